@@ -1,0 +1,56 @@
+package com.tencent.upgrade.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import h6.Ids;
+import h6.Layouts;
+
+import r6.Logger;
+
+/**
+ * 升级活动页加载的Activity
+ */
+public class UpgradeActiveActivity extends Activity {
+
+    public WebView webView;
+
+    /**
+     * 初始化WebView的api
+     */
+    public void initWebView() {
+        final WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);//启用js
+        // 设置支持插件
+        webSettings.setPluginState(WebSettings.PluginState.ON);
+        webSettings.setUseWideViewPort(true);//支持可以使用html的<meta>标签
+        webSettings.setLoadWithOverviewMode(true);//网页适应屏幕
+        webSettings.setAllowFileAccess(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);//允许js自动打开窗口
+        webSettings.setLoadsImagesAutomatically(true);//加载所有图片
+        webSettings.setDefaultTextEncodingName("utf-8");//统一语言编码
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        //开启Dom Storage 默认缓存和本地存储空间, localStorage，sessionStore
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
+        webSettings.setBlockNetworkImage(false);//解决图片不显示
+        webView.removeJavascriptInterface("searchBoxJavaBridge_");//安全考虑，移除api
+        webView.removeJavascriptInterface("accessibility");
+        webView.removeJavascriptInterface("accessibilityTraversal");
+        //设置远程调试Web
+        WebView.setWebContentsDebuggingEnabled(true);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(Layouts.upgradeActive);
+        String url = getIntent().getStringExtra("url");
+        Logger.log("UpgradeActiveActivity","onCreate url = "+url);
+        webView = (WebView) findViewById(Ids.webView);
+        initWebView();
+        webView.loadUrl(url);
+    }
+}
