@@ -21,6 +21,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import com.elvenia.axentbathbleconnect.MyApplication;
 import com.elvenia.axentbathbleconnect.R;
@@ -49,22 +51,20 @@ import app.util.BathCommands;
 import app.util.BathCommands2;
 import app.util.ColorCodec;
 import app.util.DeviceResources;
-import util.LogUtil;
+import app.util.LogUtil;
 import app.util.NetworkUtil;
 import app.util.RequestParams2;
 import app.util.SpHelper;
 import app.util.SubDeviceParser;
 import app.util.ToastUtil;
 
-import loader.Loader;
-import loaderhost.LoaderHost;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import dialog.ConfirmDialog;
 import dialog.ListDialog;
-import dialog.LoadingDialog;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import app.ui.LoadingDialog;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 设备列表页。
  * 负责设备展示、控制、绑定与连接状态刷新
  */
-public class DeviceFragment extends Fragment implements LoaderHost.LoaderCallbacks {
+public class DeviceFragment extends Fragment implements LoaderManager.LoaderCallbacks {
 
     private static final String TAG = "DeviceFragment";
 
@@ -109,7 +109,7 @@ public class DeviceFragment extends Fragment implements LoaderHost.LoaderCallbac
         @Override
         public void onPowerToggled(int deviceType, boolean flag) {
             if (app.storage != null && !app.storage.isConnected()) {
-                if (app.bleConnection != null && !app.bleConnection.isConnected()) {
+                if (app.bleConnection != null && !app.bleConnection.isGattConnected()) {
                     app.showToastMessage(getActivity(), "当前没有连接浴室，请先选择浴室进行连接！");
                     return;
                 }
@@ -210,7 +210,7 @@ public class DeviceFragment extends Fragment implements LoaderHost.LoaderCallbac
             // The toast only shows when both links exist and are both down; a null link skips this
             // check.
             if (app.storage != null && !app.storage.isConnected()) {
-                if (app.bleConnection != null && !app.bleConnection.isConnected()) {
+                if (app.bleConnection != null && !app.bleConnection.isGattConnected()) {
                     app.showToastMessage(getActivity(), "当前没有连接浴室，请先选择浴室进行连接！");
                     return;
                 }
@@ -254,7 +254,7 @@ public class DeviceFragment extends Fragment implements LoaderHost.LoaderCallbac
                     // ignored while this is false.
                     waitingBind = true;
 
-                    BathCommands2.unbindSubDevice(((SubDeviceBean) app.deviceList.get(position)).getDeviceType());
+                    BathCommands2.sendRawCommandTwo(((SubDeviceBean) app.deviceList.get(position)).getDeviceType());
                 }
             });
             dialog.showDialog();
@@ -442,12 +442,12 @@ public class DeviceFragment extends Fragment implements LoaderHost.LoaderCallbac
         // is none, and returns without destroying the loader.
         if (result.status != 2) {
             if (loader.getId() == 42) {
-                JsonObject json1 = JsonParser.parseObject((String) result.data);
+                JSONObject json1 = JSON.parseObject((String) result.data);
                 if (json1.getInteger("code") != 200) {
                     ToastUtil.showToast(getContext(), json1.getString("msg"));
                 }
             } else if (loader.getId() == 41) {
-                JsonObject json2 = JsonParser.parseObject((String) result.data);
+                JSONObject json2 = JSON.parseObject((String) result.data);
                 if (json2.getInteger("code") != 200) {
                     ToastUtil.showToast(getContext(), json2.getString("msg"));
                 }
@@ -458,8 +458,8 @@ public class DeviceFragment extends Fragment implements LoaderHost.LoaderCallbac
                 }
             }
         } else {
-            if (result.message != null) {
-                ToastUtil.showToast(getContext(), result.message);
+            if (result.errorMessage != null) {
+                ToastUtil.showToast(getContext(), result.errorMessage);
             } else {
                 ToastUtil.showToast(getContext(), R.string.m3);
             }
@@ -516,52 +516,52 @@ public class DeviceFragment extends Fragment implements LoaderHost.LoaderCallbac
     public void onGetPopWindowEvent(MainTitleBarMessage event) {
         if (event.getMessage().equals("popwindow_message_bathroom_add_device")) {
             List names = new ArrayList();
-            if (!SubDeviceParser.toiletBound) {
+            if (!SubDeviceParser.hasDeviceType1) {
                 names.add(getString(R.string.U5));
             }
 
-            if (!SubDeviceParser.bathtubBound) {
+            if (!SubDeviceParser.hasDeviceType2) {
                 names.add(getString(R.string.t));
             }
 
-            if (!SubDeviceParser.showerBound) {
+            if (!SubDeviceParser.hasDeviceType3) {
                 names.add(getString(R.string.h5));
             }
 
-            if (!SubDeviceParser.flowBound) {
+            if (!SubDeviceParser.hasDeviceType4) {
                 names.add(getString(R.string.a2));
             }
 
-            if (!SubDeviceParser.towelBound) {
+            if (!SubDeviceParser.hasDeviceType5) {
                 names.add(getString(R.string.Z5));
             }
 
-            if (!SubDeviceParser.bathTowelBound) {
+            if (!SubDeviceParser.hasDeviceType21) {
                 names.add(getString(R.string.C));
             }
 
             // The mirror entry is offered while at least one of the two mirror slots is unbound.
-            if (!SubDeviceParser.mirrorBound || !SubDeviceParser.mirror2Bound) {
+            if (!SubDeviceParser.hasDeviceType6 || !SubDeviceParser.hasDeviceType22) {
                 names.add(getString(R.string.Q2));
             }
 
-            if (!SubDeviceParser.burgerBound) {
+            if (!SubDeviceParser.hasDeviceType7) {
                 names.add(getString(R.string.v));
             }
 
-            if (!SubDeviceParser.curtainBound) {
+            if (!SubDeviceParser.hasDeviceType8) {
                 names.add(getString(R.string.C0));
             }
 
-            if (!SubDeviceParser.lightingBound) {
+            if (!SubDeviceParser.hasDeviceType9) {
                 names.add(getString(R.string.I2));
             }
 
-            if (!SubDeviceParser.auxDeviceBound) {
+            if (!SubDeviceParser.hasDeviceType15) {
                 names.add(getString(R.string.p2));
             }
 
-            if (!SubDeviceParser.atmosphereLightBound) {
+            if (!SubDeviceParser.hasDeviceType25) {
                 names.add(getString(R.string.h));
             }
 
@@ -592,13 +592,13 @@ public class DeviceFragment extends Fragment implements LoaderHost.LoaderCallbac
                             @Override
                             public void onConfirm() {
                                 if (item.equals(getString(R.string.I2))) {
-                                    BathCommands2.bindSubDevice(9, null);
+                                    BathCommands2.sendNamedCommand(9, null);
                                 } else if (item.equals(getString(R.string.C0))) {
-                                    BathCommands2.bindSubDevice(8, null);
+                                    BathCommands2.sendNamedCommand(8, null);
                                 } else if (item.equals(getString(R.string.p2))) {
-                                    BathCommands2.bindSubDevice(15, null);
+                                    BathCommands2.sendNamedCommand(15, null);
                                 } else if (item.equals(getString(R.string.h))) {
-                                    BathCommands2.bindSubDevice(25, null);
+                                    BathCommands2.sendNamedCommand(25, null);
                                 }
 
                             }
@@ -635,7 +635,7 @@ public class DeviceFragment extends Fragment implements LoaderHost.LoaderCallbac
             syncInProgress = true;
 
             byte[] data = event.getValue();
-            SubDeviceParser.parseSubDeviceList(getContext(), data);
+            SubDeviceParser.buildSubDevices(getContext(), data);
 
             deviceAdapter.setItems(buildDeviceList());
             deviceAdapter.notifyDataSetChanged();
@@ -659,7 +659,7 @@ public class DeviceFragment extends Fragment implements LoaderHost.LoaderCallbac
                 if (success) {
                     // On success the sub-device list is queried again, so the grid reflects the
                     // new binding.
-                    BathCommands2.querySubDeviceList();
+                    BathCommands2.requestDeviceInfo();
                     app.pendingErrorQuery = false;
 
                     app.showToastMessage(getActivity(), DeviceResources.getDeviceName(getActivity(), deviceType) + getString((isAdd ? R.string.U : R.string.f6)));
@@ -702,12 +702,12 @@ public class DeviceFragment extends Fragment implements LoaderHost.LoaderCallbac
                 // The error state is requested once per pending flag, only when devices exist and
                 // error queries are enabled.
                 if (!app.deviceList.isEmpty() && (app.errorQueryEnabled && app.pendingErrorQuery)) {
-                    BathCommands2.requestErrorState();
+                    BathCommands2.requestConfig();
                     app.pendingErrorQuery = false;
                 }
 
             } else if (event.getMessage().equals("BIND_SUB_DEVICE_DETAIL")) {
-                String name = SubDeviceParser.parseBindDetail(event.getValue());
+                String name = SubDeviceParser.parseDeviceList(event.getValue());
 
                 LogUtil.logInfo(TAG, "BIND_SUB_DEVICE_DETAIL: " + name);
 
@@ -863,7 +863,7 @@ public class DeviceFragment extends Fragment implements LoaderHost.LoaderCallbac
     private void startBindLoader(String param1, int param2) {
         if (NetworkUtil.isNetworkAvailable()) {
             Bundle args = new Bundle();
-            args.putSerializable("loader_parameter", RequestParams2.bindSubDeviceParams(param1, param2));
+            args.putSerializable("loader_parameter", RequestParams2.deviceTypeAndName(param1, param2));
             // Uses id 39; onLoadFinished closes the loading dialog for it.
             getLoaderManager().initLoader(39, args, this);
         } else {
@@ -875,7 +875,7 @@ public class DeviceFragment extends Fragment implements LoaderHost.LoaderCallbac
     private void startDetailLoader(int deviceId, String deviceCode) {
         if (NetworkUtil.isNetworkAvailable()) {
             Bundle args = new Bundle();
-            args.putSerializable("loader_parameter", RequestParams2.subDeviceDetailParams(deviceId, deviceCode));
+            args.putSerializable("loader_parameter", RequestParams2.deviceInfo(deviceId, deviceCode));
             // Uses id 42; a non-200 code in the reply is shown as a toast.
             getLoaderManager().initLoader(42, args, this);
         } else {
@@ -887,7 +887,7 @@ public class DeviceFragment extends Fragment implements LoaderHost.LoaderCallbac
     public final void startSubDeviceLoader(String param1, int param2) {
         if (NetworkUtil.isNetworkAvailable()) {
             Bundle args = new Bundle();
-            args.putSerializable("loader_parameter", RequestParams2.unbindSubDeviceParams(param1, param2));
+            args.putSerializable("loader_parameter", RequestParams2.deviceTypeName(param1, param2));
             // Uses id 40, which is also handled as a bind completion.
             getLoaderManager().initLoader(40, args, this);
         } else {
@@ -900,9 +900,9 @@ public class DeviceFragment extends Fragment implements LoaderHost.LoaderCallbac
         // The connect status is queried only with at least one link up and a non-empty device
         // list; its reply (GET_DEVICE_CONNECT_STATUS) closes the dialog.
         if ((app.storage != null && app.storage.isConnected())
-                || (app.bleConnection != null && app.bleConnection.isConnected())) {
+                || (app.bleConnection != null && app.bleConnection.isGattConnected())) {
             if (!app.deviceList.isEmpty()) {
-                BathCommands2.queryDeviceConnectStatus();
+                BathCommands2.requestStatusFour();
                 showLoadingDialog();
             }
         }
@@ -914,12 +914,12 @@ public class DeviceFragment extends Fragment implements LoaderHost.LoaderCallbac
                     // above.
                     Thread.sleep(200L);
                     if (app.storage == null || !app.storage.isConnected()) {
-                        if (app.bleConnection == null || !app.bleConnection.isConnected()) {
+                        if (app.bleConnection == null || !app.bleConnection.isGattConnected()) {
                             return;
                         }
                     }
                     if (!app.deviceList.isEmpty()) {
-                        BathCommands2.querySubDeviceList();
+                        BathCommands2.requestDeviceInfo();
                     }
                 } catch (InterruptedException e) {
                     throw new RuntimeException(e);
@@ -943,11 +943,11 @@ public class DeviceFragment extends Fragment implements LoaderHost.LoaderCallbac
                     Thread.sleep(200L);
                     BathCommands2.querySubDeviceState();
                     Thread.sleep(200L);
-                    BathCommands2.queryModeState();
+                    BathCommands2.requestSensorStatus();
                     Thread.sleep(200L);
                     BathCommands2.queryUserParams();
                     Thread.sleep(200L);
-                    BathCommands2.querySettingState();
+                    BathCommands2.requestTime();
                     Thread.sleep(500L);
                     // getActivity() is read after about 1.5 s in the background, so it is null if
                     // the fragment was detached by then.
@@ -994,10 +994,10 @@ public class DeviceFragment extends Fragment implements LoaderHost.LoaderCallbac
         // otherwise. Levels outside 1 to 4 send nothing.
         switch (level) {
             case 1:
-                BathCommands2.startBurgerGentle(1, scaleDuration(time));
+                BathCommands2.setDeviceOptionThree(1, scaleDuration(time));
                 break;
             case 2:
-                BathCommands2.startBurgerBlow(1, scaleDuration(time));
+                BathCommands2.setDeviceOptionFour(1, scaleDuration(time));
                 break;
             case 3:
                 boolean case3On = false;
@@ -1007,13 +1007,13 @@ public class DeviceFragment extends Fragment implements LoaderHost.LoaderCallbac
                 }
 
                 if (case3On) {
-                    BathCommands2.startBurgerBlow(1, scaleDuration(time));
+                    BathCommands2.setDeviceOptionFour(1, scaleDuration(time));
                 } else {
-                    BathCommands2.startBurgerBlow(2, scaleDuration(time));
+                    BathCommands2.setDeviceOptionFour(2, scaleDuration(time));
                 }
                 break;
             case 4:
-                BathCommands2.startBurgerStrong(1, scaleDuration(time));
+                BathCommands2.setDeviceOptionSixteen(1, scaleDuration(time));
         }
     }
 
@@ -1056,7 +1056,7 @@ public class DeviceFragment extends Fragment implements LoaderHost.LoaderCallbac
     }
 
     @Override
-    public void onTaskResult(Loader loader, Object o) {
+    public void onLoadFinished(Loader loader, Object o) {
         onLoadFinished(loader, (LoadResult) o);
 
     }
@@ -1084,7 +1084,7 @@ public class DeviceFragment extends Fragment implements LoaderHost.LoaderCallbac
                 hintText.setText(R.string.y3);
                 hintSubText.setText(R.string.W);
                 deviceGrid.setVisibility(View.GONE);
-            } else if (!app.storage.isConnected() && (app.bleConnection != null && !app.bleConnection.isConnected())) {
+            } else if (!app.storage.isConnected() && (app.bleConnection != null && !app.bleConnection.isGattConnected())) {
                 hintLayout.setVisibility(View.VISIBLE);
                 actionLayout.setVisibility(View.GONE);
                 actionButton.setVisibility(View.VISIBLE);

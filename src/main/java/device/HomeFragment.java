@@ -12,6 +12,8 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import com.elvenia.axentbathbleconnect.MyApplication;
 import com.elvenia.axentbathbleconnect.R;
@@ -27,7 +29,7 @@ import dialog.ConfirmDialog;
 import app.loader.impl.DeviceLoader;
 import app.loader.impl.LoadResult;
 import app.util.BathCommands2;
-import util.LogUtil;
+import app.util.LogUtil;
 import app.util.NetworkUtil;
 import app.util.ProtocolUtil2;
 import app.util.RequestParams2;
@@ -39,14 +41,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import w7.m_2;
 
 /**
  * 主页
  */
-public class HomeFragment extends Fragment implements d1.a_2.a_3 {
+public class HomeFragment extends Fragment implements LoaderManager.LoaderCallbacks {
 
     public long lastClickTime = 0;
     public long lastSS = 0;
@@ -81,8 +83,8 @@ public class HomeFragment extends Fragment implements d1.a_2.a_3 {
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onResume() {
+        super.onResume();
 
         if (mainApp.storage != null && mainApp.storage.isConnected() || (mainApp.bleConnection != null && mainApp.bleConnection
                 .isGattConnected())) {
@@ -94,19 +96,19 @@ public class HomeFragment extends Fragment implements d1.a_2.a_3 {
     }
 
     public void refreshList() {
-        combineAdapter.clearCustomModes();
+        combineAdapter.resetScenes();
         combineAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public View r0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        hostContext = h();
+        hostContext = getActivity();
         mainApp = MyApplication.getInstance();
         initViews(view);
 
-        w7.c_2.c().o(this);
+        EventBus.getDefault().register(this);
 
         isLogin = (boolean) SpHelper.getInstance().getValue("isLogin", false);
         if (isLogin) {
@@ -120,9 +122,9 @@ public class HomeFragment extends Fragment implements d1.a_2.a_3 {
     }
 
     @Override
-    public void s0() {
-        super.s0();
-        w7.c_2.c().q(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -133,31 +135,31 @@ public class HomeFragment extends Fragment implements d1.a_2.a_3 {
         CombineBean bean = new CombineBean();
         bean.setSceneType(2);
         bean.setOpen(false);
-        bean.setTitle(T(R.string.bathTub));
+        bean.setTitle(getString(R.string.bathTub));
         bean.setImageRes(R.drawable.bg_bathouse_card);
         dataList1.add(bean);
         CombineBean bean2 = new CombineBean();
         bean2.setSceneType(1);
         bean2.setOpen(false);
-        bean2.setTitle(T(R.string.bathroomShower));
+        bean2.setTitle(getString(R.string.bathroomShower));
         bean2.setImageRes(R.drawable.bg_show_card);
         dataList1.add(bean2);
         CombineBean bean3 = new CombineBean();
         bean3.setSceneType(3);
         bean3.setOpen(false);
-        bean3.setTitle(T(R.string.hairWash));
+        bean3.setTitle(getString(R.string.hairWash));
         bean3.setImageRes(R.drawable.bg_t_card);
         dataList1.add(bean3);
         CombineBean bean4 = new CombineBean();
         bean4.setSceneType(0);
         bean4.setOpen(false);
-        bean4.setTitle(T(R.string.toiletUse));
+        bean4.setTitle(getString(R.string.toiletUse));
         bean4.setImageRes(R.drawable.bg_toilet_card);
         dataList1.add(bean4);
         CombineBean bean5 = new CombineBean();
         bean5.setSceneType(4);
         bean5.setOpen(false);
-        bean5.setTitle(T(R.string.leave));
+        bean5.setTitle(getString(R.string.leave));
         bean5.setImageRes(R.drawable.bg_out_card);
         dataList1.add(bean5);
         return dataList1;
@@ -189,11 +191,11 @@ public class HomeFragment extends Fragment implements d1.a_2.a_3 {
     public final void initViews(View view) {
         sceneGrid = view.findViewById(R.id.gv_grid_view);
 
-        combineAdapter = new SceneAdapter(h());
+        combineAdapter = new SceneAdapter(getActivity());
 
         combineAdapter.setItems(createDefaultScenes());
 
-        combineAdapter.setOnSceneToggleListener(new SceneAdapter.OnSceneToggleListener() {
+        combineAdapter.setListener(new SceneAdapter.OnSceneToggleListener() {
             @Override
             public void onToggle(int position, boolean isOpen) {
                 if (!isLogin) {
@@ -206,19 +208,19 @@ public class HomeFragment extends Fragment implements d1.a_2.a_3 {
                 // sub-device is present. Any failure stops the toggle before a command is sent.
                 if (mainApp.scanResultList.size() == 0 || mainApp.scanResultList.get(mainApp.selectedIndex)
                         .getSuitDevice() == null) {
-                    LogUtil.logInfo("HomeFragment", T(R.string.nDeviceTips1));
+                    LogUtil.logInfo("HomeFragment", getString(R.string.nDeviceTips1));
                     openScenarioGuide(position);
                     return;
                 }
                 int index = ((CombineBean) combineAdapter.getItems().get(position)).getSceneType();
                 if (!mainApp.storage.isConnected() && mainApp.bleConnection != null && !mainApp.bleConnection
                         .isGattConnected()) {
-                    ToastUtil.show(h(), R.string.bluetoothPlease);
+                    ToastUtil.show(getActivity(), R.string.bluetoothPlease);
                     return;
                 }
                 // The leave scene (type 4) is allowed even when mainApp.connecting is false.
                 if (!mainApp.connecting && index != 4) {
-                    ToastUtil.show(h(), R.string.bathroomConnectDeviceTip);
+                    ToastUtil.show(getActivity(), R.string.bathroomConnectDeviceTip);
                     return;
                 }
                 // Stamps the toggle time before any command goes out, so the device reports that
@@ -230,21 +232,21 @@ public class HomeFragment extends Fragment implements d1.a_2.a_3 {
                     case 0:
                     case 17:
                         if (!SubDeviceParser.hasDeviceType1) {
-                            showMessageDialog(T(R.string.toiletRemindText));
+                            showMessageDialog(getString(R.string.toiletRemindText));
                             return;
                         }
                         break;
                     case 1:
                     case 18:
                         if (!SubDeviceParser.hasDeviceType3) {
-                            showMessageDialog(T(R.string.showerRemindText));
+                            showMessageDialog(getString(R.string.showerRemindText));
                             return;
                         }
                         break;
                     case 2:
                     case 19:
                         if (!SubDeviceParser.hasDeviceType2) {
-                            showMessageDialog(T(R.string.bathRemindText));
+                            showMessageDialog(getString(R.string.bathRemindText));
                             return;
                         }
                         break;
@@ -268,11 +270,11 @@ public class HomeFragment extends Fragment implements d1.a_2.a_3 {
 
                 combineAdapter.notifyDataSetChanged();
                 if (mainApp.scanResultList.size() == 0) {
-                    LogUtil.logInfo("HomeFragment", T(R.string.nDeviceTips1));
+                    LogUtil.logInfo("HomeFragment", getString(R.string.nDeviceTips1));
                     openScenarioGuide(position);
                 } else if (mainApp.scanResultList.get(mainApp.selectedIndex).getSuitDevice() == null) {
                     LogUtil.logInfo("HomeFragment",
-                                    T(R.string.nDeviceTips1));
+                                    getString(R.string.nDeviceTips1));
                     openScenarioGuide(position);
                 } else {
                     if (mainApp.storage != null && !mainApp.storage.isConnected() && mainApp.bleConnection != null &&
@@ -285,21 +287,21 @@ public class HomeFragment extends Fragment implements d1.a_2.a_3 {
                         case 0:
                         case 17:
                             if (!SubDeviceParser.hasDeviceType1) {
-                                showMessageDialog(T(R.string.toiletRemindText));
+                                showMessageDialog(getString(R.string.toiletRemindText));
                                 return;
                             }
                             break;
                         case 1:
                         case 18:
                             if (!SubDeviceParser.hasDeviceType3) {
-                                showMessageDialog(T(R.string.showerRemindText));
+                                showMessageDialog(getString(R.string.showerRemindText));
                                 return;
                             }
                             break;
                         case 2:
                         case 19:
                             if (!SubDeviceParser.hasDeviceType2) {
-                                showMessageDialog(T(R.string.bathRemindText));
+                                showMessageDialog(getString(R.string.bathRemindText));
                                 return;
                             }
                             break;
@@ -309,7 +311,7 @@ public class HomeFragment extends Fragment implements d1.a_2.a_3 {
                     // Tapping the leave card sends the leave scene directly. Every other card
                     // opens the mode editor.
                     if (bean.getSceneType() == 4) {
-                        BathCommands2.setLeaveScene(true);
+                        BathCommands2.setOptionFour(true);
 
                     } else {
                         Intent intent = new Intent(hostContext, ModeEditActivity.class);
@@ -322,7 +324,7 @@ public class HomeFragment extends Fragment implements d1.a_2.a_3 {
                             intent.putExtra("modeCommand", bean.getCommand());
                             intent.putExtra("lightCommand", bean.getLightCommand());
                         }
-                        z1(intent);
+                        startActivity(intent);
                     }
 
 
@@ -333,7 +335,7 @@ public class HomeFragment extends Fragment implements d1.a_2.a_3 {
 
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetSerialMessage(MessageEvent message) {
 
         if (message.getMessage().equals("MODE_SYNC")) {
@@ -383,11 +385,11 @@ public class HomeFragment extends Fragment implements d1.a_2.a_3 {
 
 
     @Override
-    public e1.b_2 w(int id, Bundle args) {
-        e1.b_2 loader = null;
+    public Loader onCreateLoader(int id, Bundle args) {
+        Loader loader = null;
         switch (id) {
             case 10://个人化模式列表
-                loader = new DeviceLoader(p(), (HashMap<String, Object>) args
+                loader = new DeviceLoader(getContext(), (HashMap<String, Object>) args
                         .getSerializable("loader_parameter"));
                 break;
         }
@@ -395,26 +397,26 @@ public class HomeFragment extends Fragment implements d1.a_2.a_3 {
     }
 
     @Override
-    public void m(e1.b_2 loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         handleLoaderResult(loader, (LoadResult) data);
     }
 
     @Override
-    public void o(e1.b_2 loader) {
+    public void onLoaderReset(Loader loader) {
 
     }
 
-    public void handleLoaderResult(e1.b_2 loader, LoadResult loadResult) {
+    public void handleLoaderResult(Loader loader, LoadResult loadResult) {
         // Code 2 shows the server message and returns before the loader is destroyed.
-        if (loadResult.code == 2) {
-            MyApplication.getInstance().showToastMessage(p(), loadResult.message);
+        if (loadResult.status == 2) {
+            MyApplication.getInstance().showToastMessage(getContext(), loadResult.errorMessage);
             return;
-        } else if (10 == loader.i()) {
+        } else if (10 == loader.getId()) {
             modeListBean = (PersonalListBean) loadResult.data;
 
             // Custom modes are cleared before the null check, so an empty or missing list resets
             // all cards to their defaults.
-            combineAdapter.clearCustomModes();
+            combineAdapter.resetScenes();
 
             if (modeListBean == null || modeListBean.getData() == null) {
                 return;
@@ -425,7 +427,7 @@ public class HomeFragment extends Fragment implements d1.a_2.a_3 {
                 int position = findIndex(personalList.getSceneType());
                 LogUtil.logDebug("xx", "GET_PERSONAL_LIST position=" + position);
                 if (position >= 0) {
-                    combineAdapter.setCustomMode(position, true, personalList.getPersizationTitle(),
+                    combineAdapter.updateScene(position, true, personalList.getPersizationTitle(),
                                      personalList.getCommandHex(), personalList.getLightCommandHex(),
                                      personalList.getId(), (int) personalList.getSceneType());
                 }
@@ -434,7 +436,7 @@ public class HomeFragment extends Fragment implements d1.a_2.a_3 {
             combineAdapter.notifyDataSetChanged();
 
         }
-        D().a(loader.i());
+        getLoaderManager().destroyLoader(loader.getId());
     }
 
     /**
@@ -451,15 +453,15 @@ public class HomeFragment extends Fragment implements d1.a_2.a_3 {
         LogUtil.logInfo("HomeFragment", "requestPersonList--" + macAddress);
         // Without a network the list is not requested and the grid keeps its current cards.
         if (!NetworkUtil.isAvailable()) {
-            ToastUtil.show(p(), R.string
+            ToastUtil.show(getContext(), R.string
                     .lostNet);
             return;
         }
         Bundle args = new Bundle();
         args.putSerializable("loader_parameter",
                              RequestParams2.macAddressOnlyBody(macAddress));
-        // Id 10 must match the case in w(), which builds the DeviceLoader from "loader_parameter".
-        D().e(10, args, this);
+        // Id 10 must match the case in onCreateLoader(), which builds the DeviceLoader from "loader_parameter".
+        getLoaderManager().initLoader(10, args, this);
     }
 
 
@@ -469,7 +471,7 @@ public class HomeFragment extends Fragment implements d1.a_2.a_3 {
         // change any card's open flag.
         if (i == 4) {
 
-            BathCommands2.setLeaveScene(true);
+            BathCommands2.setOptionFour(true);
 
             return;
         }
@@ -484,18 +486,18 @@ public class HomeFragment extends Fragment implements d1.a_2.a_3 {
         switch (i) {
             case 1:
 
-                BathCommands2.setShowerScene(isOpen);
+                BathCommands2.setOptionOne(isOpen);
 
                 break;
             case 2:
-                BathCommands2.setBathScene(isOpen);
+                BathCommands2.setOptionTwo(isOpen);
                 break;
             case 3:
-                BathCommands2.setHairScene(isOpen);
+                BathCommands2.setOptionThree(isOpen);
 
                 break;
             case 0:
-                BathCommands2.setToiletScene(isOpen);
+                BathCommands2.setOptionZero(isOpen);
                 break;
             // Personal modes (sceneType above 16) send their stored hex command with byte 5 set to
             // the on/off flag. The command must decode to at least 30 bytes.
@@ -545,7 +547,7 @@ public class HomeFragment extends Fragment implements d1.a_2.a_3 {
 
                 break;
             case 4:
-                BathCommands2.setLeaveScene(isOpen);
+                BathCommands2.setOptionFour(isOpen);
                 break;
         }
 
@@ -564,7 +566,7 @@ public class HomeFragment extends Fragment implements d1.a_2.a_3 {
      * @param messageText 提示内容
      */
     public final void showMessageDialog(String messageText) {
-        new ConfirmDialog(h(), T(R.string.title_suit), messageText)
+        new ConfirmDialog(getActivity(), getString(R.string.title_suit), messageText)
                 .show();
 
     }
@@ -582,35 +584,35 @@ public class HomeFragment extends Fragment implements d1.a_2.a_3 {
         switch (bean.getSceneType()) {
             case 0:
 
-                intent.putExtra("title", T(R.string.toiletUse));
+                intent.putExtra("title", getString(R.string.toiletUse));
                 intent.putExtra("url",
                                 "https://guide.vendor.example/web/dist/index.html#/scenario-guide/use-toilet");
                 break;
             case 1:
 
-                intent.putExtra("title", T(R.string.bathroomShower));
+                intent.putExtra("title", getString(R.string.bathroomShower));
                 intent.putExtra("url",
                                 "https://guide.vendor.example/web/dist/index.html#/scenario-guide/shower");
                 break;
             case 3:
 
-                intent.putExtra("title", T(R.string.hairWash));
+                intent.putExtra("title", getString(R.string.hairWash));
                 intent.putExtra("url",
                                 "https://guide.vendor.example/web/dist/index.html#/scenario-guide/grooming");
                 break;
             case 2:
 
-                intent.putExtra("title", T(R.string.bathTub));
+                intent.putExtra("title", getString(R.string.bathTub));
                 intent.putExtra("url", "https://guide.vendor.example/web/dist/index.html#/scenario-guide/bath");
                 break;
             case 4:
 
-                intent.putExtra("title", T(R.string.leave));
+                intent.putExtra("title", getString(R.string.leave));
                 intent.putExtra("url",
                                 "https://guide.vendor.example/web/dist/index.html#/scenario-guide/leave");
                 break;
         }
-        z1(intent);
+        startActivity(intent);
     }
 
     public final void updateSceneOpenState(int scene, boolean isOpen) {
@@ -638,8 +640,8 @@ public class HomeFragment extends Fragment implements d1.a_2.a_3 {
     }
 
     @Override
-    public void x0(boolean hidden) {
-        super.x0(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (!hidden) {
             LogUtil.logInfo("HomeFragment", "onHiddenChanged");
             refreshGrid();

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import util.LogUtil;
+import app.util.LogUtil;
 
 /**
  * Adapter for a list of settings rows. Each row is backed by a Map in settingsList, and every

@@ -13,7 +13,7 @@ import com.elvenia.axentbathbleconnect.view.DivideView;
 
 import java.util.List;
 
-import util.LogUtil;
+import app.util.LogUtil;
 
 /**
  * List adapter that binds each MotoValue item to one row holding a divider and an AmountView

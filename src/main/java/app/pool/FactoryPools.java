@@ -2,6 +2,8 @@ package app.pool;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,7 +24,7 @@ public abstract class FactoryPools {
   /**
    * 包装 Pool 设定 Factory
    */
-  public static m0.e_2 wrapPool(m0.e_2 pool, Factory factory) {
+  public static Pools.Pool wrapPool(Pools.Pool pool, Factory factory) {
     // Recycled objects are kept as they are, with no reset.
     return createPool(pool, factory, getNoOpResetter());
   }
@@ -30,7 +32,7 @@ public abstract class FactoryPools {
   /**
    * 创建 Pool 设定 Factory 和 Resetter
    */
-  public static m0.e_2 createPool(m0.e_2 pool, Factory factory, Resetter resetter) {
+  public static Pools.Pool createPool(Pools.Pool pool, Factory factory, Resetter resetter) {
     return new ResettingPool(pool, factory, resetter);
   }
 
@@ -47,14 +49,14 @@ public abstract class FactoryPools {
    * @param factory 要生产的类型
    * @return 设定 Factory 的 Pool
    */
-  public static m0.e_2 createSimplePool(int maxPoolSize, Factory factory) {
-    return wrapPool(new m0.g_2(maxPoolSize), factory);
+  public static Pools.Pool createSimplePool(int maxPoolSize, Factory factory) {
+    return wrapPool(new Pools.SynchronizedPool(maxPoolSize), factory);
   }
 
   /**
    * 创建 ArrayList Pool
    */
-  public static m0.e_2 defaultListPool() {
+  public static Pools.Pool defaultListPool() {
     // The default pool holds at most 20 lists.
     return createListPool(20);
   }
@@ -62,8 +64,8 @@ public abstract class FactoryPools {
   /**
    * 创建指定大小的 ArrayList Pool
    */
-  public static m0.e_2 createListPool(int size) {
-    m0.e_2 pool = new m0.g_2(size);
+  public static Pools.Pool createListPool(int size) {
+    Pools.Pool pool = new Pools.SynchronizedPool(size);
     Factory factory = new Factory() {
 
       @Override
@@ -84,13 +86,13 @@ public abstract class FactoryPools {
   /**
    * Pool 的代理，用于在 Pool 的基础上增加 Factory 和 Resetter
    */
-  public static final class ResettingPool implements m0.e_2 {
+  public static final class ResettingPool implements Pools.Pool {
 
     public final Factory factory;
-    public final m0.e_2 delegate;
+    public final Pools.Pool delegate;
     public final Resetter resetter;
 
-    public ResettingPool(m0.e_2 delegate, Factory factory, Resetter resetter) {
+    public ResettingPool(Pools.Pool delegate, Factory factory, Resetter resetter) {
       this.delegate = delegate;
       this.factory = factory;
       this.resetter = resetter;
@@ -100,10 +102,10 @@ public abstract class FactoryPools {
      * 获取池中对象
      */
     @Override
-    public Object b() {
+    public Object acquire() {
       // When the pool is empty, a new object is made instead, so acquiring never returns null as
       // long as the factory does not.
-      Object result = delegate.b();
+      Object result = delegate.acquire();
       if (result == null) {
         result = factory.create();
         if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
@@ -123,7 +125,7 @@ public abstract class FactoryPools {
      * 把对象放入池中
      */
     @Override
-    public boolean a(Object instance) {
+    public boolean release(Object instance) {
       // The object is marked recycled and reset before it is handed to the delegate. If the
       // delegate rejects it (returns false), it stays reset and marked.
       if (instance instanceof Poolable) {
@@ -131,7 +133,7 @@ public abstract class FactoryPools {
       }
 
       resetter.reset(instance);
-      return delegate.a(instance);
+      return delegate.release(instance);
     }
   }
 

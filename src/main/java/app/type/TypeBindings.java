@@ -2,7 +2,7 @@ package app.type;
 
 import com.fasterxml.jackson.databind.JavaType;
 
-import typeutil.ClassUtil;
+import com.fasterxml.jackson.databind.util.ClassUtil;
 
 import java.io.Serializable;
 
@@ -127,7 +127,7 @@ public class TypeBindings implements Serializable {
                 sb.append(',');
             }
             JavaType t = types[i];
-            sb.append(t.b());
+            sb.append(t.getGenericSignature());
         }
         sb.append('>');
         return sb.toString();

@@ -2,6 +2,8 @@ package app.type;
 
 import com.fasterxml.jackson.databind.JavaType;
 import com.fasterxml.jackson.databind.type.SimpleType;
+import com.fasterxml.jackson.databind.type.TypeModifier;
+import com.fasterxml.jackson.databind.util.LRUMap;
 
 import java.io.Serializable;
 
@@ -50,7 +52,7 @@ public final class TypeFactory implements Serializable {
     public final static SimpleType classType = new SimpleType(classClass);
 
     // Class, type 定义的类型缓存。
-    public final typeutil.TypeCache typeCache;
+    public final LRUMap typeCache;
 
     /**
      * 当前类型工厂所在的ClassLoader。
@@ -76,11 +78,11 @@ public final class TypeFactory implements Serializable {
     }
 
     /**
-     * A null cache gets a new TypeCache(16, 200). Modifiers and classLoader are always null here.
+     * A null cache gets a new LRUMap(16, 200). Modifiers and classLoader are always null here.
      * The holder receives this instance before construction finishes.
      */
-    public TypeFactory(typeutil.TypeCache cache) {
-        this.typeCache = cache == null ? new typeutil.TypeCache(16, 200) : cache;
+    public TypeFactory(LRUMap cache) {
+        this.typeCache = cache == null ? new LRUMap(16, 200) : cache;
         this.holder = new TypeFactoryHolder(this);
         this.modifiers = null;
         this.classLoader = null;

@@ -25,13 +25,13 @@ import com.elvenia.axentbathbleconnect.ble.BleActivity2;
 import com.elvenia.axentbathbleconnect.data.BathroomInfoBean;
 import com.elvenia.axentbathbleconnect.data.MainTitleBarMessage;
 
-import app.dialog.ConfirmDialog;
-import app.dialog.PromptDialog;
+import dialog.ConfirmDialog;
+import dialog.PromptDialog;
 import app.util.DisplayUtil;
 import app.util.SpHelper;
 import app.util.ToastUtil;
 
-import w7.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class BathroomMenus {
 	/**
@@ -80,8 +80,8 @@ public abstract class BathroomMenus {
 			@Override
 			public void onClick(View v) {
 				// The more menu stays closed when there are no bathrooms, because showMorePopup
-				// reads bathroomList at app.selectedIndex.
-				if (app.bathroomList == null || app.bathroomList.size() == 0)
+				// reads scanResultList at app.selectedIndex.
+				if (app.scanResultList == null || app.scanResultList.size() == 0)
 					return;
 				showMoreMenu(context, moreMenu);
 			}
@@ -106,9 +106,9 @@ public abstract class BathroomMenus {
 	public static BathroomInfoBean.DataBean.SuiteListBean getSuiteDevice(int roomIndex) {
 		MyApplication app = MyApplication.getInstance();
 		// Guards against an index past the end of the list. Index 2 needs size 3 or more.
-		if (app.bathroomList == null || app.bathroomList.size() == 0 || app.bathroomList.size() < roomIndex + 1)
+		if (app.scanResultList == null || app.scanResultList.size() == 0 || app.scanResultList.size() < roomIndex + 1)
 			return null;
-		BathroomInfoBean.DataBean dataBean = app.bathroomList.get(roomIndex);
+		BathroomInfoBean.DataBean dataBean = app.scanResultList.get(roomIndex);
 		if (dataBean == null || dataBean.getSuitDevice() == null)
 			return null;
 		BathroomInfoBean.DataBean.SuiteListBean suiteList = dataBean.getSuitDevice();
@@ -128,9 +128,9 @@ public abstract class BathroomMenus {
 		// If no user_id is stored, this falls back to 0, so it matches only a room whose owner id
 		// is also 0.
 		int myUserId = (int) SpHelper.getInstance().getValue("user_id", 0);
-		if (app.bathroomList == null || app.bathroomList.size() == 0 || app.bathroomList.size() < roomIndex + 1)
+		if (app.scanResultList == null || app.scanResultList.size() == 0 || app.scanResultList.size() < roomIndex + 1)
 			return false;
-		BathroomInfoBean.DataBean dataBean = app.bathroomList.get(roomIndex);
+		BathroomInfoBean.DataBean dataBean = app.scanResultList.get(roomIndex);
 		if (dataBean == null)
 			return false;
 		int ownerId = dataBean.getOwnerId();
@@ -200,7 +200,7 @@ public abstract class BathroomMenus {
 			@Override
 			public void onClick(View v) {
 				popupWindow.dismiss();
-				c_2.c().k(new MainTitleBarMessage("popwindow_message_bathroom_scan"));
+				EventBus.getDefault().post(new MainTitleBarMessage("popwindow_message_bathroom_scan"));
 			}
 		});
 
@@ -254,7 +254,7 @@ public abstract class BathroomMenus {
 						confirmDialog.dismiss();
 						// roomIndex is captured when the menu opens, so a later change to
 						// selectedIndex does not change which room is acted on.
-						c_2.c().k(new MainTitleBarMessage("popwindow_message_bathroom_delete", roomIndex));
+						EventBus.getDefault().post(new MainTitleBarMessage("popwindow_message_bathroom_delete", roomIndex));
 					}
 				});
 				confirmDialog.show();
@@ -274,8 +274,8 @@ public abstract class BathroomMenus {
 			@Override
 			public void onClick(View v) {
 				popupWindow.dismiss();
-				long roomId = app.bathroomList.get(roomIndex).getRoomId();
-				String oldName = app.bathroomList.get(roomIndex).getName();
+				long roomId = app.scanResultList.get(roomIndex).getRoomId();
+				String oldName = app.scanResultList.get(roomIndex).getName();
 				startRename(context, roomIndex, roomId, oldName);
 			}
 		});
@@ -294,7 +294,7 @@ public abstract class BathroomMenus {
 				popupWindow.dismiss();
 				// The room id, a long, is stored in connectRetryCount so BleActivity2 can pick it
 				// up.
-				app.connectRetryCount = app.bathroomList.get(roomIndex).getRoomId();
+				app.connectRetryCount = app.scanResultList.get(roomIndex).getRoomId();
 				Intent it = new Intent(context, BleActivity2.class);
 				it.putExtra("activityFlag", "addPanel");
 				it.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -314,7 +314,7 @@ public abstract class BathroomMenus {
 			@Override
 			public void onClick(View v) {
 				popupWindow.dismiss();
-				c_2.c().k(new MainTitleBarMessage("popwindow_message_bathroom_qrcode", roomIndex));
+				EventBus.getDefault().post(new MainTitleBarMessage("popwindow_message_bathroom_qrcode", roomIndex));
 			}
 		});
 
@@ -364,7 +364,7 @@ public abstract class BathroomMenus {
 			@Override
 			public void onClick(View v) {
 				popupWindow.dismiss();
-				c_2.c().k(new MainTitleBarMessage("popwindow_message_bathroom_add_device"));
+				EventBus.getDefault().post(new MainTitleBarMessage("popwindow_message_bathroom_add_device"));
 			}
 		});
 
@@ -410,7 +410,7 @@ public abstract class BathroomMenus {
 			public void onConfirm(String s) {
 				// Only the new name is posted; roomIndex and roomId go unused, so the receiver has
 				// to work out which room is meant.
-				c_2.c().k(new MainTitleBarMessage("popwindow_message_bathroom_rename", s));
+				EventBus.getDefault().post(new MainTitleBarMessage("popwindow_message_bathroom_rename", s));
 			}
 		});
 		promptDialog.show();
@@ -427,7 +427,7 @@ public abstract class BathroomMenus {
 					ToastUtil.showToast(context, "手机号码不能为空");
 					return;
 				}
-				c_2.c().k(new MainTitleBarMessage("popwindow_message_bathroom_transfer", s));
+				EventBus.getDefault().post(new MainTitleBarMessage("popwindow_message_bathroom_transfer", s));
 			}
 		});
 		promptDialog.show();

@@ -39,7 +39,7 @@ public class ColorSelectDialog {
 		this.colors = colors;
 		dialog = new Dialog(ctx, R.style.a);
 		contentView = View.inflate(ctx, R.layout.F0, null);
-		contentView.setBackgroundResource(com.gartetro.dialog.R.drawable.a);
+		contentView.setBackgroundResource(R.drawable.a);
 		dialog.setContentView(contentView);
 		dialog.setContentView(contentView);
 		dialog.setCanceledOnTouchOutside(false);
@@ -92,7 +92,7 @@ public class ColorSelectDialog {
 		});
 		// This mutates the drawable returned by getDrawable. Without mutate() that state may be
 		// shared with other users of the same resource.
-		GradientDrawable drawable = (GradientDrawable) ctx.getDrawable(com.gartetro.dialog.R.drawable.c);
+		GradientDrawable drawable = (GradientDrawable) ctx.getDrawable(R.drawable.c);
 		drawable.setColor(ctx.getColor(R.color.w));
 		confirmBtn.setBackground(drawable);
 	}

@@ -67,6 +67,45 @@ public class LoadingDialog {
 		});
 	}
 
+	/**
+	 * A spinning loading dialog that stays hidden until show(); it can be shown again after
+	 * dismiss().
+	 */
+	public LoadingDialog(Context ctx) {
+		context = ctx;
+		dialog = new Dialog(ctx, com.elvenia.axentbathbleconnect.R.style.a);
+		rootView = View.inflate(ctx, com.elvenia.axentbathbleconnect.R.layout.H0, null);
+		dialog.setContentView(rootView);
+		dialog.setCanceledOnTouchOutside(false);
+
+		WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+		params.width = ctx.getResources().getDisplayMetrics().widthPixels / 4 * 3;
+		params.gravity = Gravity.CENTER;
+		dialog.getWindow().setAttributes(params);
+
+		((TextView) rootView.findViewById(com.elvenia.axentbathbleconnect.R.id.Y4)).setText(ctx.getString(com.elvenia.axentbathbleconnect.R.string.dlg_loading));
+		loadingIcon = rootView.findViewById(com.elvenia.axentbathbleconnect.R.id.s4);
+		TextView stopLoading = rootView.findViewById(com.elvenia.axentbathbleconnect.R.id.C0);
+		stopLoading.setText(ctx.getString(com.elvenia.axentbathbleconnect.R.string.d0));
+		stopLoading.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dialog.dismiss();
+			}
+		});
+		buildRotationAnimation();
+	}
+
+	public void show() {
+		dialog.show();
+		loadingIcon.setVisibility(View.VISIBLE);
+		loadingIcon.startAnimation(rotationSet);
+	}
+
+	public boolean isShowing() {
+		return dialog.isShowing();
+	}
+
 	public void dismiss() {
 		dialog.dismiss();
 	}

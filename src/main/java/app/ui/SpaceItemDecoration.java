@@ -16,8 +16,8 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
   @Override
   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
     // 获取当前项的位置
-    int position = parent.e0(view);
-    parent.getAdapter().c();
+    int position = parent.getChildAdapterPosition(view);
+    parent.getAdapter().getItemCount();
 
     // 设置下边距
     outRect.bottom = this.spacing;

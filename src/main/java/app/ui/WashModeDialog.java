@@ -12,6 +12,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+
 import app.util.DisplayUtil;
 
 import com.elvenia.axentbathbleconnect.MyApplication;
@@ -175,7 +177,7 @@ public class WashModeDialog {
    */
   public final void selectMode(String mode) {
     Drawable drawable = context.getDrawable(R.drawable.G1);
-    f0.a_2.h(drawable, context.getColor(R.color.P));
+    DrawableCompat.setTint(drawable, context.getColor(R.color.P));
     DisplayUtil du = new DisplayUtil(context);
     drawable.setBounds(0, 0, du.dp2px(30.0F), du.dp2px(30.0F));
 

@@ -139,21 +139,21 @@ public abstract class BathCommands {
         };
     }
 
-    // region 发送指令：蓝牙已连接时直接发送字节，否则以十六进制字符串交给 commandRelay 发送
+    // region 发送指令：蓝牙已连接时直接发送字节，否则以十六进制字符串交给 storage 发送
 
     /**
      * 类型=9
      */
     public static void sendOptionNine(boolean index) {
         // Each sender uses the same route. Over a live BLE connection, raw bytes are sent;
-        // otherwise the hex string goes to commandRelay. bleManager may be null.
+        // otherwise the hex string goes to storage. bleManager may be null.
         byte[] command = buildCommand(9, index ? 1 : 0);
         MyApplication application = MyApplication.getInstance();
-        BleConnectionManager bleManager = application.bleManager;
-        if (bleManager != null && bleManager.isConnected()) {
+        BleConnectionManager bleManager = application.bleConnection;
+        if (bleManager != null && bleManager.isGattConnected()) {
             application.sendBytes(command);
         } else {
-            application.commandRelay.send(HexUtils.bytesToHex(command));
+            application.storage.send(HexUtils.bytesToHex(command));
         }
     }
 
@@ -163,11 +163,11 @@ public abstract class BathCommands {
     public static void sendOptionTwo(boolean index) {
         byte[] command = buildCommand(2, index ? 1 : 0);
         MyApplication application = MyApplication.getInstance();
-        BleConnectionManager bleManager = application.bleManager;
-        if (bleManager != null && bleManager.isConnected()) {
+        BleConnectionManager bleManager = application.bleConnection;
+        if (bleManager != null && bleManager.isGattConnected()) {
             application.sendBytes(command);
         } else {
-            application.commandRelay.send(HexUtils.bytesToHex(command));
+            application.storage.send(HexUtils.bytesToHex(command));
         }
     }
 
@@ -177,11 +177,11 @@ public abstract class BathCommands {
     public static void sendOptionEleven(boolean index) {
         byte[] command = buildCommand(11, index ? 1 : 0);
         MyApplication application = MyApplication.getInstance();
-        BleConnectionManager bleManager = application.bleManager;
-        if (bleManager != null && bleManager.isConnected()) {
+        BleConnectionManager bleManager = application.bleConnection;
+        if (bleManager != null && bleManager.isGattConnected()) {
             application.sendBytes(command);
         } else {
-            application.commandRelay.send(HexUtils.bytesToHex(command));
+            application.storage.send(HexUtils.bytesToHex(command));
         }
     }
 
@@ -200,12 +200,12 @@ public abstract class BathCommands {
         bytes[6] = (byte) (totalSeconds & 0xFF);      // 低字节
         bytes[7] = (byte) 100;
         bytes[29] = (byte) checksum(bytes); // 校验码
-        BleConnectionManager bleManager = application.bleManager;
-        if (bleManager != null && bleManager.isConnected()) {
+        BleConnectionManager bleManager = application.bleConnection;
+        if (bleManager != null && bleManager.isGattConnected()) {
             application.sendBytes(bytes);
         } else {
             String commandStr = buildHexCommand(index, param);
-            application.commandRelay.send(commandStr);
+            application.storage.send(commandStr);
         }
     }
 
@@ -215,11 +215,11 @@ public abstract class BathCommands {
     public static void sendOptionSixteen(int param) {
         byte[] command = buildCommand(16, param);
         MyApplication application = MyApplication.getInstance();
-        BleConnectionManager bleManager = application.bleManager;
-        if (bleManager != null && bleManager.isConnected()) {
+        BleConnectionManager bleManager = application.bleConnection;
+        if (bleManager != null && bleManager.isGattConnected()) {
             application.sendBytes(command);
         } else {
-            application.commandRelay.send(HexUtils.bytesToHex(command));
+            application.storage.send(HexUtils.bytesToHex(command));
         }
     }
 
@@ -229,11 +229,11 @@ public abstract class BathCommands {
     public static void sendOptionSix(boolean index) {
         byte[] command = buildCommand(6, index ? 1 : 0);
         MyApplication application = MyApplication.getInstance();
-        BleConnectionManager bleManager = application.bleManager;
-        if (bleManager != null && bleManager.isConnected()) {
+        BleConnectionManager bleManager = application.bleConnection;
+        if (bleManager != null && bleManager.isGattConnected()) {
             application.sendBytes(command);
         } else {
-            application.commandRelay.send(HexUtils.bytesToHex(command));
+            application.storage.send(HexUtils.bytesToHex(command));
         }
     }
 
@@ -243,11 +243,11 @@ public abstract class BathCommands {
     public static void sendOptionEight(int param) {
         byte[] command = buildCommand(8, param);
         MyApplication application = MyApplication.getInstance();
-        BleConnectionManager bleManager = application.bleManager;
-        if (bleManager != null && bleManager.isConnected()) {
+        BleConnectionManager bleManager = application.bleConnection;
+        if (bleManager != null && bleManager.isGattConnected()) {
             application.sendBytes(command);
         } else {
-            application.commandRelay.send(HexUtils.bytesToHex(command));
+            application.storage.send(HexUtils.bytesToHex(command));
         }
     }
 
@@ -266,11 +266,11 @@ public abstract class BathCommands {
                                         model2 != 0 ? 2 : 0);
         byte[] command = buildCommand(5, bits);
         MyApplication application = MyApplication.getInstance();
-        BleConnectionManager bleManager = application.bleManager;
-        if (bleManager != null && bleManager.isConnected()) {
+        BleConnectionManager bleManager = application.bleConnection;
+        if (bleManager != null && bleManager.isGattConnected()) {
             application.sendBytes(command);
         } else {
-            application.commandRelay.send(HexUtils.bytesToHex(command));
+            application.storage.send(HexUtils.bytesToHex(command));
         }
     }
 
@@ -287,12 +287,12 @@ public abstract class BathCommands {
         bytes[5] = (byte) (waterTemp >> 8 & 0xFF); // 温度高字节
         bytes[6] = (byte) (waterTemp & 0xFF);      // 温度低字节
         bytes[29] = (byte) checksum(bytes); // 校验码
-        BleConnectionManager bleManager = application.bleManager;
-        if (bleManager != null && bleManager.isConnected()) {
+        BleConnectionManager bleManager = application.bleConnection;
+        if (bleManager != null && bleManager.isGattConnected()) {
             application.sendBytes(bytes);
         } else {
             String commandStr = HexUtils.bytesToHex(bytes);
-            application.commandRelay.send(commandStr);
+            application.storage.send(commandStr);
         }
     }
 
@@ -309,12 +309,12 @@ public abstract class BathCommands {
         bytes[6] = (byte) (totalSeconds & 0xFF);      // 低字节
         bytes[29] = (byte) checksum(bytes); // 校验码
         MyApplication application = MyApplication.getInstance();
-        BleConnectionManager bleManager = application.bleManager;
-        if (bleManager != null && bleManager.isConnected()) {
+        BleConnectionManager bleManager = application.bleConnection;
+        if (bleManager != null && bleManager.isGattConnected()) {
             application.sendBytes(bytes);
         } else {
             String commandStr = HexUtils.bytesToHex(bytes);
-            application.commandRelay.send(commandStr);
+            application.storage.send(commandStr);
         }
     }
 
@@ -328,12 +328,12 @@ public abstract class BathCommands {
         command[4] = 0;
         command[29] = (byte) checksum(command);
         MyApplication application = MyApplication.getInstance();
-        BleConnectionManager bleManager = application.bleManager;
-        if (bleManager != null && bleManager.isConnected()) {
+        BleConnectionManager bleManager = application.bleConnection;
+        if (bleManager != null && bleManager.isGattConnected()) {
             application.sendBytes(command);
         } else {
             String commandStr = HexUtils.bytesToHex(command);
-            application.commandRelay.send(commandStr);
+            application.storage.send(commandStr);
         }
     }
 

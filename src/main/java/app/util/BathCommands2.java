@@ -110,6 +110,26 @@ public abstract class BathCommands2 {
     }
 
     /**
+     * 发送网关子设备状态查询命令 (0x00 + 0x00)，各子设备以 xx 00 状态帧应答
+     */
+    public static void querySubDeviceState() {
+        requestDeviceState(0x00);
+    }
+
+    /**
+     * 发送用户模式参数查询命令 (0x00 + 0xC1 + 0x00)，应答为 C1 模式设定帧
+     */
+    public static void queryUserParams() {
+        MyApplication app = MyApplication.getInstance();
+        byte[] packet = ProtocolUtil2.buildPacket((byte) 0x00, (byte) 0xC1, (byte) 0x00);
+        if (app.bleConnection != null && app.bleConnection.isGattConnected()) {
+            app.sendBytes(packet);
+        } else {
+            app.storage.enqueue(HexUtils.bytesToHex(packet));
+        }
+    }
+
+    /**
      * 设置设备0x0F开关 (0x0F + 0x01)
      * @param on 是否启用
      * @param value 附加值

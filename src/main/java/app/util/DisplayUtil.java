@@ -32,6 +32,13 @@ public class DisplayUtil {
     }
 
     /**
+     * dp to px with the given context's display density.
+     */
+    public static int dp2px(Context context, float dpValue) {
+        return new DisplayUtil(context).dp2px(dpValue);
+    }
+
+    /**
      * 根据屏幕的宽度返回实际像素
      *
      * @param value

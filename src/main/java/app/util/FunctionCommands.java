@@ -15,7 +15,7 @@ import com.elvenia.axentbathbleconnect.toilet.MoreSettingsActivity;
 import com.elvenia.axentbathbleconnect.toilet.SeatTempActivity;
 import com.elvenia.axentbathbleconnect.toilet.WashActivity;
 import com.elvenia.axentbathbleconnect.toilet.WashActivityNoDry;
-import constants.AppConstants;
+import config.AppConstants;
 import dialog.ActionDialog;
 import dialog.ConfirmDialog;
 import dialog.ListDialog;
@@ -1189,6 +1189,39 @@ public abstract class FunctionCommands {
         MyApplication app = MyApplication.getInstance();
         byte[] bytes;
         bytes = FrameBuilder.buildTimeFrame((byte) 0x10, (byte) 0x00);
+        if (app.bleConnection != null && app.bleConnection.isGattConnected()) {
+            app.sendBytes(bytes);
+        } else {
+            app.storage.sendString(HexUtils.bytesToHex(bytes));
+        }
+    }
+
+    /**
+     * Spray massage mode of the wash (0x10 family); mode 0 stops it, as stopMassage does.
+     */
+    public static void setMassageMode(int mode) {
+        MyApplication app = MyApplication.getInstance();
+        byte[] bytes = FrameBuilder.buildTimeFrame((byte) 0x10, (byte) mode);
+        if (app.bleConnection != null && app.bleConnection.isGattConnected()) {
+            app.sendBytes(bytes);
+        } else {
+            app.storage.sendString(HexUtils.bytesToHex(bytes));
+        }
+    }
+
+    /**
+     * The vibrating massage setting (0x10 family), switched like the other settings with 21 on
+     * and 20 off.
+     */
+    public static void setSeatHeatingState(boolean enabled) {
+        MyApplication app = MyApplication.getInstance();
+        byte[] bytes;
+        if (enabled) {
+            bytes = FrameBuilder.buildTimeFrame((byte) 0x10, (byte) 0x21);
+        } else {
+            bytes = FrameBuilder.buildTimeFrame((byte) 0x10, (byte) 0x20);
+        }
+
         if (app.bleConnection != null && app.bleConnection.isGattConnected()) {
             app.sendBytes(bytes);
         } else {

@@ -9,9 +9,9 @@ public abstract class GsonUtil {
      * Returns null for null or empty input and also when Gson throws. Callers cannot tell bad JSON
      * from no JSON.
      */
-    public static Object injson2(String json, Class cls) {
+    public static <T> T injson2(String json, Class<T> cls) {
 
-        Object obj;
+        T obj;
 
         if (TextUtils.isEmpty(json)) {
             return null;

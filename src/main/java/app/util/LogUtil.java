@@ -20,4 +20,19 @@ public abstract class LogUtil {
     public static void logWarn(String tag, String message) {
     }
 
+
+    public static void log(String tag, String message) {
+        logInfo(tag, message);
+    }
+
+
+    public static void d(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+
+    public static void debug(String tag, String message) {
+        logDebug(tag, message);
+    }
+
 }

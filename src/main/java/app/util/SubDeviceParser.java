@@ -6,8 +6,8 @@ import com.elvenia.axentbathbleconnect.MyApplication;
 import com.elvenia.axentbathbleconnect.control.HexUtils;
 import com.elvenia.axentbathbleconnect.data.SubDeviceBean;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 public abstract class SubDeviceParser {
     public static boolean hasDeviceType1 = false;
@@ -32,10 +32,10 @@ public abstract class SubDeviceParser {
         // Each entry is one type byte followed by a six byte MAC address
         int count = length / 7;
 
-        JsonArray array = new JsonArray();
+        JSONArray array = new JSONArray();
 
         for (int i = 0; i < count; i++) {
-            JsonObject obj = new JsonObject();
+            JSONObject obj = new JSONObject();
 
             int base = i * 7;
             obj.put("deviceType", (byte)(data[5 + base] & 0xFF));
@@ -44,7 +44,7 @@ public abstract class SubDeviceParser {
             array.add(obj);
         }
 
-        return array.toJsonString();
+        return array.toJSONString();
     }
 
     /**

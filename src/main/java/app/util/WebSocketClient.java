@@ -4,12 +4,12 @@ import android.content.Intent;
 
 import com.elvenia.axentbathbleconnect.MyApplication;
 import com.elvenia.axentbathbleconnect.control.BleConnectionManager;
-import com.elvenia.axentbathbleconnect.control.FrameProcessor;
 import com.elvenia.axentbathbleconnect.control.HexUtils;
 import com.elvenia.axentbathbleconnect.control.PacketHandler;
+import com.elvenia.axentbathbleconnect.ctl.PacketHandlerImpl;
 
 import connection.BleConnection;
-import constants.AppConstants;
+import config.AppConstants;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -58,7 +58,7 @@ public class WebSocketClient implements BleConnection {
     public void connect(String address) {
 
         client = new OkHttpClient();
-        String path= AppConstants.WEBSOCKET_ADDRESS+address;
+        String path= AppConstants.webSocketUrl+address;
 
         LogUtil.logDebug(TAG,"path="+path);
 
@@ -78,7 +78,7 @@ public class WebSocketClient implements BleConnection {
 
     public StringBuffer receiveBuffer = new StringBuffer();
 
-    public PacketHandler dataHandler = new FrameProcessor();
+    public PacketHandler dataHandler = new PacketHandlerImpl();
 
     public class WebSocketEventListener extends WebSocketListener{
 

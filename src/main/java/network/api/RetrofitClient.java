@@ -50,7 +50,7 @@ public abstract class RetrofitClient {
      */
     public static ApiService createApiService() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(AppConstants.BASE_URL)
+                .baseUrl(AppConstants.apiHost)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(createHttpClient())
                 .build();

@@ -19,13 +19,14 @@ import com.elvenia.axentbathbleconnect.data.URLResultBean;
 import app.util.FileUtils;
 import app.util.GsonUtil;
 import app.util.JsonParserUtil;
-import util.LogUtil;
+import app.util.LogUtil;
 import app.util.SpHelper;
 
+import model.SubDeviceBindRequest;
 import network.api.RetrofitClient;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public abstract class ApiRequests {
      */
     public static void fetchSettings(LoadResult result) {
         try {
-            Response<ResponseBody> response = RetrofitClient.createApiService().c().execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().getShowerParams().execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -79,7 +80,7 @@ public abstract class ApiRequests {
      */
     public static void fetchVersion(LoadResult result) {
         try {
-            Response<ResponseBody> response = RetrofitClient.createApiService().v().execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().getTowelParams().execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -100,7 +101,7 @@ public abstract class ApiRequests {
      */
     public static void fetchNotices(LoadResult result) {
         try {
-            Response<ResponseBody> response = RetrofitClient.createApiService().q0().execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().getBathTowelParams().execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -123,7 +124,7 @@ public abstract class ApiRequests {
         try {
             // A missing deviceId passes null to the service and is not checked here.
             final Integer deviceId = (Integer) result.params.get("deviceId");
-            Response<ResponseBody> response = RetrofitClient.createApiService().q(deviceId).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().listSubDevices(deviceId).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -148,14 +149,14 @@ public abstract class ApiRequests {
             final String name = (String) result.params.get("name");
             final String lang = (String) result.params.get("lang");
             final Integer platform = (Integer) result.params.get("platform");
-            Response<ResponseBody> response = RetrofitClient.createApiService().e0(name, lang, platform).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().getPage(name, lang, platform).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
                 // 成功
                 result.status = 1;
                 // On success, data holds the parsed HelpContentBean, not the raw string.
-                result.data = GsonUtil.fromJson(apiResult.body, HelpContentBean.class);
+                result.data = GsonUtil.injson2(apiResult.body, HelpContentBean.class);
                 return;
             }
             // 失败，返回错误信息
@@ -175,7 +176,7 @@ public abstract class ApiRequests {
             // defaults.
             final Integer offset = (Integer) result.params.get("offset");
             final Integer limit = (Integer) result.params.get("limit");
-            Response<ResponseBody> response = RetrofitClient.createApiService().h(offset, limit).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().listPushes(offset, limit).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -197,7 +198,7 @@ public abstract class ApiRequests {
     public static void fetchMirrorSettings(LoadResult result) {
         try {
             final Integer mirrorType = (Integer) result.params.get("mirrorType");
-            Response<ResponseBody> response = RetrofitClient.createApiService().d(mirrorType).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().getMirrorParams(mirrorType).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -219,14 +220,14 @@ public abstract class ApiRequests {
     public static void fetchPersonalList(LoadResult result) {
         try {
             final String macAddress = (String) result.params.get("macAddress");
-            Response<ResponseBody> response = RetrofitClient.createApiService().S(macAddress).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().listPersonalizations(macAddress).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
                 // 成功
                 result.status = 1;
                 // On success, data holds a PersonalListBean.
-                result.data = GsonUtil.fromJson(apiResult.body, PersonalListBean.class);
+                result.data = GsonUtil.injson2(apiResult.body, PersonalListBean.class);
                 return;
             }
             // 失败，返回错误信息
@@ -246,7 +247,7 @@ public abstract class ApiRequests {
             // The primitive cast unboxes the stored value. It must be a non-null Integer; a
             // missing key throws on unboxing and the request is never sent.
             final int deviceType = (int) result.params.get("deviceType");
-            Response<ResponseBody> response = RetrofitClient.createApiService().s(type, deviceName, deviceType).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().listSchedules(type, deviceName, deviceType).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -270,7 +271,7 @@ public abstract class ApiRequests {
             // The primitive cast needs a non-null Long in params. A stored Integer throws
             // ClassCastException, which is caught and leaves the result untouched.
             final long roomId = (long) result.params.get("roomId");
-            Response<ResponseBody> response = RetrofitClient.createApiService().p0(roomId).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().getBathroomShareInfo(roomId).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -291,7 +292,7 @@ public abstract class ApiRequests {
      */
     public static void fetchHomeData(LoadResult result) {
         try {
-            Response<ResponseBody> response = RetrofitClient.createApiService().g().execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().getBathtubParams().execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -312,7 +313,7 @@ public abstract class ApiRequests {
      */
     public static void fetchSceneList(LoadResult result) {
         try {
-            Response<ResponseBody> response = RetrofitClient.createApiService().z().execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().getBathHeaterParams().execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -334,14 +335,14 @@ public abstract class ApiRequests {
     public static void fetchSuiteByName(LoadResult result) {
         try {
             final String bleName = (String) result.params.get("bleName");
-            Response<ResponseBody> response = RetrofitClient.createApiService().G(bleName).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().getSuiteConfig(bleName).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
                 // 成功
                 result.status = 1;
                 // On success, data holds a SuitConfigBean.
-                result.data = GsonUtil.fromJson(apiResult.body, SuitConfigBean.class);
+                result.data = GsonUtil.injson2(apiResult.body, SuitConfigBean.class);
                 return;
             }
             // 失败，返回错误信息
@@ -356,14 +357,14 @@ public abstract class ApiRequests {
      */
     public static void fetchSuitInfo(LoadResult result) {
         try {
-            Response<ResponseBody> response = RetrofitClient.createApiService().C().execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().listUsers().execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
                 // 成功
                 result.status = 1;
                 // On success, data holds a SuitInfoBean built from the whole body.
-                result.data = GsonUtil.fromJson(apiResult.body, SuitInfoBean.class);
+                result.data = GsonUtil.injson2(apiResult.body, SuitInfoBean.class);
                 return;
             }
             // 失败，返回错误信息
@@ -378,7 +379,7 @@ public abstract class ApiRequests {
      */
     public static void fetchOrderList(LoadResult result) {
         try {
-            Response<ResponseBody> response = RetrofitClient.createApiService().i0().execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().getFloodLightParams().execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -399,7 +400,7 @@ public abstract class ApiRequests {
      */
     public static void fetchServerTime(LoadResult result) {
         try {
-            Response<ResponseBody> response = RetrofitClient.createApiService().r0().execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().getAtmosphereLightParams().execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -422,7 +423,7 @@ public abstract class ApiRequests {
         try {
             final String deviceName = (String) result.params.get("deviceName");
             // The second argument is always passed as null. Only the device name is sent.
-            Response<ResponseBody> response = RetrofitClient.createApiService().J(deviceName, null).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().createSession(deviceName, null).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -513,7 +514,7 @@ public abstract class ApiRequests {
                         // A 200 response must carry a JSON object with an integer "code". If the
                         // body is null, not JSON, or has no "code", the exception is caught below.
                         // result.code then stays 200 while result.body holds the raw text.
-                        final JsonObject jsonObject = JsonParser.parse(result.body);
+                        final JSONObject jsonObject = JSON.parseObject(result.body);
                         final int code = jsonObject.getInteger("code");
                         // A business code of 500 inside an HTTP 200 replaces result.code. Every
                         // caller comparing against 200 then treats the call as failed. Other
@@ -542,14 +543,14 @@ public abstract class ApiRequests {
         try {
             final String phone = (String) result.params.get("phone");
             final String verifyCode = (String) result.params.get("captcha");
-            Response<ResponseBody> response = RetrofitClient.createApiService().f0(phone, verifyCode).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().loginByPhone(phone, verifyCode).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
                 // 成功
                 result.status = 1;
                 // On success, data holds a LoginResultBean.
-                result.data = GsonUtil.fromJson(apiResult.body, LoginResultBean.class);
+                result.data = GsonUtil.injson2(apiResult.body, LoginResultBean.class);
                 return;
             }
             // 失败，返回错误信息
@@ -572,14 +573,14 @@ public abstract class ApiRequests {
             final String wxCode = (String) result.params.get("wxCode");
             // The platform is fixed to "app" for every WeChat login.
             final String platform = "app";
-            Response<ResponseBody> response = RetrofitClient.createApiService().M(wxCode, platform).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().login(wxCode, platform).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
                 // 成功
                 result.status = 1;
                 // On success, data holds a LoginResultBean, as in the phone login.
-                result.data = GsonUtil.fromJson(apiResult.body, LoginResultBean.class);
+                result.data = GsonUtil.injson2(apiResult.body, LoginResultBean.class);
                 return;
             }
             // 失败，返回错误信息
@@ -594,7 +595,7 @@ public abstract class ApiRequests {
      */
     public static void fetchAreaList(LoadResult result) {
         try {
-            Response<ResponseBody> response = RetrofitClient.createApiService().H().execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().getCurtainParams().execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -618,20 +619,20 @@ public abstract class ApiRequests {
             // The stored refresh token defaults to an empty string if none is saved. That string
             // is sent as is.
             final String refreshToken = (String) SpHelper.getInstance().getValue("refresh_token", "");
-            Response<ResponseBody> response = RetrofitClient.createApiService().b0(refreshToken).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().refreshToken(refreshToken).execute();
             ApiResult apiResult = parseResponse(response);
 
             // Success needs two checks: HTTP 200 and a "code" of 200 in the body. An HTTP 200
             // carrying any other code leaves status unchanged.
             if (apiResult.code == 200) {
-                final JsonObject jsonObject = JsonParser.parse(apiResult.body);
+                final JSONObject jsonObject = JSON.parseObject(apiResult.body);
                 if (jsonObject.getInteger("code") == 200) {
                     // 成功
                     result.status = 1;
 
                     // The "data" field is itself parsed as a JSON object, and its refresh_token
                     // and token fields replace the stored pair.
-                    final JsonObject jsonObject1 = JsonParser.parse(jsonObject.getString("data"));
+                    final JSONObject jsonObject1 = JSON.parseObject(jsonObject.getString("data"));
                     // 保存refresh_token
                     SpHelper.getInstance().putValue("refresh_token", jsonObject1.get("refresh_token"));
 
@@ -676,7 +677,7 @@ public abstract class ApiRequests {
         try {
             final Long bathroomId = (Long) result.params.get("bathroomId");
             final String name = (String) result.params.get("name");
-            Response<ResponseBody> response = RetrofitClient.createApiService().A(bathroomId, name).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().renameBathroom(bathroomId, name).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -697,7 +698,7 @@ public abstract class ApiRequests {
      */
     public static void fetchCaptchaImage(LoadResult result) {
         try {
-            Response<ResponseBody> response = RetrofitClient.createApiService().k().execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().getCaptchaImage().execute();
 
             // The image bytes are taken here, before parseResponse, because the body stream can be
             // read only once and parseResponse reads the body as text.
@@ -725,14 +726,14 @@ public abstract class ApiRequests {
             final String phone = (String) result.params.get("phone");
             final String smsType = (String) result.params.get("type");
             final String imgCaptcha = (String) result.params.get("imgCaptcha");
-            Response<ResponseBody> response = RetrofitClient.createApiService().n(phone, smsType, imgCaptcha).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().fetchCaptcha(phone, smsType, imgCaptcha).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
                 // 成功
                 result.status = 1;
                 // On success, data holds a URLResultBean.
-                result.data = GsonUtil.fromJson(apiResult.body, URLResultBean.class);
+                result.data = GsonUtil.injson2(apiResult.body, URLResultBean.class);
                 return;
             }
             // 失败，返回错误信息
@@ -751,14 +752,14 @@ public abstract class ApiRequests {
             final String smsType = (String) result.params.get("type");
             // The value read from "verifyCode" is passed as the third argument.
             final String imgCaptcha = (String) result.params.get("verifyCode");
-            Response<ResponseBody> response = RetrofitClient.createApiService().P(phone, smsType, imgCaptcha).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().getCaptcha(phone, smsType, imgCaptcha).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
                 // 成功
                 result.status = 1;
                 // This parses into URLResultBean, the same type used for the SMS code request.
-                result.data = GsonUtil.fromJson(apiResult.body, URLResultBean.class);
+                result.data = GsonUtil.injson2(apiResult.body, URLResultBean.class);
                 return;
             }
             // 失败，返回错误信息
@@ -780,7 +781,7 @@ public abstract class ApiRequests {
             final Long sceneType = (Long) result.params.get("sceneType");
             // The argument order differs from the read order: sceneType goes first, and macAddress
             // is fourth.
-            Response<ResponseBody> response = RetrofitClient.createApiService().L(sceneType, commandHex, lightCommandHex, macAddress, persizationTitle).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().savePersonalization(sceneType, commandHex, lightCommandHex, macAddress, persizationTitle).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -802,7 +803,7 @@ public abstract class ApiRequests {
     public static void fetchDeviceConfig(LoadResult result) {
         try {
             final String macAddress = (String) result.params.get("macAddress");
-            Response<ResponseBody> response = RetrofitClient.createApiService().a(macAddress).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().resetBathroom(macAddress).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -824,7 +825,7 @@ public abstract class ApiRequests {
     public static void submitSchedule(LoadResult result) {
         try {
             final OrderBean scheduleBody = (OrderBean) result.params.get("scheduleBody");
-            Response<ResponseBody> response = RetrofitClient.createApiService().r(scheduleBody).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().createSchedule(scheduleBody).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -846,7 +847,7 @@ public abstract class ApiRequests {
     public static void shareDevice(LoadResult result) {
         try {
             final String shareInfo = (String) result.params.get("shareInfo");
-            Response<ResponseBody> response = RetrofitClient.createApiService().w(shareInfo).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().listSharedBathrooms(shareInfo).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -871,7 +872,7 @@ public abstract class ApiRequests {
             final String sub = (String) result.params.get("sub");
             final String bathroomIds = (String) result.params.get("bathroomIds");
             // The last argument is always null.
-            Response<ResponseBody> response = RetrofitClient.createApiService().h0(alias, sub, bathroomIds, null).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().addSubUser(alias, sub, bathroomIds, null).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -894,7 +895,7 @@ public abstract class ApiRequests {
         try {
             final Integer deviceId = (Integer) result.params.get("deviceId");
             final String info = (String) result.params.get("info");
-            Response<ResponseBody> response = RetrofitClient.createApiService().e(deviceId, info).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().syncSubDeviceBindInfo(deviceId, info).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -916,7 +917,7 @@ public abstract class ApiRequests {
     public static void deletePushMessages(LoadResult result) {
         try {
             final MessageDeleteBean pushIdList = (MessageDeleteBean) result.params.get("pushIdList");
-            Response<ResponseBody> response = RetrofitClient.createApiService().o0(pushIdList).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().batchDeleteUserPush(pushIdList).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -939,7 +940,7 @@ public abstract class ApiRequests {
         try {
             final String macAddress = (String) result.params.get("macAddress");
             final String deviceName = (String) result.params.get("deviceName");
-            Response<ResponseBody> response = RetrofitClient.createApiService().B(macAddress, deviceName).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().syncWifiInfo(macAddress, deviceName).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -966,7 +967,7 @@ public abstract class ApiRequests {
             final String macAddress = (String) result.params.get("macAddress");
             final String bleName = (String) result.params.get("bleName");
             // Null values in params are passed through to the service unchecked.
-            Response<ResponseBody> response = RetrofitClient.createApiService().l(bathroomId, deviceType, deviceName, macAddress, bleName).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().bindBathroom(bathroomId, deviceType, deviceName, macAddress, bleName).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -991,7 +992,7 @@ public abstract class ApiRequests {
             // Long.
             final long bathroomId = (long) result.params.get("bathroomId");
             final String phoneNumber = (String) result.params.get("phoneNumber");
-            Response<ResponseBody> response = RetrofitClient.createApiService().x(bathroomId, phoneNumber).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().transferBathroom(bathroomId, phoneNumber).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -1019,7 +1020,7 @@ public abstract class ApiRequests {
             // The sub-device id comes from the "deviceType" key.
             final Integer subDeviceId = (Integer) result.params.get("deviceType");
             final String bleName = (String) result.params.get("bleName");
-            Response<ResponseBody> response = RetrofitClient.createApiService().N(bathroomId, subDeviceId, macAddress, bleName).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().bindBle(bathroomId, subDeviceId, macAddress, bleName).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -1042,7 +1043,7 @@ public abstract class ApiRequests {
         try {
             final String deviceName = (String) result.params.get("deviceName");
             final Integer deviceType = (Integer) result.params.get("deviceType");
-            JsonObject jsonObject = new JsonObject();
+            JSONObject jsonObject = new JSONObject();
             jsonObject.put("deviceName", deviceName);
             // The type is sent as uppercase hex padded to at least two digits. For example, 5
             // becomes "05", 26 becomes "1A", and 300 becomes "12C" with no padding. A null
@@ -1052,7 +1053,7 @@ public abstract class ApiRequests {
                 hex = "0" + hex;
             }
             jsonObject.put("subDeviceId", hex);
-            Response<ResponseBody> response = RetrofitClient.createApiService().O(jsonObject).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().bindSubDevice(jsonObject.toJavaObject(SubDeviceBindRequest.class)).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -1075,7 +1076,7 @@ public abstract class ApiRequests {
         try {
             final String deviceName = (String) result.params.get("deviceName");
             final Integer deviceType = (Integer) result.params.get("deviceType");
-            JsonObject jsonObject = new JsonObject();
+            JSONObject jsonObject = new JSONObject();
             jsonObject.put("deviceName", deviceName);
             // Same encoding as addSubDevice: 10 becomes "0A" and 255 becomes "FF". Only
             // single-digit results get the leading zero.
@@ -1084,8 +1085,8 @@ public abstract class ApiRequests {
                 hex = "0" + hex;
             }
             jsonObject.put("subDeviceId", hex);
-            // This builds the same JSON body as addSubDevice but sends it through c0 instead of O.
-            Response<ResponseBody> response = RetrofitClient.createApiService().c0(jsonObject).execute();
+            // This builds the same JSON body as addSubDevice but sends it to unbindSubDevice.
+            Response<ResponseBody> response = RetrofitClient.createApiService().unbindSubDevice(jsonObject.toJavaObject(SubDeviceBindRequest.class)).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -1107,7 +1108,7 @@ public abstract class ApiRequests {
     public static void applySuite(LoadResult result) {
         try {
             final Long suiteId = (Long) result.params.get("suiteId");
-            Response<ResponseBody> response = RetrofitClient.createApiService().j(suiteId).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().unbindSuite(suiteId).execute();
             ApiResult apiResult = parseResponse(response);
 
             // Success sets only the status. Callers get no response body.
@@ -1131,14 +1132,14 @@ public abstract class ApiRequests {
             final String phone = (String) result.params.get("phone");
             final String captcha = (String) result.params.get("code");
             final String wxCode = (String) result.params.get("wxCode");
-            Response<ResponseBody> response = RetrofitClient.createApiService().p(wxCode, phone, captcha).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().bindWeixinPhone(wxCode, phone, captcha).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
                 // 成功
                 result.status = 1;
                 // Binding returns login data, so data holds a LoginResultBean.
-                result.data = GsonUtil.fromJson(apiResult.body, LoginResultBean.class);
+                result.data = GsonUtil.injson2(apiResult.body, LoginResultBean.class);
                 return;
             }
             // 失败，返回错误信息
@@ -1155,7 +1156,7 @@ public abstract class ApiRequests {
         try {
             final Integer atmosphereLightColor = (Integer) result.params.get("atmosphereLightColor");
             final Integer atmosphereLightBrightness = (Integer) result.params.get("atmosphereLightBrightness");
-            Response<ResponseBody> response = RetrofitClient.createApiService().Z(atmosphereLightColor, atmosphereLightBrightness).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().updateAtmosphereLightParams(atmosphereLightColor, atmosphereLightBrightness).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -1181,7 +1182,7 @@ public abstract class ApiRequests {
             final String terminalNum = (String) result.params.get("name");
             final String blueName = (String) result.params.get("nickName");
             final String macAddr = (String) result.params.get("macAddress");
-            Response<ResponseBody> response = RetrofitClient.createApiService().s0(terminalNum, blueName, macAddr).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().bindSuite(terminalNum, blueName, macAddr).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -1189,10 +1190,10 @@ public abstract class ApiRequests {
                 result.status = 1;
                 // A 200 body without a "data" string throws here after status has already been set
                 // to 1. The caller then sees success with no data.
-                JsonObject jsonObject = JsonParser.parse(apiResult.body);
+                JSONObject jsonObject = JSON.parseObject(apiResult.body);
                 // Only the inner "data" object is mapped, so result.data is a DataBean and not the
                 // whole SuitInfoBean.
-                result.data = GsonUtil.fromJson(jsonObject.getString("data"), SuitInfoBean.DataBean.class);
+                result.data = GsonUtil.injson2(jsonObject.getString("data"), SuitInfoBean.DataBean.class);
                 return;
             }
             // 失败，返回错误信息
@@ -1209,7 +1210,7 @@ public abstract class ApiRequests {
         try {
             final Integer bathTowelTemperature = (Integer) result.params.get("bathTowelTemperature");
             final Integer bathTowelHeatTime = (Integer) result.params.get("bathTowelHeatTime");
-            Response<ResponseBody> response = RetrofitClient.createApiService().d0(bathTowelTemperature, bathTowelHeatTime).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().updateBathTowelParams(bathTowelTemperature, bathTowelHeatTime).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -1231,7 +1232,7 @@ public abstract class ApiRequests {
     public static void fetchWechatUser(LoadResult result) {
         try {
             final String wxCode = (String) result.params.get("wxCode");
-            Response<ResponseBody> response = RetrofitClient.createApiService().Q(wxCode).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().bindWeixin(wxCode).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -1255,7 +1256,7 @@ public abstract class ApiRequests {
             final Integer bathWaterTemperature = (Integer) result.params.get("bathWaterTemperature");
             final Integer level = (Integer) result.params.get("bathMassageLevel");
             final Integer lightCommandHex = (Integer) result.params.get("bathtubLightColor");
-            Response<ResponseBody> response = RetrofitClient.createApiService().m(bathWaterTemperature, level, lightCommandHex).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().updateBathtubParams(bathWaterTemperature, level, lightCommandHex).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -1277,7 +1278,7 @@ public abstract class ApiRequests {
     public static void fetchSuiteByNameLegacy(LoadResult result) {
         try {
             final String terminalSerial = (String) result.params.get("name");
-            Response<ResponseBody> response = RetrofitClient.createApiService().D(terminalSerial).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().createBathroom(terminalSerial).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -1300,7 +1301,7 @@ public abstract class ApiRequests {
         try {
             final Integer burgerBlow = (Integer) result.params.get("bathBurgerBlow");
             final Integer burgerDuration = (Integer) result.params.get("burgerDuration");
-            Response<ResponseBody> response = RetrofitClient.createApiService().l0(burgerBlow, burgerDuration).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().updateBathHeaterParams(burgerBlow, burgerDuration).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -1324,7 +1325,7 @@ public abstract class ApiRequests {
             // bathroomId must be a non-null Long here, unlike bindSubDevice, which reads the same
             // key as an Integer.
             final long bathroomId = (long) result.params.get("bathroomId");
-            Response<ResponseBody> response = RetrofitClient.createApiService().y(bathroomId).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().deleteBathroom(bathroomId).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -1346,7 +1347,7 @@ public abstract class ApiRequests {
     public static void setCurtainRatio(LoadResult result) {
         try {
             final Integer curtainRatio = (Integer) result.params.get("curtainCloseRatio");
-            Response<ResponseBody> response = RetrofitClient.createApiService().W(curtainRatio).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().updateCurtainParams(curtainRatio).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -1368,7 +1369,7 @@ public abstract class ApiRequests {
     public static void fetchDeviceById(LoadResult result) {
         try {
             final Integer id = (Integer) result.params.get("id");
-            Response<ResponseBody> response = RetrofitClient.createApiService().t(id).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().deletePush(id).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -1391,7 +1392,7 @@ public abstract class ApiRequests {
         try {
             final Integer faucetWaterTemperature = (Integer) result.params.get("faucetWaterTemperature");
             final Integer faucetWaterFlow = (Integer) result.params.get("faucetWaterFlow");
-            Response<ResponseBody> response = RetrofitClient.createApiService().g0(faucetWaterTemperature, faucetWaterFlow).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().updateFaucetParams(faucetWaterTemperature, faucetWaterFlow).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -1413,7 +1414,7 @@ public abstract class ApiRequests {
     public static void fetchProductDetail(LoadResult result) {
         try {
             final Long pid = (Long) result.params.get("pid");
-            Response<ResponseBody> response = RetrofitClient.createApiService().U(pid).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().deletePersonalization(pid).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -1451,7 +1452,7 @@ public abstract class ApiRequests {
 
             // Ten values are passed in pairs of brightness then color, for the shower, bath,
             // toilet, wash and other lights, in that order.
-            Response<ResponseBody> response = RetrofitClient.createApiService().n0(showerLightBrightness, showerLightColor,
+            Response<ResponseBody> response = RetrofitClient.createApiService().updateFloodLightParams(showerLightBrightness, showerLightColor,
                     bathLightBrightness, bathLightColor, toiletLightBrightness, toiletLightColor,
                     washLightBrightness, washLightColor, otherLightBrightness, otherLightColor).execute();
             ApiResult apiResult = parseResponse(response);
@@ -1476,7 +1477,7 @@ public abstract class ApiRequests {
         try {
             // scheduleId must be a non-null Long for this cast to succeed.
             final long scheduleId = (long) result.params.get("scheduleId");
-            Response<ResponseBody> response = RetrofitClient.createApiService().o(scheduleId).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().deleteSchedule(scheduleId).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -1499,7 +1500,7 @@ public abstract class ApiRequests {
         try {
             final Long pushID = (Long) result.params.get("id");
             final Integer isRead = (Integer) result.params.get("isRead");
-            Response<ResponseBody> response = RetrofitClient.createApiService().I(pushID, isRead).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().markPushRead(pushID, isRead).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -1522,7 +1523,7 @@ public abstract class ApiRequests {
         try {
             // bathroomId must be a non-null Long for this cast to succeed.
             final long bathroomId = (long) result.params.get("bathroomId");
-            Response<ResponseBody> response = RetrofitClient.createApiService().k0(bathroomId).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().deleteBathroomAuthorization(bathroomId).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -1546,7 +1547,7 @@ public abstract class ApiRequests {
             final Integer mirrorType = (Integer) result.params.get("mirrorType");
             final Integer mirrorFogDuration = (Integer) result.params.get("mirrorFogDuration");
             final Integer mirrorLight = (Integer) result.params.get("mirrorLight");
-            Response<ResponseBody> response = RetrofitClient.createApiService().j0(mirrorType, mirrorFogDuration, mirrorLight).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().updateMirrorParams(mirrorType, mirrorFogDuration, mirrorLight).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -1569,7 +1570,7 @@ public abstract class ApiRequests {
         try {
             // subuserId must be a non-null Long for this cast to succeed.
             final long subuserId = (long) result.params.get("subuserId");
-            Response<ResponseBody> response = RetrofitClient.createApiService().u(subuserId).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().deleteSubUser(subuserId).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -1593,7 +1594,7 @@ public abstract class ApiRequests {
             final Integer showerTemperature = (Integer) result.params.get("showerTemperature");
             final Integer showerFlow = (Integer) result.params.get("showerFlow");
             final Integer showerPreWater = (Integer) result.params.get("showerPreWater");
-            Response<ResponseBody> response = RetrofitClient.createApiService().m0(showerTemperature, showerFlow, showerPreWater).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().updateShowerParams(showerTemperature, showerFlow, showerPreWater).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -1614,7 +1615,7 @@ public abstract class ApiRequests {
      */
     public static void fetchProfile(LoadResult result) {
         try {
-            Response<ResponseBody> response = RetrofitClient.createApiService().X().execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().getUser().execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -1637,7 +1638,7 @@ public abstract class ApiRequests {
         try {
             final Integer towelTemperature = (Integer) result.params.get("towelTemperature");
             final Integer towelHeatTime = (Integer) result.params.get("towelHeatTime");
-            Response<ResponseBody> response = RetrofitClient.createApiService().f(towelTemperature, towelHeatTime).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().updateTowelParams(towelTemperature, towelHeatTime).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -1660,7 +1661,7 @@ public abstract class ApiRequests {
         try {
             // The session value is read from the uppercase key "SESSION".
             final String session = (String) result.params.get("SESSION");
-            Response<ResponseBody> response = RetrofitClient.createApiService().Y(session).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().deleteSession(session).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -1695,7 +1696,7 @@ public abstract class ApiRequests {
             RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part body = MultipartBody.Part.createFormData("avatar", file.getName(), requestFile);
 
-            Response<ResponseBody> response = RetrofitClient.createApiService().T(body).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().uploadAvatar(body).execute();
             ApiResult apiResult = parseResponse(response);
 
             // On a non-200 response this method sets no errorMessage, unlike the others.
@@ -1727,7 +1728,7 @@ public abstract class ApiRequests {
             final String command = (String) result.params.get("command");
             // The third argument comes from the "executeTime" key.
             final String omsId = (String) result.params.get("executeTime");
-            Response<ResponseBody> response = RetrofitClient.createApiService().V(scheduleId, command, omsId).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().updateSchedule(scheduleId, command, omsId).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -1749,7 +1750,7 @@ public abstract class ApiRequests {
     public static void acceptShare(LoadResult result) {
         try {
             final String shareInfo = (String) result.params.get("shareInfo");
-            Response<ResponseBody> response = RetrofitClient.createApiService().b(shareInfo).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().addSharedBathroom(shareInfo).execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -1771,7 +1772,7 @@ public abstract class ApiRequests {
     public static void updateNickname(LoadResult result) {
         try {
             final String nickName = (String) result.params.get("nickname");
-            Response<ResponseBody> response = RetrofitClient.createApiService().E(nickName).execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().registerUser(nickName).execute();
             ApiResult apiResult = parseResponse(response);
 
             // The check is inverted here, but the outcome matches the other methods: the message
@@ -1795,7 +1796,7 @@ public abstract class ApiRequests {
      */
     public static void fetchMessages(LoadResult result) {
         try {
-            Response<ResponseBody> response = RetrofitClient.createApiService().F().execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().sendOneKeyPush().execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -1816,7 +1817,7 @@ public abstract class ApiRequests {
      */
     public static void fetchAccountInfo(LoadResult result) {
         try {
-            Response<ResponseBody> response = RetrofitClient.createApiService().i().execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().cancelAccount().execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -1837,14 +1838,14 @@ public abstract class ApiRequests {
      */
     public static void fetchBathroomInfo(LoadResult result) {
         try {
-            Response<ResponseBody> response = RetrofitClient.createApiService().a0().execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().listBathrooms().execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
                 // 成功
                 result.status = 1;
                 // On success, data holds a BathroomInfoBean.
-                result.data = GsonUtil.fromJson(apiResult.body, BathroomInfoBean.class);
+                result.data = GsonUtil.injson2(apiResult.body, BathroomInfoBean.class);
                 return;
             }
             // 失败，返回错误信息
@@ -1859,7 +1860,7 @@ public abstract class ApiRequests {
      */
     public static void fetchLatestVersion(LoadResult result) {
         try {
-            Response<ResponseBody> response = RetrofitClient.createApiService().R().execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().getFaucetParams().execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {
@@ -1880,7 +1881,7 @@ public abstract class ApiRequests {
      */
     public static void fetchDeviceList(LoadResult result) {
         try {
-            Response<ResponseBody> response = RetrofitClient.createApiService().K().execute();
+            Response<ResponseBody> response = RetrofitClient.createApiService().listSubUsers().execute();
             ApiResult apiResult = parseResponse(response);
 
             if (apiResult.code == 200) {

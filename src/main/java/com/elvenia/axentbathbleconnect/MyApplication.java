@@ -23,6 +23,7 @@ import com.elvenia.axentbathbleconnect.data.HostModalFunction;
 import com.elvenia.axentbathbleconnect.data.HostStateData;
 import com.elvenia.axentbathbleconnect.data.ModeSettingBean;
 import com.elvenia.axentbathbleconnect.data.ModeStateSyncBean;
+import com.elvenia.axentbathbleconnect.data.OneSetData;
 import com.elvenia.axentbathbleconnect.data.SettingStatusBean;
 import com.elvenia.axentbathbleconnect.data.ToiletStateData;
 import com.elvenia.axentbathbleconnect.data.UserParamsBean;
@@ -34,15 +35,20 @@ import app.util.SpHelper;
 import app.util.TypefaceManager;
 import app.util.WebSocketClient;
 import app.util.AssetUtil;
-import util.LogUtil;
+import app.util.LogUtil;
 import util.UserParamsStore;
 
 import dialog.ConfirmDialog;
+
+import com.elvenia.axentbathbleconnect.data.BathroomInfoBean;
+import com.elvenia.axentbathbleconnect.data.OTADownloadUrlData;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.xutils.x;
+
+import com.alibaba.fastjson.JSON;
 
 /**
  * Process-wide holder for BLE link state, device data and UI helpers; every field is public and
@@ -69,7 +75,7 @@ public class MyApplication extends Application {
     public String token;
     public Activity currentActivity = null;
     public List deviceList = new ArrayList();
-    public List scanResultList = new ArrayList();
+    public List<BathroomInfoBean.DataBean> scanResultList = new ArrayList();
     public boolean firstLaunch = true;
     public ArrayList functionList = null;
     public HostModalFunction.FunctionListBean currentFunction = null;
@@ -80,8 +86,8 @@ public class MyApplication extends Application {
     public ModeStateSyncBean modeStateSync = new ModeStateSyncBean();
     public int userId = 0;
     public List washModeList = new ArrayList();
-    public List washItemList = new ArrayList();
-    public List bidetItemList = new ArrayList();
+    public List<OneSetData> washItemList = new ArrayList();
+    public List<OneSetData> bidetItemList = new ArrayList();
     public FactoryMenuDebugValues factoryDebugValues = new FactoryMenuDebugValues();
     public String lastMessage = "";
     public HostStateData hostState = new HostStateData();
@@ -115,7 +121,7 @@ public class MyApplication extends Application {
     public boolean initialized = false;
     public boolean settingsLoaded = false;
     public String lastDeviceAddress = null;
-    public List historyList = new ArrayList();
+    public List<OTADownloadUrlData> historyList = new ArrayList();
     public String logPrefix = "MAIN";
     public int retryCounter = 0;
     public boolean reconnectPending = false;
@@ -124,6 +130,23 @@ public class MyApplication extends Application {
     public boolean homePageShown = false;
     public boolean wifiPaired = false;
     public Toast toast = null;
+    // True while a firmware transfer runs; a second OTA is refused until it is cleared.
+    public boolean otaUpgrading = false;
+    public boolean otaMode = false;
+    public boolean otaDataReceived = false;
+    public boolean subDeviceUpgrade = false;
+    public boolean urinalMode = false;
+    public boolean useAltExitCommand = false;
+    public boolean commandBusy = false;
+    public boolean flagN0 = false;
+    public boolean flagZ = false;
+    public boolean isReceiveMenu = false;
+    public boolean connectionReady = false;
+    public boolean secondTabActive = false;
+    public boolean subDevicesLoaded = false;
+    public boolean errorQueryEnabled = false;
+    public boolean pendingErrorQuery = false;
+    public boolean addDeviceEnabled = false;
 
     public static MyApplication getInstance() {
         return instance;
@@ -324,7 +347,7 @@ public class MyApplication extends Application {
         instance = this;
         appContext = this;
         String functionJson = AssetUtil.readAssetFile(this, "function.json");
-        this.functionList = (ArrayList) r1.a_2.e(functionJson, HostModalFunction.class);
+        this.functionList = (ArrayList) JSON.parseArray(functionJson, HostModalFunction.class);
         this.storage = new WebSocketClient();
         // loadApiConfig runs after WebSocketClient is constructed, so the client may have read the
         // default addresses.

@@ -8,11 +8,11 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import stream.MarkableInputStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
-import buffer.ByteBufferUtil;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * 用于确定图片的类型以及图像的方向。
@@ -45,7 +45,7 @@ public abstract class a_2 {
 
         // Streams without mark support are wrapped so that every parser starts reading from the
         // same position.
-        final InputStream rewindable = (is.markSupported() ? is : new MarkableInputStream(is, byteArrayPool));
+        final InputStream rewindable = (is.markSupported() ? is : new RecyclableBufferedInputStream(is, byteArrayPool));
         // 标记可回退读取的上限（5MB）
         rewindable.mark(5242880);
         return d(
@@ -54,7 +54,7 @@ public abstract class a_2 {
                     @Override
                     public int a(ImageHeaderParser parser) throws IOException {
                         try {
-                            return parser.b(rewindable, byteArrayPool);
+                            return parser.getOrientation(rewindable, byteArrayPool);
                         } finally {
                             // The reset runs in finally, so the next parser and the caller see the
                             // stream from the mark even if a parser throws. If a parser reads past
@@ -80,9 +80,9 @@ public abstract class a_2 {
                     @Override
                     public int a(ImageHeaderParser parser) throws IOException {
                         try {
-                            return parser.c(buffer, byteArrayPool);
+                            return parser.getOrientation(buffer, byteArrayPool);
                         } finally {
-                            ByteBufferUtil.d(buffer);
+                            ByteBufferUtil.rewind(buffer);
                         }
                     }
                 });
@@ -101,21 +101,21 @@ public abstract class a_2 {
                 new g_2() {
                     @Override
                     public int a(ImageHeaderParser parser) throws IOException {
-                        MarkableInputStream is = null;
+                        RecyclableBufferedInputStream is = null;
                         try {
 
                             is =
-                                    new MarkableInputStream(
-                                            new FileInputStream(rewinder.a().getFileDescriptor()), byteArrayPool);
-                            return parser.b(is, byteArrayPool);
+                                    new RecyclableBufferedInputStream(
+                                            new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
+                            return parser.getOrientation(is, byteArrayPool);
                         } finally {
                             // is stays null if opening the stream threw, so only a stream that was
                             // actually created is handled here.
                             if (is != null) {
-                                is.c();
+                                is.release();
                             }
                             // 读取后重置文件描述符的位置
-                            rewinder.a();
+                            rewinder.rewindAndGet();
                         }
                     }
                 });
@@ -148,7 +148,7 @@ public abstract class a_2 {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
 
-        final InputStream rewindable = (is.markSupported() ? is : new MarkableInputStream(is, byteArrayPool));
+        final InputStream rewindable = (is.markSupported() ? is : new RecyclableBufferedInputStream(is, byteArrayPool));
         // 标记可回退读取的上限（5MB）
         rewindable.mark(5242880);
         return h(
@@ -157,7 +157,7 @@ public abstract class a_2 {
                     @Override
                     public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
                         try {
-                            return parser.d(rewindable);
+                            return parser.getType(rewindable);
                         } finally {
                             rewindable.reset();
                         }
@@ -178,9 +178,9 @@ public abstract class a_2 {
                     @Override
                     public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
                         try {
-                            return parser.a(buffer);
+                            return parser.getType(buffer);
                         } finally {
-                            ByteBufferUtil.d(buffer);
+                            ByteBufferUtil.rewind(buffer);
                         }
                     }
                 });
@@ -196,18 +196,18 @@ public abstract class a_2 {
                 new h_2() {
                     @Override
                     public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
-                        MarkableInputStream is = null;
+                        RecyclableBufferedInputStream is = null;
                         try {
                             is =
-                                    new MarkableInputStream(
-                                            new FileInputStream(rewinder.a().getFileDescriptor()), byteArrayPool);
-                            return parser.d(is);
+                                    new RecyclableBufferedInputStream(
+                                            new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
+                            return parser.getType(is);
                         } finally {
                             if (is != null) {
-                                is.c();
+                                is.release();
                             }
                             // 读取后重置文件描述符的位置
-                            rewinder.a();
+                            rewinder.rewindAndGet();
                         }
                     }
                 });

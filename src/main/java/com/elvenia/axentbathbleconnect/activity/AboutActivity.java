@@ -17,8 +17,8 @@ import app.util.ToastUtil;
 
 import app.ui.ActivityHelper;
 
-import k6.p_2;
-import k6.s_2;
+import k6.UpgradeCallback;
+import k6.UpgradeSdk;
 
 /**
  * Shows the app version and opens the legal documents and the update check.
@@ -113,22 +113,22 @@ public class AboutActivity extends BaseActivity {
      * on.
      */
     public final void checkForUpdate() {
-        p_2 upgradeManager = p_2.r();
-        upgradeManager.c(true, (UpgradeStrategy) null, new s_2() {
+        UpgradeSdk upgradeManager = UpgradeSdk.getInstance();
+        upgradeManager.checkUpgrade(true, (UpgradeStrategy) null, new UpgradeCallback() {
             @Override
-            public void a(int code, String message) {
-                super.a(code, message);
+            public void onFail(int code, String message) {
+                super.onFail(code, message);
                 ToastUtil.show(AboutActivity.this, AboutActivity.this.getString(R.string.g6));
             }
 
             @Override
-            public void b(UpgradeStrategy strategy) {
+            public void onReceiveStrategy(UpgradeStrategy strategy) {
                 // Passes the offered upgrade strategy on to the inherited handler.
-                this.d(strategy);
+                this.showUpgradeDialog(strategy);
             }
 
             @Override
-            public void c() {
+            public void onReceivedNoStrategy() {
                 ToastUtil.show(AboutActivity.this, AboutActivity.this.getString(R.string.w5));
             }
         });

@@ -66,7 +66,7 @@ public class AtmosLightSettingActivity extends BaseActivity {
         });
         this.colorGroup.setOnCheckedChangedListener(new ColorRadioGroupView.OnColorCheckedListener() {
             @Override
-            public void onCheckedChanged(int index) {
+            public void onColorChecked(int index) {
                 AtmosLightSettingActivity.this.colorIndex = index + 1;
                 AtmosLightSettingActivity.this.colorGroup.setValue(ColorCodec.getColor(index));
             }

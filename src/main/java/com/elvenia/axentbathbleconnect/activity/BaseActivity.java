@@ -12,9 +12,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.elvenia.axentbathbleconnect.MyApplication;
 import com.elvenia.axentbathbleconnect.data.ConnectStateMessage;
 
-import util.LogUtil;
+import app.util.LogUtil;
 
-import w7.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Common base: transparent system bars, no action bar, and a connection-state receiver that
@@ -90,15 +90,15 @@ public class BaseActivity extends AppCompatActivity {
             // current state themselves.
             if (action.equals("websocket_connected")) {
                 LogUtil.logInfo(getLogTag(), "ON_WEBSOCKET_CONNECTED change TitleBar status");
-                c_2.c().k(new ConnectStateMessage("connect_status_update"));
+                EventBus.getDefault().post(new ConnectStateMessage("connect_status_update"));
             } else if (action.equals("websocket_disconnected")) {
-                c_2.c().k(new ConnectStateMessage("connect_status_update"));
+                EventBus.getDefault().post(new ConnectStateMessage("connect_status_update"));
             } else if (action.equals("ble_device_connecting")) {
                 // no status update while connecting
             } else if (action.equals("ble_device_connected")) {
-                c_2.c().k(new ConnectStateMessage("connect_status_update"));
+                EventBus.getDefault().post(new ConnectStateMessage("connect_status_update"));
             } else if (action.equals("ble_device_disconnected")) {
-                c_2.c().k(new ConnectStateMessage("connect_status_update"));
+                EventBus.getDefault().post(new ConnectStateMessage("connect_status_update"));
             }
 
         }

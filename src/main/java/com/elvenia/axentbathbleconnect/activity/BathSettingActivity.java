@@ -64,7 +64,7 @@ public class BathSettingActivity extends BaseActivity {
         massageSwitch.setSwitchChecked(massageOn);
         massageSwitch.setStateListener(new ItemSwitchLayout.OnSwitchStateListener() {
             @Override
-            public void onSwitchStateChanged(boolean on) {
+            public void onStateChanged(boolean on) {
                 massagePanel.setVisibility(on ? View.VISIBLE : View.GONE);
                 massageLevelLayout.setVisibility(on ? View.VISIBLE : View.GONE);
                 massageSeekBar.setVisibility(on ? View.VISIBLE : View.GONE);
@@ -91,7 +91,7 @@ public class BathSettingActivity extends BaseActivity {
         lightSwitch.setSwitchChecked(lightOn);
         lightSwitch.setStateListener(new ItemSwitchLayout.OnSwitchStateListener() {
             @Override
-            public void onSwitchStateChanged(boolean on) {
+            public void onStateChanged(boolean on) {
                 colorGroup.setVisibility(on ? View.VISIBLE : View.GONE);
                 colorPanel.setVisibility(on ? View.VISIBLE : View.GONE);
             }
@@ -136,9 +136,9 @@ public class BathSettingActivity extends BaseActivity {
         setContentView(R.layout.g);
 
         ActivityHelper.initTitleBar(app, this, getString(R.string.B), false);
-        ActivityHelper.setNavigationIcon(this, R.drawable.t0);
-        ActivityHelper.setActionIcon(this, R.drawable.C0);
-        ActivityHelper.setActionClickListener(this, confirmListener);
+        ActivityHelper.setLeftImage(this, R.drawable.t0);
+        ActivityHelper.setRightImage(this, R.drawable.C0);
+        ActivityHelper.setRightClickListener(this, confirmListener);
         loadBathSettings();
         initViews();
     }

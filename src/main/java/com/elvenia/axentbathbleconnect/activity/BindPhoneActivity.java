@@ -116,7 +116,7 @@ public class BindPhoneActivity extends BaseActivity implements LoaderManager.Loa
      */
     public void handleLoginResult(Loader loader, LoadResult result) {
         if (result.status == 2) {
-            MyApplication.getInstance().showToastMessage(this, result.message);
+            MyApplication.getInstance().showToastMessage(this, result.errorMessage);
             return ;
         }
 
@@ -155,7 +155,7 @@ public class BindPhoneActivity extends BaseActivity implements LoaderManager.Loa
                 finish();
             }
         }
-        M().a(loaderId);
+        getSupportLoaderManager().destroyLoader(loaderId);
     }
 
     @Override
@@ -177,9 +177,9 @@ public class BindPhoneActivity extends BaseActivity implements LoaderManager.Loa
 
         Bundle params = new Bundle();
         params.putSerializable("loader_parameter",
-                RequestParams2.buildBindPhoneParams(phoneNumber, vCode,
+                RequestParams2.phoneCodeWx(phoneNumber, vCode,
                         wxCode));
-        M().e(48, params, this);
+        getSupportLoaderManager().initLoader(48, params, this);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class BindPhoneActivity extends BaseActivity implements LoaderManager.Loa
         setContentView(R.layout.n);
         app = MyApplication.getInstance();
 
-        ActivityHelper.initTitleBarRes(app, this, R.string.T, false);
+        ActivityHelper.initTitleBar(app, this, R.string.T, false);
 
         wxCode =
                 getIntent().getStringExtra("wxCode");
@@ -238,8 +238,8 @@ public class BindPhoneActivity extends BaseActivity implements LoaderManager.Loa
         }
 
         Bundle params = new Bundle();
-        params.putSerializable("loader_parameter", RequestParams2.buildVerifyCodeParams(phoneNumber, captchaVerifyParam, "bind"));
-        M().e(47, params, this);
+        params.putSerializable("loader_parameter", RequestParams2.phoneVerify(phoneNumber, captchaVerifyParam, "bind"));
+        getSupportLoaderManager().initLoader(47, params, this);
     }
 
     @Override

@@ -8,6 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
 import app.loader.impl.DeviceLoader;
 import app.loader.impl.LoadResult;
 
@@ -23,18 +26,16 @@ import app.util.ToastUtil;
 
 import app.adapter.SubUserAdapter;
 
-import app.loader.manager.LoaderHost;
-import app.loader.content.Loader;
-import app.json.JsonObject;
-import app.json.JsonParser;
-import app.dialog.ConfirmDialog;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import dialog.ConfirmDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 public class EditUserActivity extends BaseActivity
-        implements LoaderHost.LoaderCallbacks {
+        implements LoaderManager.LoaderCallbacks {
 
     public EditText phoneInput;
     public EditText aliasInput;
@@ -75,7 +76,7 @@ public class EditUserActivity extends BaseActivity
         // reads.
         bathrooms.clear();
         int currentUserId = (int) SpHelper.getInstance().getValue("user_id", 0);
-        List<BathroomInfoBean.DataBean> allBathrooms = application.bathroomList;
+        List<BathroomInfoBean.DataBean> allBathrooms = application.scanResultList;
         for (BathroomInfoBean.DataBean bathroom : allBathrooms) {
             // Only bathrooms owned by the logged-in user that have a suit device can be offered
             // for authorization.
@@ -210,8 +211,8 @@ public class EditUserActivity extends BaseActivity
         // Status 2 is handled as a failed load; the early return skips destroyLoader below, so
         // that loader id stays registered.
         if (paramLoadResult.status == 2) {
-            if (paramLoadResult.message != null) {
-                ToastUtil.showText(this, paramLoadResult.message);
+            if (paramLoadResult.errorMessage != null) {
+                ToastUtil.showText(this, paramLoadResult.errorMessage);
             } else {
                 ToastUtil.showMessage(this, R.string.m3);
             }
@@ -220,7 +221,7 @@ public class EditUserActivity extends BaseActivity
             int id = paramLoader.getId();
             // 26: delete sub-user, 27: save sub-user
             if (id == 26) {
-                JsonObject jsonObject = JsonParser.parseObject((String) paramLoadResult.data);
+                JSONObject jsonObject = JSON.parseObject((String) paramLoadResult.data);
                 // getInteger returns a boxed value; a response without "code" would fail when
                 // unboxed here.
                 int code = jsonObject.getInteger("code").intValue();
@@ -231,7 +232,7 @@ public class EditUserActivity extends BaseActivity
                     ToastUtil.showText(this, jsonObject.getString("msg"));
                 }
             } else if (id == 27) {
-                JsonObject jsonObject = JsonParser.parseObject((String) paramLoadResult.data);
+                JSONObject jsonObject = JSON.parseObject((String) paramLoadResult.data);
                 int code = jsonObject.getInteger("code");
                 // Server codes 4013 and 400 get fixed messages; any other non-200 code shows the
                 // server's own "msg".
@@ -249,7 +250,7 @@ public class EditUserActivity extends BaseActivity
         }
         // Destroying the loader lets the next submit or delete start a new request under the same
         // id instead of reusing the finished one.
-        getLoaderHost().destroyLoader(paramLoader.getId());
+        getSupportLoaderManager().destroyLoader(paramLoader.getId());
     }
 
 
@@ -278,7 +279,7 @@ public class EditUserActivity extends BaseActivity
         }
         Bundle bundle = new Bundle();
         bundle.putSerializable("loader_parameter", RequestParams2.aliasSubBathrooms(alias, phone, roomId));
-        getLoaderHost().startLoader(27, bundle, this);
+        getSupportLoaderManager().initLoader(27, bundle, this);
     }
 
     public final void requestDeleteUser(long subuser) {
@@ -288,6 +289,6 @@ public class EditUserActivity extends BaseActivity
         }
         Bundle bundle = new Bundle();
         bundle.putSerializable("loader_parameter", RequestParams2.subuserIdBody(subuser));
-        getLoaderHost().startLoader(26, bundle, this);
+        getSupportLoaderManager().initLoader(26, bundle, this);
     }
 }

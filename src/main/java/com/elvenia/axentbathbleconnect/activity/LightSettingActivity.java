@@ -13,7 +13,7 @@ import com.elvenia.axentbathbleconnect.view.ItemSwitchLayout;
 import com.elvenia.axentbathbleconnect.view.SeekBarWithLevel;
 
 import app.util.ColorCodec;
-import util.LogUtil;
+import app.util.LogUtil;
 
 import app.ui.ActivityHelper;
 
@@ -44,9 +44,9 @@ public class LightSettingActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_light_setting);
         application = (MyApplication) getApplication();
-        ActivityHelper.initTitle(application, this, getString(R.string.I2), false);
-        ActivityHelper.setLeftIcon(this, R.drawable.t0);
-        ActivityHelper.setRightIcon(this, R.drawable.C0);
+        ActivityHelper.initTitleBar(application, this, getString(R.string.I2), false);
+        ActivityHelper.setLeftImage(this, R.drawable.t0);
+        ActivityHelper.setRightImage(this, R.drawable.C0);
         ActivityHelper.setRightClickListener(this, saveClickListener);
         modeIndex = getIntent().getIntExtra("modeIndex",0);
         // Two sources of area switches. Modes at index 16 or above, or a mode already edited in

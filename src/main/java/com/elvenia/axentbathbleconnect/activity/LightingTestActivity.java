@@ -47,7 +47,7 @@ public class LightingTestActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         app = (MyApplication) getApplication();
         setContentView(R.layout.activity_lighting_test);
-        ActivityHelper.initTitle(app, this, getString(R.string.lighting_test_title), false);
+        ActivityHelper.initTitleBar(app, this, getString(R.string.lighting_test_title), false);
         initDefaultInfo();
         initViews();
         // Register after the views are built, because the MAIN-thread handler writes straight into

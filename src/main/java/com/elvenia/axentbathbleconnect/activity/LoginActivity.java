@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import dialog.LoadingDialog;
+import app.ui.LoadingDialog;
 import dialog.ConfirmDialog;
 
 /**
@@ -220,7 +220,7 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
-            MyApplication.getInstance().showToastMessage(LoginActivity.this, result.message);
+            MyApplication.getInstance().showToastMessage(LoginActivity.this, result.errorMessage);
             return;
         }
         if (loader.getId() == 46) {

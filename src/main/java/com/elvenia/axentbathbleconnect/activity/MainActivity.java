@@ -23,9 +23,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -46,6 +49,9 @@ import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tencent.upgrade.bean.UpgradeConfig;
 
 import app.loader.impl.DeviceLoader;
@@ -56,10 +62,10 @@ import app.ui.BathroomMenus;
 import app.util.BathCommands;
 import app.util.BathCommands2;
 import app.util.GsonUtil;
-import util.LogUtil;
+import app.util.LogUtil;
 import util.NavigationBarUtil;
 import app.util.NetworkUtil;
-import util.PermissionRequest;
+import util.PermissionUtil;
 import util.QrCodeUtil;
 import app.util.RequestParams2;
 import app.util.SpHelper;
@@ -71,10 +77,8 @@ import device.HomeFragment;
 import device.MessageFragment;
 import device.MineFragment;
 
-import dialogs.ConfirmDialog;
-import dialogs.LoadingDialog;
-
-import j5.f_2;
+import dialog.ConfirmDialog;
+import app.ui.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,13 +86,17 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import k6.p_2;
+import k6.UpgradeCallback;
+import k6.UpgradeSdk;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import w7.m_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
-public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFragment.ActionListener {
+public class MainActivity extends BaseActivity implements LoaderManager.LoaderCallbacks, DeviceFragment.ActionListener {
     public static final String logTag = "MainActivity";
     public MyApplication app;
     public static Timer qrCodeTimer;
@@ -103,7 +111,7 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
     public final int TAB_FOURTH = 3;
     public RelativeLayout titleBarLayout;
     public BathroomListView bathroomListView;
-    public f_2 refreshLayout;
+    public RefreshLayout refreshLayout;
     public RelativeLayout noDeviceLayout;
     public LinearLayout emptyStateLayout;
     public ImageView qrCodeImage;
@@ -122,7 +130,7 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
     public Fragment panelFragment;
     public Fragment deviceFragment;
     public MessageFragment thirdTabFragment;
-    public FragmentManager fragmentManager = L();
+    public FragmentManager fragmentManager = getSupportFragmentManager();
     public int currentTab = 0;
     public boolean initialized = true;
     public TextView firstTabText, secondTabText, thirdTabText, fourthTabText;
@@ -147,13 +155,13 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
 
         refreshLayout = findViewById(R.id.refresh_layout);
         ClassicsHeader header = findViewById(R.id.refresh_header);
-        refreshLayout.f(header);
+        refreshLayout.setRefreshHeader(header);
         ClassicsFooter footer = findViewById(R.id.refresh_footer);
-        refreshLayout.c(footer);
-        refreshLayout.g(new m5.f_2() {
+        refreshLayout.setRefreshFooter(footer);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(f_2 layout) {
-                layout.e();
+            public void onRefresh(RefreshLayout layout) {
+                layout.finishRefresh();
                 // Pull-to-refresh only reloads on the home and second tabs. On the others it just
                 // ends the refresh.
                 if (currentTab != TAB_THIRD && currentTab != TAB_FOURTH){
@@ -164,14 +172,14 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
                 }
             }
         });
-        refreshLayout.d(new m5.e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(f_2 layout) {
-                layout.b();
+            public void onLoadMore(RefreshLayout layout) {
+                layout.finishLoadMore();
             }
         });
-        refreshLayout.h(false);
-        refreshLayout.k(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
 
         actionButton = findViewById(R.id.action_button);
         actionButton.setOnClickListener(new View.OnClickListener() {
@@ -198,10 +206,10 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
 
         // The home fragment is added once at start. Tab 1 shows this same instance later rather
         // than adding another.
-        FragmentTransaction transaction = fragmentManager.k();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         panelFragment = new HomeFragment();
-        transaction.b(R.id.fragment_container, (Fragment) panelFragment);
-        transaction.g();
+        transaction.add(R.id.fragment_container, (Fragment) panelFragment);
+        transaction.commit();
 
         RelativeLayout tab1 = findViewById(R.id.tab_1);
         firstTabIcon = tab1.findViewById(R.id.tab_icon);
@@ -243,16 +251,16 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
                 updateTabIconColors();
                 updateTabTextColors();
 
-                FragmentTransaction transaction = fragmentManager.k();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 hideAllFragments(transaction);
 
                 if (panelFragment == null) {
                     panelFragment = new HomeFragment();
-                    transaction.b(R.id.fragment_container, (Fragment) panelFragment);
+                    transaction.add(R.id.fragment_container, (Fragment) panelFragment);
                 } else {
-                    transaction.r(panelFragment);
+                    transaction.show(panelFragment);
                 }
-                transaction.g();
+                transaction.commit();
             }
         });
 
@@ -268,16 +276,16 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
                 updateTabIconColors();
                 updateTabTextColors();
 
-                FragmentTransaction transaction = fragmentManager.k();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 hideAllFragments(transaction);
 
                 if (secondFragment == null) {
                     secondFragment = new DeviceFragment();
-                    transaction.b(R.id.fragment_container, secondFragment);
+                    transaction.add(R.id.fragment_container, secondFragment);
                 } else {
-                    transaction.r(secondFragment);
+                    transaction.show(secondFragment);
                 }
-                transaction.g();
+                transaction.commit();
             }
         });
 
@@ -293,16 +301,16 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
                 updateTabIconColors();
                 updateTabTextColors();
 
-                FragmentTransaction transaction = fragmentManager.k();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 hideAllFragments(transaction);
 
                 if (deviceFragment == null) {
                     deviceFragment = new MineFragment();
-                    transaction.b(R.id.fragment_container, deviceFragment);
+                    transaction.add(R.id.fragment_container, deviceFragment);
                 } else {
-                    transaction.r(deviceFragment);
+                    transaction.show(deviceFragment);
                 }
-                transaction.g();
+                transaction.commit();
             }
         });
 
@@ -318,16 +326,16 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
                 updateTabIconColors();
                 updateTabTextColors();
 
-                FragmentTransaction transaction = fragmentManager.k();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 hideAllFragments(transaction);
 
                 if (thirdTabFragment == null) {
                     thirdTabFragment = new MessageFragment();
-                    transaction.b(R.id.fragment_container, thirdTabFragment);
+                    transaction.add(R.id.fragment_container, thirdTabFragment);
                 } else {
-                    transaction.r(thirdTabFragment);
+                    transaction.show(thirdTabFragment);
                 }
-                transaction.g();
+                transaction.commit();
             }
         });
     }
@@ -337,10 +345,10 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
      * fragment is visible in the shared container.
      */
     public final void hideAllFragments(FragmentTransaction transaction) {
-        if (panelFragment != null) transaction.m(panelFragment);
-        if (deviceFragment != null) transaction.m(deviceFragment);
-        if(secondFragment != null) transaction.m(secondFragment);
-        if (thirdTabFragment != null) transaction.m(thirdTabFragment);
+        if (panelFragment != null) transaction.hide(panelFragment);
+        if (deviceFragment != null) transaction.hide(deviceFragment);
+        if(secondFragment != null) transaction.hide(secondFragment);
+        if (thirdTabFragment != null) transaction.hide(thirdTabFragment);
     }
 
     /**
@@ -367,19 +375,19 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
         // This must list the same permissions per API level as checkBluetoothPermissions.
         // Otherwise the request could succeed while this check still fails.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            return (c0.a_2.a(this, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED)
-                    && (c0.a_2.a(this, Manifest.permission.BLUETOOTH_ADVERTISE) == PackageManager.PERMISSION_GRANTED)
-                    && (c0.a_2.a(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED);
+            return (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED)
+                    && (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_ADVERTISE) == PackageManager.PERMISSION_GRANTED)
+                    && (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED);
         } else {
-            return (c0.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
-                    && (c0.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
+            return (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                    && (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
         }
     }
 
-    public void handleLoaderResult(e1.b_2 loader, LoadResult result){
+    public void handleLoaderResult(Loader loader, LoadResult result){
         // status 2 marks a failed request
         if (result.status == 2) {
-            String errorMessage = result.message;
+            String errorMessage = result.errorMessage;
             if (errorMessage != null) {
                 ToastUtil.showToast(this, errorMessage);
             } else {
@@ -389,17 +397,17 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
         }
 
         // 处理不同类型的加载器结果
-        if (loader.i() == 9) { // refresh token
+        if (loader.getId() == 9) { // refresh token
             LogUtil.logDebug("xx","REFRESH_TOKEN");
             if( result.data != null){
                 loadBathroomList(); // 刷新浴室列表
             }
-        } else if (loader.i() == 19) { // request session
-            r1.e_2 jsonObject = r1.a_2.j((String) result.data);
-            int code = jsonObject.p("code");
-            r1.e_2 jsonObjectData = jsonObject.q("data");
+        } else if (loader.getId() == 19) { // request session
+            JSONObject jsonObject = JSON.parseObject((String) result.data);
+            int code = jsonObject.getInteger("code");
+            JSONObject jsonObjectData = jsonObject.getJSONObject("data");
             if(jsonObjectData != null){
-                app.pendingAddress = jsonObjectData.r("session");
+                app.pendingAddress = jsonObjectData.getString("session");
                 // The returned session is kept in pendingAddress, and resetSession later uses it
                 // to ask the server to release the session.
                 if( app.pendingAddress != null && !app.pendingAddress.isEmpty()){
@@ -421,7 +429,7 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
                 }else if(code == 2004){
                     ToastUtil.showToast(this, "有人正在使用浴室，请稍后重试");
                 }else{
-                    String msg = jsonObject.r("msg");
+                    String msg = jsonObject.getString("msg");
                     if(msg != null){
                         ToastUtil.showToast(this, msg);
                     }
@@ -431,17 +439,17 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
                     }
                 }
             }
-        } else if (loader.i() == 20) { // release session
+        } else if (loader.getId() == 20) { // release session
             app.pendingAddress = null;
-        }else if (loader.i() == 29) { // bind bathroom by QR code
+        }else if (loader.getId() == 29) { // bind bathroom by QR code
 
-            r1.e_2 jsonObject = r1.a_2.j((String) result.data);
-            int code = jsonObject.p("code");
-            String message = jsonObject.r("msg");
+            JSONObject jsonObject = JSON.parseObject((String) result.data);
+            int code = jsonObject.getInteger("code");
+            String message = jsonObject.getString("msg");
             if (code == 200) {
                 // A successful bind drops the current links and the sub device state first, so
                 // nothing from the previous bathroom stays attached to the new selection.
-                BathroomInfoBean.DataBean bean = (BathroomInfoBean.DataBean) GsonUtil.fromJson2(jsonObject.r("data"), BathroomInfoBean.DataBean.class);
+                BathroomInfoBean.DataBean bean = (BathroomInfoBean.DataBean) GsonUtil.injson2(jsonObject.getString("data"), BathroomInfoBean.DataBean.class);
                 if(bean == null){
                     return;
                 }
@@ -474,15 +482,15 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
             } else {
                 ToastUtil.showToast(this, message);
             }
-        } else if (loader.i() == 42) { // bind sub device
-            r1.e_2 jsonObject = r1.a_2.j((String) result.data);
+        } else if (loader.getId() == 42) { // bind sub device
+            JSONObject jsonObject = JSON.parseObject((String) result.data);
 
-            if(jsonObject.p("code") != 200){
-                ToastUtil.showToast(this, jsonObject.r("msg"));
+            if(jsonObject.getInteger("code") != 200){
+                ToastUtil.showToast(this, jsonObject.getString("msg"));
             }
-        }else if (loader.i() == 23) { // transfer bathroom
-            r1.e_2 jsonObject = r1.a_2.j((String) result.data);
-            int code = jsonObject.p("code");
+        }else if (loader.getId() == 23) { // transfer bathroom
+            JSONObject jsonObject = JSON.parseObject((String) result.data);
+            int code = jsonObject.getInteger("code");
 
             if (code == 200) {
                 ToastUtil.showToast(this, "转让成功");
@@ -491,11 +499,11 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
             }else if (code == 1007){
                 ToastUtil.showToast(this, "该用户不存在");
             }else{
-                ToastUtil.showToast(this, jsonObject.r("msg"));
+                ToastUtil.showToast(this, jsonObject.getString("msg"));
             }
-        }else if (loader.i() == 24) { // unbind bathroom
-            r1.e_2 jsonObject = r1.a_2.j((String) result.data);
-            int code = jsonObject.p("code");
+        }else if (loader.getId() == 24) { // unbind bathroom
+            JSONObject jsonObject = JSON.parseObject((String) result.data);
+            int code = jsonObject.getInteger("code");
             if(code == 200){
                 this.disconnectBle();
                 // The selection is stepped back after the removal, and the remaining values are
@@ -522,10 +530,10 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
                     app.bleAddress = null;
                     app.connectRetryCount = 0;
                 }
-                if (secondFragment != null && secondFragment.a0()) {
+                if (secondFragment != null && secondFragment.isAdded()) {
                     secondFragment.refreshDeviceList();
                 }
-                if (panelFragment != null && panelFragment.a0()) {
+                if (panelFragment != null && panelFragment.isAdded()) {
                     ((HomeFragment)panelFragment).refreshGrid();
                     if(app.bleAddress != null){
                         ((HomeFragment)panelFragment).requestPersonList(app.bleAddress);
@@ -537,15 +545,15 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
                 updateViewVisibility();
                 checkBluetoothPermissions();
             }else{
-                ToastUtil.showToast(this, jsonObject.r("msg"));
+                ToastUtil.showToast(this, jsonObject.getString("msg"));
             }
-        } else if (loader.i() == 22) { // share QR code
-            r1.e_2 jsonObject = r1.a_2.j((String) result.data);
-            int code = jsonObject.p("code");
+        } else if (loader.getId() == 22) { // share QR code
+            JSONObject jsonObject = JSON.parseObject((String) result.data);
+            int code = jsonObject.getInteger("code");
             if(code == 200){
-                r1.e_2 jsonObjectData = jsonObject.q("data");
+                JSONObject jsonObjectData = jsonObject.getJSONObject("data");
                 if(jsonObjectData != null){
-                    String qrcodeStr = jsonObjectData.r("shareInfo");
+                    String qrcodeStr = jsonObjectData.getString("shareInfo");
                     if(qrcodeStr != null && !qrcodeStr.isEmpty()) {
                         // The share info is drawn as a 150x150 QR bitmap. Refresh scheduling
                         // starts even when the share info is empty.
@@ -559,13 +567,13 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
             }else{
                 ToastUtil.showToast(this, "获取分享二维码失败");
             }
-        } else if (loader.i() == 8) { // rename bathroom
+        } else if (loader.getId() == 8) { // rename bathroom
             // The rename applies to the selected bathroom using the name saved in pendingName when
             // the rename was requested. The field is then cleared to "".
             app.scanResultList.get(app.selectedIndex).setName(pendingName);
             bathroomListView.setData(app.scanResultList);
             pendingName = "";
-        } else if (loader.i() == 17) { // bathroom list
+        } else if (loader.getId() == 17) { // bathroom list
             BathroomInfoBean scanResult = (BathroomInfoBean) result.data;
             if(scanResult == null){
                 return;
@@ -581,7 +589,7 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
             updateViewVisibility();
             List scanResultList = app.scanResultList;
             BathroomMenus.setMoreButtonVisible(this, scanResultList != null && scanResultList.size() != 0 );
-        } else if (loader.i() == 16) { // delete owned bathroom
+        } else if (loader.getId() == 16) { // delete owned bathroom
             this.disconnectBle();
             app.scanResultList.remove(pendingDeleteIndex);
             List scanResultList = app.scanResultList;
@@ -606,10 +614,10 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
             }
             app.deviceList.clear();
             SubDeviceParser.resetDeviceFlags();
-            if (secondFragment != null && secondFragment.a0()) {
+            if (secondFragment != null && secondFragment.isAdded()) {
                 secondFragment.refreshDeviceList();
             }
-            if (panelFragment != null && panelFragment.a0()) {
+            if (panelFragment != null && panelFragment.isAdded()) {
                 ((HomeFragment)panelFragment).refreshGrid();
                 if(app.bleAddress != null){
                     ((HomeFragment)panelFragment).requestPersonList(app.bleAddress);
@@ -620,21 +628,21 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
             bathroomListView.setData(app.scanResultList);
             updateViewVisibility();
             checkBluetoothPermissions();
-        }else if (loader.i() == 42) {
-            r1.e_2 jsonObject = r1.a_2.j((String) result.data);
-            if(jsonObject.p("code") != 200){
-                ToastUtil.showToast(this, jsonObject.r("msg"));
+        }else if (loader.getId() == 42) {
+            JSONObject jsonObject = JSON.parseObject((String) result.data);
+            if(jsonObject.getInteger("code") != 200){
+                ToastUtil.showToast(this, jsonObject.getString("msg"));
             }
-        }else if (loader.i() == 41) {
-            r1.e_2 jsonObject = r1.a_2.j((String) result.data);
-            if(jsonObject.p("code") != 200){
-                ToastUtil.showToast(this, jsonObject.r("msg"));
+        }else if (loader.getId() == 41) {
+            JSONObject jsonObject = JSON.parseObject((String) result.data);
+            if(jsonObject.getInteger("code") != 200){
+                ToastUtil.showToast(this, jsonObject.getString("msg"));
             }
         }
 
         // Reached only by results that did not return early above. The 2003 branch, the null-bean
         // and null-list returns, and status 2 all skip it.
-        M().a(loader.i());
+        getSupportLoaderManager().destroyLoader(loader.getId());
     }
 
     public final void refreshPage() {
@@ -654,7 +662,7 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
                 BathCommands2.requestDeviceInfo();
             }
             if(app.bleAddress != null){
-                if (panelFragment != null&& panelFragment.a0()) {
+                if (panelFragment != null&& panelFragment.isAdded()) {
                     ((HomeFragment)panelFragment).requestPersonList(app.bleAddress);
                 }
             }
@@ -672,8 +680,8 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
             return;
         }
         Bundle args = new Bundle();
-        args.putSerializable("loader_parameter", RequestParams2.bathroomList());
-        M().e(17, args, this);
+        args.putSerializable("loader_parameter", RequestParams2.newParams());
+        getSupportLoaderManager().initLoader(17, args, this);
     }
 
     public final void deleteBathroom(int roomId) {
@@ -682,8 +690,8 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
             return;
         }
         Bundle args = new Bundle();
-        args.putSerializable("loader_parameter", RequestParams2.unbindBathroom(roomId));
-        M().e(24, args, this);
+        args.putSerializable("loader_parameter", RequestParams2.bathroomIdBody(roomId));
+        getSupportLoaderManager().initLoader(24, args, this);
     }
 
     /**
@@ -696,8 +704,8 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
             return;
         }
         Bundle args = new Bundle();
-        args.putSerializable("loader_parameter", RequestParams2.releaseSession(bleAddress));
-        M().e(20, args, this);
+        args.putSerializable("loader_parameter", RequestParams2.sessionBody(bleAddress));
+        getSupportLoaderManager().initLoader(20, args, this);
     }
 
     public void renameBathroom(long bathroomId, String name) {
@@ -706,8 +714,8 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
             return;
         }
         Bundle args = new Bundle();
-        args.putSerializable("loader_parameter", RequestParams2.renameBathroom(bathroomId, name));
-        M().e(8, args, this);
+        args.putSerializable("loader_parameter", RequestParams2.nameBathroom(bathroomId, name));
+        getSupportLoaderManager().initLoader(8, args, this);
     }
 
     public final void loadQrCode(long roomId) {
@@ -716,8 +724,8 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
             return;
         }
         Bundle args = new Bundle();
-        args.putSerializable("loader_parameter", RequestParams2.shareQrCode(roomId));
-        M().e(22, args, this);
+        args.putSerializable("loader_parameter", RequestParams2.roomIdBody(roomId));
+        getSupportLoaderManager().initLoader(22, args, this);
     }
 
     public final void bindSubDevice(int subDeviceId, String subDeviceInfo) {
@@ -726,8 +734,8 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
             return;
         }
         Bundle args = new Bundle();
-        args.putSerializable("loader_parameter", RequestParams2.bindSubDevice(subDeviceId, subDeviceInfo));
-        M().e(42, args, this);
+        args.putSerializable("loader_parameter", RequestParams2.deviceInfo(subDeviceId, subDeviceInfo));
+        getSupportLoaderManager().initLoader(42, args, this);
     }
 
     public final void transferBathroom(String phone, int panelId) {
@@ -736,8 +744,8 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
             return;
         }
         Bundle args = new Bundle();
-        args.putSerializable("loader_parameter", RequestParams2.transferBathroom(panelId, phone));
-        M().e(23, args, this);
+        args.putSerializable("loader_parameter", RequestParams2.bathroomPhone(panelId, phone));
+        getSupportLoaderManager().initLoader(23, args, this);
     }
 
     public final void bindBathroomByQrCode(String deviceUrl) {
@@ -746,8 +754,8 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
             return;
         }
         Bundle args = new Bundle();
-        args.putSerializable("loader_parameter", RequestParams2.bindByQrCode(deviceUrl));
-        M().e(29, args, this);
+        args.putSerializable("loader_parameter", RequestParams2.shareInfoBody(deviceUrl));
+        getSupportLoaderManager().initLoader(29, args, this);
     }
 
     /**
@@ -813,7 +821,7 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
     }
 
     public void setRefreshEnabled(boolean enabled) {
-        refreshLayout.i(enabled);
+        refreshLayout.setEnableRefresh(enabled);
     }
 
     /**
@@ -823,10 +831,10 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
     public final void updateViewVisibility() {
         if(currentTab == TAB_SECOND || currentTab == TAB_HOME){
             bathroomListView.setVisibility(View.VISIBLE);
-            refreshLayout.i(true);
+            refreshLayout.setEnableRefresh(true);
         }else{
             bathroomListView.setVisibility(View.GONE);
-            refreshLayout.i(false);
+            refreshLayout.setEnableRefresh(false);
         }
         if(currentTab != TAB_HOME){
             emptyStateLayout.setVisibility(View.GONE);
@@ -879,7 +887,7 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
         dialog.setNegativeText("停止注水");
         dialog.setPositiveListener(new ConfirmDialog.ConfirmListener() {
             @Override
-            public void onClick() {
+            public void onConfirm() {
                 // The positive button ("continue filling") sends false and the negative button
                 // ("stop filling") sends true. Both send the same water temperature value.
                 BathCommands.sendTemperatureHeat(false, app.bathDeviceState.getWaterTemperature());
@@ -887,7 +895,7 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
         });
         dialog.setNegativeListener(new ConfirmDialog.ConfirmListener() {
             @Override
-            public void onClick() {
+            public void onConfirm() {
                 BathCommands.sendTemperatureHeat(true, app.bathDeviceState.getWaterTemperature());
             }
         });
@@ -976,19 +984,19 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
         // Below Android 13 the scanner needs camera plus legacy storage access. From Android 13
         // on, READ_MEDIA_IMAGES replaces the storage permissions.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            if ((c0.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) ||
-                    (c0.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) ||
-                    (c0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
-                PermissionRequest.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, getString(R.string.camera_permission_text), CAMERA_REQ_CODE);
+            if ((ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) ||
+                    (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) ||
+                    (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+                PermissionUtil.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, getString(R.string.camera_permission_text), CAMERA_REQ_CODE);
             } else {
                 ScanUtil.startScan(MainActivity.this, REQUEST_CODE_SCAN, new HmsScanAnalyzerOptions.Creator()
                         .setHmsScanTypes(HmsScan.QRCODE_SCAN_TYPE, HmsScan.DATAMATRIX_SCAN_TYPE)
                         .create());
             }
         } else {
-            if ((c0.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) ||
-                    (c0.a_2.a(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED)) {
-                PermissionRequest.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES}, getString(R.string.camera_permission_text), CAMERA_REQ_CODE);
+            if ((ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) ||
+                    (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED)) {
+                PermissionUtil.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES}, getString(R.string.camera_permission_text), CAMERA_REQ_CODE);
             } else {
                 ScanUtil.startScan(MainActivity.this, REQUEST_CODE_SCAN, new HmsScanAnalyzerOptions.Creator()
                         .setHmsScanTypes(HmsScan.QRCODE_SCAN_TYPE, HmsScan.DATAMATRIX_SCAN_TYPE)
@@ -1003,8 +1011,8 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
             return;
         }
         Bundle args = new Bundle();
-        args.putSerializable("loader_parameter", RequestParams2.deleteBathroom(bathroomId));
-        M().e(16, args, this);
+        args.putSerializable("loader_parameter", RequestParams2.bathroomIdBody(bathroomId));
+        getSupportLoaderManager().initLoader(16, args, this);
     }
 
     public final void startQrCodeRefresh(final Activity activity) {
@@ -1034,11 +1042,11 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
     }
 
     @Override
-    public void o(e1.b_2 loader) {
+    public void onLoaderReset(Loader loader) {
 
     }
     @Override
-    public void m(e1.b_2 loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         handleLoaderResult(loader,(LoadResult) data);
     }
 
@@ -1058,7 +1066,7 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBleUpdateEvent(BleStatusMessage message) {
         String msgContent = message.getMessage();
         if(msgContent.equals("scan_ble_success")){
@@ -1082,7 +1090,7 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
         getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
         // Stores the display width in pixels in app.screenHeight.
         app.screenHeight = outMetrics.widthPixels;
-        w7.c_2.c().o(this);
+        EventBus.getDefault().register(this);
 
         boolean isLogin = (boolean) SpHelper.getInstance().getValue("isLogin", false);
         if(isLogin){
@@ -1171,10 +1179,10 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
         String appId = "YOUR_UPGRADE_APP_ID";
         String appKey = "YOUR_UPGRADE_APP_KEY";
         UpgradeConfig strategy = new UpgradeConfig.Builder().appId(appId).appKey(appKey).build();
-        p_2.r().v(getApplication(), strategy);
+        UpgradeSdk.getInstance().init(getApplication(), strategy);
 
 
-        p_2.r().c(false, null, new k6.c_2());
+        UpgradeSdk.getInstance().checkUpgrade(false, null, new UpgradeCallback());
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("websocket_connected");
@@ -1208,7 +1216,7 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
             // link is down.
             if (position == app.selectedIndex && app.scanResultList.get(position).getSuitDevice() == null) {
                 updateViewVisibility();
-                if (secondFragment != null && secondFragment.a0()) {
+                if (secondFragment != null && secondFragment.isAdded()) {
                     secondFragment.refreshEmptyState();
                 }
                 return;
@@ -1229,7 +1237,7 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
             app.selectedIndex = position;
             updateViewVisibility();
 
-            if (secondFragment != null && secondFragment.a0()) {
+            if (secondFragment != null && secondFragment.isAdded()) {
                 secondFragment.refreshEmptyState();
             }
             // The connecting flag is cleared before the old GATT link is dropped, so the scan
@@ -1258,7 +1266,7 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
 
                 app.deviceList.clear();
                 SubDeviceParser.resetDeviceFlags();
-                if (secondFragment != null && secondFragment.a0()) {
+                if (secondFragment != null && secondFragment.isAdded()) {
                     secondFragment.refreshDeviceList();
                 }
                 // An open websocket session belongs to the previous bathroom, so it is closed and
@@ -1274,7 +1282,7 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
                 app.bleAddress = null;
                 app.pendingName = null;
 
-                if (panelFragment != null && panelFragment.a0()) {
+                if (panelFragment != null && panelFragment.isAdded()) {
                     ( (HomeFragment)panelFragment).refreshList();
                 }
                 if(app.storage != null && app.storage.isConnected()){
@@ -1292,10 +1300,10 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // These pair with registerReceiver and the w7.c_2.c().o(this) call in onCreate. Each must
+        // These pair with registerReceiver and the EventBus register call in onCreate. Each must
         // be undone exactly once here.
         unregisterReceiver(connectionReceiver2);
-        w7.c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
         // Persists the selected device name so the next onCreate can restore the same bathroom.
         if(app.pendingName != null){
             SpHelper.getInstance().putValue("webDeviceName",app.pendingName);
@@ -1314,7 +1322,7 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetConnectStatusEvent(ConnectStateMessage message) {
         String messageText = message.getMessage();
         if(messageText.equals("connect_status_update")){
@@ -1322,7 +1330,7 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetPopWindowEvent(MainTitleBarMessage titleBarMessage) {
         String messageText = titleBarMessage.getMessage();
         if (messageText.equals("popwindow_message_bathroom_delete")) {
@@ -1359,7 +1367,7 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetSerialMessage(MessageEvent serialMessage) {
         String message = serialMessage.getMessage();
         if (message.equals("GET_SUB_DEVICE_LIST")) {
@@ -1369,9 +1377,9 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
             }
 
             byte[] serialData = serialMessage.getValue();
-            // When secondFragment exists and a0() holds, parsing of the sub device list is left to
+            // When secondFragment exists and is added, parsing of the sub device list is left to
             // that fragment and this activity does nothing with the data.
-            if (secondFragment != null && secondFragment.a0()) {
+            if (secondFragment != null && secondFragment.isAdded()) {
                 return;
             }
             LogUtil.logWarn(logTag, "Main onGetSerialMessage GET_SUB_DEVICE_LIST ");
@@ -1452,7 +1460,7 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
             }
             // Only permissions that still allow a rationale are listed in the denied dialog. Those
             // denied permanently make isAllGranted false but are not listed.
-            if (PermissionRequest.shouldShowRationale(this, permissions[i])) {
+            if (PermissionUtil.shouldShowRationale(this, permissions[i])) {
                 shouldShowRationale = true;
                 deniedPermissions += permissions[i] + ",";
             }
@@ -1473,7 +1481,7 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
                 // one permission was appended, so the string is never empty here.
                 deniedPermissions = deniedPermissions.substring(0, deniedPermissions.length() - 1);
                 String[] deniedPermissions2 = deniedPermissions.split(",");
-                PermissionRequest.showDeniedDialog(this, deniedPermissions2);
+                PermissionUtil.showRationale(this, deniedPermissions2);
             }
         }
 
@@ -1520,13 +1528,13 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
             }
             ArrayList<String> deniedPermissions = new ArrayList<>();
             for (final String permission : permissions) {
-                if (c0.a_2.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                     deniedPermissions.add(permission);
                 }
             }
             // The array is sized from the denied list, so only missing permissions are requested.
             String[] permissionsToRequest = new String[deniedPermissions.size()];
-            PermissionRequest.requestPermissions(this, deniedPermissions.toArray(permissionsToRequest), getString(R.string.bluetooth_connect_permission_text), BLE_REQ_CODE);
+            PermissionUtil.requestPermissions(this, deniedPermissions.toArray(permissionsToRequest), getString(R.string.bluetooth_connect_permission_text), BLE_REQ_CODE);
         } else {
             connectSavedDevice();
         }
@@ -1537,7 +1545,7 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
      * Any other id returns null.
      */
     @Override
-    public e1.b_2 w(int id, Bundle args) {
+    public Loader onCreateLoader(int id, Bundle args) {
         switch (id) {
             case 19:
             case 29:
@@ -1571,13 +1579,13 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
             if (message == null) {
                 return;
             }
-            r1.e_2 jsonObject = r1.a_2.j(message);
+            JSONObject jsonObject = JSON.parseObject(message);
             if (jsonObject != null) {
-                String messageType = jsonObject.r("type");
+                String messageType = jsonObject.getString("type");
                 // Only temperature reports with deviceType "2" open the dialog. Extras without the
                 // alert string are ignored.
                 if (messageType.equals("TemperatureReport")) {
-                    String deviceType = jsonObject.r("deviceType");
+                    String deviceType = jsonObject.getString("deviceType");
                     if (deviceType.equals("2")) {
                         showTemperatureDialog();
                     }
@@ -1613,8 +1621,8 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
                     refreshPage();
             }  else if (action.equals("on_receive_jpush_message")) {
                     String message = intent.getStringExtra("msg");
-                    r1.e_2 jsonObject = r1.a_2.j(message);
-                    String type = jsonObject.r("type");
+                    JSONObject jsonObject = JSON.parseObject(message);
+                    String type = jsonObject.getString("type");
                     // Only these push types change which bathrooms the user sees, so only they
                     // reload the list.
                     if(type != null && (type.equals("AddSubUser") || type.equals("DeleteSubUser") || type.equals("BathroomDelete") || type.equals("BathroomTransfer") || type.equals("BathroomReset"))){
@@ -1688,10 +1696,10 @@ public class MainActivity extends BaseActivity implements d1.a_2.a_3, DeviceFrag
             return;
         }
         Bundle args = new Bundle();
-        args.putSerializable("loader_parameter", RequestParams2.requestSession(address));
+        args.putSerializable("loader_parameter", RequestParams2.deviceNameBody(address));
         // Loader 19 requests a session for the device name. Its result handler connects
         // app.storage with the returned session and stores it in app.pendingAddress.
-        M().e(19, args, this);
+        getSupportLoaderManager().initLoader(19, args, this);
     }
 
 }

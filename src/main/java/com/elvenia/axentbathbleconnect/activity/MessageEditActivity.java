@@ -7,6 +7,9 @@ import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
 import app.loader.impl.DeviceLoader;
 import app.loader.impl.LoadResult;
 
@@ -22,15 +25,13 @@ import app.util.NetworkUtil;
 import app.util.RequestParams2;
 import app.util.ToastUtil;
 
-import loadermanager.LoaderHost;
-import loadercontent.Loader;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class MessageEditActivity extends BaseActivity implements LoaderHost.LoaderCallbacks {
+public class MessageEditActivity extends BaseActivity implements LoaderManager.LoaderCallbacks {
     public MessageEditAdapter adapter;
     public CheckBox selectAllBox;
     public List<MessageEditBean> items = new ArrayList<>();
@@ -40,7 +41,7 @@ public class MessageEditActivity extends BaseActivity implements LoaderHost.Load
         super.onCreate(savedInstanceState);
         setContentView(R.layout.M);
         MessageListBean messageListBean = (MessageListBean)
-                GsonUtil.fromJson2(getIntent().getStringExtra("messageList"),
+                GsonUtil.injson2(getIntent().getStringExtra("messageList"),
                         MessageListBean.class);
         loadItems(messageListBean);
         initViews();
@@ -137,7 +138,7 @@ public class MessageEditActivity extends BaseActivity implements LoaderHost.Load
         loaderParam.putSerializable("loader_parameter", bodyMap);
         // The selected ids go to the loader in a Bundle; onCreateLoader reads them back under the
         // same "loader_parameter" key, so both places must use the same key and id 50.
-        getLoaderHost().startLoader(50, loaderParam, this);
+        getSupportLoaderManager().initLoader(50, loaderParam, this);
     }
 
     private void onCancelClick(View view) {
@@ -166,7 +167,7 @@ public class MessageEditActivity extends BaseActivity implements LoaderHost.Load
     public void handleResult(Loader loader, LoadResult lr) {
         // 返回错误，提示，不更新界面
         if (lr.status == 2) {
-            MyApplication.getInstance().showToastMessage(this, lr.message);
+            MyApplication.getInstance().showToastMessage(this, lr.errorMessage);
             return;
         }
         // Loader 50 is the delete request; on success other screens are told through the event bus
@@ -179,6 +180,6 @@ public class MessageEditActivity extends BaseActivity implements LoaderHost.Load
         }
         // Destroying the loader after handling keeps a later startLoader with the same id from
         // replaying this finished result.
-        getLoaderHost().destroyLoader(loader.getId());
+        getSupportLoaderManager().destroyLoader(loader.getId());
     }
 }

@@ -39,8 +39,8 @@ public class MirrorSettingActivity extends BaseActivity {
         // 标题
         ActivityHelper.initTitleBar(app15, this, getString(R.string.T2), false);
         // 标题栏左按钮
-        ActivityHelper.setLeftIcon(this, R.drawable.t0);
-        ActivityHelper.setRightIcon(this, R.drawable.C0);
+        ActivityHelper.setLeftImage(this, R.drawable.t0);
+        ActivityHelper.setRightImage(this, R.drawable.C0);
         // 标题栏右按钮
         ActivityHelper.setRightClickListener(this, saveClickListener);
         // 获取界面类型

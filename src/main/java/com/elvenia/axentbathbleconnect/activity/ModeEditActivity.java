@@ -37,8 +37,8 @@ import app.util.SubDeviceParser;
 import app.util.ToastUtil;
 
 import app.adapter.ModeAdapter;
-import dialog.LoadingDialog;
-import json.JsonParser;
+import app.ui.LoadingDialog;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,7 +86,7 @@ public class ModeEditActivity extends BaseActivity implements LoaderManager.Load
         isCustom=i.getBooleanExtra("isCustom",false);
         personalModeId= i.getLongExtra("personalModeId",-1);
         modeName = i.getStringExtra("modeName");
-        zone = app.lightSetting.getZone();
+        zone = app.modeStateSync.getZone();
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
         // A custom mode with stored command strings is parsed locally. Without them, it falls back
@@ -272,7 +272,7 @@ public class ModeEditActivity extends BaseActivity implements LoaderManager.Load
         // data is available. Once connected, the list built from detected devices is used.
         if (app.storage!=null&&app.storage.isConnected()) {
             code = 1;
-        }else if(app.bleConnection!=null&&app.bleConnection.isConnected()) {
+        }else if(app.bleConnection!=null&&app.bleConnection.isGattConnected()) {
             code = 1;
         }
 
@@ -325,7 +325,7 @@ public class ModeEditActivity extends BaseActivity implements LoaderManager.Load
                 }
                 // Unlike the null checks in initViews, this dereferences both connections
                 // directly, so both must be non-null.
-                if(!app.storage.isConnected()&&!app.bleConnection.isConnected()){
+                if(!app.storage.isConnected()&&!app.bleConnection.isGattConnected()){
                     app.showConnectDialog();
                     return;
                 }
@@ -503,12 +503,12 @@ public class ModeEditActivity extends BaseActivity implements LoaderManager.Load
      * is destroyed.
      */
     public void handleLoaderResult(Loader loader, LoadResult result) {
-        if (result.state == 2) {
-            MyApplication.getInstance().showToastMessage(this, result.message);
+        if (result.status == 2) {
+            MyApplication.getInstance().showToastMessage(this, result.errorMessage);
             return;
         }
         String data = (String) result.data;
-        URLResultBean resultBean = (URLResultBean) JsonParser.fromJson(data, URLResultBean.class);
+        URLResultBean resultBean = (URLResultBean) JSON.parseObject(data, URLResultBean.class);
 
 
         if (loader.getId() == 11) {
@@ -539,7 +539,7 @@ public class ModeEditActivity extends BaseActivity implements LoaderManager.Load
 
 
         // 释放资源
-        getLoaderManager().destroyLoader(loader.getId());
+        getSupportLoaderManager().destroyLoader(loader.getId());
     }
 
     /**
@@ -620,8 +620,8 @@ public class ModeEditActivity extends BaseActivity implements LoaderManager.Load
         DisplayMetrics metrics = new DisplayMetrics();
         host.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         DisplayUtil displayUtil = new DisplayUtil(host);
-        int w = displayUtil.dip2px(160.0f);
-        int h = displayUtil.dip2px(100.0f);
+        int w = displayUtil.dp2px(160.0f);
+        int h = displayUtil.dp2px(100.0f);
 
         popup.setWidth(w);
         popup.setHeight(h);

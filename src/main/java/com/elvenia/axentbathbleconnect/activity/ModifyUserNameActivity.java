@@ -37,7 +37,7 @@ public class ModifyUserNameActivity extends BaseActivity implements LoaderManage
         super.onCreate(bundle);
         setContentView(R.layout.Q);
         userName = getIntent().getStringExtra("name");
-        ActivityHelper.setupTitleBar(MyApplication.getInstance(), this, "昵称", false);
+        ActivityHelper.initTitleBar(MyApplication.getInstance(), this, "昵称", false);
         initViews();
     }
 
@@ -68,7 +68,7 @@ public class ModifyUserNameActivity extends BaseActivity implements LoaderManage
             return;
         }
         Bundle args = new Bundle();
-        args.putSerializable("loader_parameter", RequestParams2.nameParams(text));
+        args.putSerializable("loader_parameter", RequestParams2.nicknameBody(text));
         // A loader with id 35 that still exists is reused and ignores these new args.
         // handleSaveResult destroys it after every result so each submit sends the name currently
         // typed.
@@ -94,12 +94,12 @@ public class ModifyUserNameActivity extends BaseActivity implements LoaderManage
      */
     public void handleSaveResult(Loader loader, LoadResult loadResult) {
         if (loader.getId() == 35) {
-            if (loadResult.code == 1) {
+            if (loadResult.status == 1) {
                 ToastUtil.showToast(this, R.string.Z2);
                 EventBus.getDefault().post(new ModeChangeMessage("user_name_changed", nameEdit.getText().toString()));
                 finish();
-            } else if (!TextUtils.isEmpty(loadResult.message)) {
-                ToastUtil.showToastText(this, loadResult.message);
+            } else if (!TextUtils.isEmpty(loadResult.errorMessage)) {
+                ToastUtil.showToastText(this, loadResult.errorMessage);
             } else {
                 ToastUtil.showToast(this, R.string.Y2);
             }

@@ -33,7 +33,7 @@ public class MyMaintainActivity extends BaseActivity {
         setContentView(R.layout.f0);
         app17 = MyApplication.getInstance();
         context = this;
-        ActivityHelper.setupTitleBar(app17, this, getString(R.string.K5), false);
+        ActivityHelper.initTitleBar(app17, this, getString(R.string.K5), false);
         buildFunctionList();
         initRecyclerView();
     }

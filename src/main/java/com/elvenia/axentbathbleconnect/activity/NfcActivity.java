@@ -19,7 +19,7 @@ import com.elvenia.axentbathbleconnect.control.NfcChecker;
 import com.elvenia.axentbathbleconnect.data.BathroomInfoBean;
 import com.elvenia.axentbathbleconnect.view.ItemLayout;
 
-import util.LogUtil;
+import app.util.LogUtil;
 
 import app.ui.ActivityHelper;
 
@@ -70,7 +70,7 @@ public class NfcActivity extends BaseActivity {
         app = MyApplication.getInstance();
         app.currentActivity = this;
         setContentView(R.layout.S);
-        ActivityHelper.setupTitleBar(app, this, "NFC", false);
+        ActivityHelper.initTitleBar(app, this, "NFC", false);
         initViews();
         nfcAdapter = NfcAdapter.getDefaultAdapter(this);
         LogUtil.logInfo(TAG, "nfcAdapter=" + nfcAdapter);

@@ -53,7 +53,7 @@ import app.util.DeviceResources;
 import app.util.FrameBuilder;
 import app.util.FunctionCommands;
 import app.util.LocaleUtil;
-import util.LogUtil;
+import app.util.LogUtil;
 import app.util.NetworkUtil;
 import app.util.ProtocolUtil;
 import app.util.SpHelper;
@@ -400,13 +400,13 @@ public class OTAUpdateActivity extends BaseActivity {
           RequestParams params = new RequestParams("https://ota.firmware.example/software/byCode");
           params.addQueryStringParameter("code", mainCode);
           params.addQueryStringParameter("state", "Published");
-          params.addQueryStringParameter("lang", LocaleUtil.getLanguage(context));
+          params.addQueryStringParameter("lang", LocaleUtil.getLanguageTag(context));
           mainVersionThread = new HttpGetThread(context, params, mainHandler);
           mainVersionThread.start();
         } else {
           RequestParams params = new RequestParams("https://ota.firmware.example/software/update");
           params.addQueryStringParameter("code", mainCode);
-          params.addQueryStringParameter("lang", LocaleUtil.getLanguage(context));
+          params.addQueryStringParameter("lang", LocaleUtil.getLanguageTag(context));
           mainVersionThread = new HttpGetThread(this, params, mainHandler);
           mainVersionThread.start();
         }
@@ -418,13 +418,13 @@ public class OTAUpdateActivity extends BaseActivity {
           RequestParams params = new RequestParams("https://ota.firmware.example/software/byCode");
           params.addQueryStringParameter("code", mainCode);
           params.addQueryStringParameter("state", "Published");
-          params.addQueryStringParameter("lang", LocaleUtil.getLanguage(context));
+          params.addQueryStringParameter("lang", LocaleUtil.getLanguageTag(context));
           mainVersionThread = new HttpGetThread(context, params, mainHandler);
           mainVersionThread.start();
         } else {
           RequestParams params = new RequestParams("https://ota.firmware.example/software/urial/update");
           params.addQueryStringParameter("code", mainCode);
-          params.addQueryStringParameter("lang", LocaleUtil.getLanguage(this));
+          params.addQueryStringParameter("lang", LocaleUtil.getLanguageTag(this));
           mainVersionThread = new HttpGetThread(this, params, mainHandler);
           mainVersionThread.start();
         }
@@ -439,13 +439,13 @@ public class OTAUpdateActivity extends BaseActivity {
         RequestParams params = new RequestParams("https://ota.firmware.example/software/byCode");
         params.addQueryStringParameter("code", mwaveCode);
         params.addQueryStringParameter("state", "Published");
-        params.addQueryStringParameter("lang", LocaleUtil.getLanguage(context));
+        params.addQueryStringParameter("lang", LocaleUtil.getLanguageTag(context));
         mwaveVersionThread = new HttpGetThread(context, params, mwaveHandler);
         mwaveVersionThread.start();
       } else {
         RequestParams params = new RequestParams("https://ota.firmware.example/software/update");
         params.addQueryStringParameter("code", mwaveCode);
-        params.addQueryStringParameter("lang", LocaleUtil.getLanguage(context));
+        params.addQueryStringParameter("lang", LocaleUtil.getLanguageTag(context));
         mwaveVersionThread = new HttpGetThread(this, params, mwaveHandler);
         mwaveVersionThread.start();
       }
@@ -454,7 +454,7 @@ public class OTAUpdateActivity extends BaseActivity {
       pendingRequests++;
       RequestParams params = new RequestParams("https://ota.firmware.example/software/update");
       params.addQueryStringParameter("code", bleCode);
-      params.addQueryStringParameter("lang", LocaleUtil.getLanguage(context));
+      params.addQueryStringParameter("lang", LocaleUtil.getLanguageTag(context));
       bleVersionThread = new HttpGetThread(this, params, bleHandler);
       bleVersionThread.start();
     }
@@ -561,7 +561,7 @@ public class OTAUpdateActivity extends BaseActivity {
     }
     if (app19.urinalMode) {
       ProtocolUtil.sendDefaultCommand();
-      BaseActivity.lastCommandTime = System.currentTimeMillis();
+      BaseActivity.lastActionTime = System.currentTimeMillis();
     } else {
       if (subDeviceMac != null && deviceType == 1) {
         FunctionCommands.startSeatTest();
@@ -715,7 +715,7 @@ public class OTAUpdateActivity extends BaseActivity {
     RequestParams params = new RequestParams("https://ota.firmware.example/software/byCode");
     params.addQueryStringParameter("code", code);
     params.addQueryStringParameter("state", "Published");
-    params.addQueryStringParameter("lang", LocaleUtil.getLanguage(context));
+    params.addQueryStringParameter("lang", LocaleUtil.getLanguageTag(context));
     this.mainVersionThread = new HttpGetThread(context, params, this.versionHandler);
     this.mainVersionThread.start();
   }
@@ -1151,7 +1151,7 @@ public class OTAUpdateActivity extends BaseActivity {
     switch (msg) {
       case "recevieWaveCommand":
         app19.loginRequired = false;
-        long delta = System.currentTimeMillis() - BaseActivity.lastCommandTime;
+        long delta = System.currentTimeMillis() - BaseActivity.lastActionTime;
         Log.d("xx", "time=" + delta);
         if (delta > 1000) {
           resetUpdateButton();
@@ -1233,7 +1233,7 @@ public class OTAUpdateActivity extends BaseActivity {
         app19.historyList.remove(selectedIndex);
       }
       selectedIndex = 0;
-      BaseActivity.lastCommandTime = System.currentTimeMillis();
+      BaseActivity.lastActionTime = System.currentTimeMillis();
       ConfirmDialog dialog = new ConfirmDialog(this,
           getString(R.string.s),
           getString(R.string.c4));

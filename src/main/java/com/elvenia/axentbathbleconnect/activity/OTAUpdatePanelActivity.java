@@ -30,6 +30,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.elvenia.axentbathbleconnect.MyApplication;
 import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.control.HexUtils;
@@ -59,10 +62,10 @@ import app.util.SpHelper;
 import app.util.SubDeviceParser;
 import app.util.ToastUtil;
 
-import c2.OtaConfig;
-import q5.OtaConnection;
-import r5.OtaParams;
-import r5.OtaState;
+import config.OtaConfig;
+import otaclient.OtaController;
+import otamodel.OtaSessionConfig;
+import otamodel.OtaState;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,13 +79,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.http.RequestParams;
 
-import v6.ConfirmDialog;
-import v6.PromptDialog;
+import dialog.ConfirmDialog;
+import dialog.PromptDialog;
 
-import w7.EventBus;
-import w7.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import x1.FirmwareUpdater;
+import firmware.FirmwareUpdater;
 
 public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferListener, FirmwareUpdater {
 
@@ -106,7 +109,7 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
     private HttpGetThread byCodeThread;
     private BluetoothDevice device;
     private String inputCode = null;
-    private OtaConnection otaConnection;
+    private OtaController otaConnection;
     private LoadingDialog progressDialog;
     private Button inputCodeButton;
     private boolean connected = false;
@@ -172,7 +175,7 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
                         otaManager.reportStatus(app.lastDeviceAddress, 2);
                         otaManager.cancelUpdate();
                     }
-                    app.flagC0 = false;
+                    app.otaUpgrading = false;
 
                     app.showToastMessage(OTAUpdatePanelActivity.this, addr + "设备蓝牙断开连接-");
                 }
@@ -180,7 +183,7 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
                 final int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
                 if (state == BluetoothAdapter.STATE_OFF) {
                     otaManager.cancelUpdate();
-                    app.flagC0 = false;
+                    app.otaUpgrading = false;
                 }
             } else if (action.equals("ble_device_connected")) {
 
@@ -240,12 +243,12 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
                 case 14:
                     Log.d(TAG4, "MSG_UPDATE:" + connected);
                     if (connected) {
-                        OtaParams params = new OtaParams();
+                        OtaSessionConfig params = new OtaSessionConfig();
                         params.setServiceUuid(UUID.fromString("00010203-0405-0607-0809-0a0b0c0d1912"));
                         params.setCharacteristicUuid(UUID.fromString("00010203-0405-0607-0809-0a0b0c0d2b12"));
-                        params.setKeyBytes(keyBytes);
-                        params.setBlockSize(8);
-                        otaConnection.sendParams(params);
+                        params.setFirmwareData(keyBytes);
+                        params.setPacketSize(8);
+                        otaConnection.startOta(params);
                     }
                     break;
                 case 12:
@@ -257,11 +260,11 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
                     // Only a terminal state closes the dialog. SUCCESS removes the finished entry
                     // and resets the index, so the next pending module is at the start of the
                     // list.
-                    if (info.isTerminal()) {
+                    if (info.isFinished()) {
                         //关闭升级弹窗
                         loadingDialog.dismiss();
                         loadingDialog = null;
-                        app.flagC0 = false;
+                        app.otaUpgrading = false;
                         if (info == OtaState.SUCCESS) {
                             otaManager.reportStatus(app.historyList.get(selectedIndex).getNewVersion(), 1);
 
@@ -318,7 +321,7 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
         }
     };
     private boolean versionFetched;
-    private OtaConnection.StateListener otaCallback = new OtaConnection.StateListener() {
+    private OtaController.Listener otaCallback = new OtaController.Listener() {
 
         // These callbacks may run off the main thread, so each one posts to otaHandler instead of
         // touching the UI directly.
@@ -326,7 +329,7 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
             otaHandler.obtainMessage(11, progress).sendToTarget();
         }
 
-        public void onConnectionStateChange(OtaConnection connection, int state) {
+        public void onConnectionStateChanged(OtaController connection, int state) {
             Log.d(TAG4, "onConnectionStateChange: " + state);
 
             otaHandler.obtainMessage(13, state).sendToTarget();
@@ -339,7 +342,7 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
         }
 
 
-        public void onOtaStateChanged(OtaConnection connection, OtaState state) {
+        public void onStateChanged(OtaController connection, OtaState state) {
             Log.d(TAG4, "onOtaStateChanged: " + state);
             otaHandler.obtainMessage(12, state).sendToTarget();
         }
@@ -358,7 +361,7 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
         setContentView(R.layout.W);
         deviceType = getIntent().getIntExtra("deviceType", 0);
         app.retryCounter = deviceType;
-        ActivityHelper.setupTitleBar(app, this,
+        ActivityHelper.initTitleBar(app, this,
                 DeviceResources.getDeviceLabel(this, deviceType) + getString(R.string.Z3),
                 false);
 
@@ -400,7 +403,7 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
             @Override
             public void onClick(View v) {
                 app.modeChanged = false;
-                app.flagC0 = false;
+                app.otaUpgrading = false;
                 inputCode = null;
                 if (subDeviceMac == null) {
                     BathCommands3.sendModeCommand(0x10);
@@ -429,8 +432,8 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
                 // Below API 32, the storage read and write permissions are both required before a
                 // download or an update can start.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S_V2 &&
-                        (c0.a_2.a(OTAUpdatePanelActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0 ||
-                                c0.a_2.a(OTAUpdatePanelActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0)) {
+                        (ContextCompat.checkSelfPermission(OTAUpdatePanelActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0 ||
+                                ContextCompat.checkSelfPermission(OTAUpdatePanelActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0)) {
                     showStoragePermissionDialog();
                     return;
                 }
@@ -440,7 +443,7 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
                     return;
                 }
                 app.modeChanged = false;
-                app.flagC0 = false;
+                app.otaUpgrading = false;
                 selectedIndex = 0;
                 if (subDeviceMac == null) {
                     BathCommands3.sendModeCommand(0x10);
@@ -448,9 +451,9 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
                 PromptDialog promptDialog = new PromptDialog((Activity) context,
                         getString(R.string.a4),
                         getString(R.string.M2));
-                promptDialog.setInputListener(new PromptDialog.InputListener() {
+                promptDialog.setInputListener(new PromptDialog.OnPromptConfirmListener() {
                     @Override
-                    public void onInput(String code) {
+                    public void onConfirm(String code) {
                         // 版本码必须为 12 位
                         if (code != null && code.length() == 12) {
                             inputCode = code;
@@ -469,12 +472,12 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
             @Override
             public void onClick(View v) {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S_V2 &&
-                        (c0.a_2.a(OTAUpdatePanelActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0 ||
-                                c0.a_2.a(OTAUpdatePanelActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0)) {
+                        (ContextCompat.checkSelfPermission(OTAUpdatePanelActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0 ||
+                                ContextCompat.checkSelfPermission(OTAUpdatePanelActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0)) {
                     showStoragePermissionDialog();
                 } else {
                     app.modeChanged = false;
-                    app.flagC0 = false;
+                    app.otaUpgrading = false;
                     if (subDeviceMac == null) {
                         BathCommands3.sendModeCommand(0x10);
                     }
@@ -532,7 +535,7 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
         if (event.getMessage().equals("ota sucess")) {
             app.loginRequired = false;
             app.modeChanged = false;
-            app.flagC0 = false;
+            app.otaUpgrading = false;
             if (selectedIndex < app.historyList.size())
                 app.historyList.remove(selectedIndex);
             selectedIndex = 0;
@@ -571,7 +574,7 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
             selectAndStartUpdate();
         } else if (event.getMessage().equals("ota_update_cancel")) {
             app.modeChanged = false;
-            app.flagC0 = false;
+            app.otaUpgrading = false;
             if (app.notificationsEnabled) {
                 if (app.bleConnection != null) {
                     app.bleConnection.attachOtaTransfer(this);
@@ -676,7 +679,7 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
                     if (inputCode == null) {
                         if (app.bleConnection != null && app.bleConnection.getBluetoothDevice().getAddress().equals(subDeviceMac)) {
                             //标记子设备连接成功
-                            app.flagC0 = true;
+                            app.otaUpgrading = true;
                             app.modeChanged = true;
                             app.logPrefix = "BLE2";
 
@@ -695,7 +698,7 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
                             fetchVersionByCode(inputCode);
                         } else {
                             //标记子设备连接成功
-                            app.flagC0 = true;
+                            app.otaUpgrading = true;
                             app.modeChanged = true;
                             app.logPrefix = "BLE2";
 
@@ -715,7 +718,7 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
             LogUtil.logInfo(TAG4, "grantResults-" + i + "-" + grantResults[i]);
             if (requestCode == 1001) {
                 if (grantResults[i] != 0) {
-                    if (a0.a_2.m(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         showStoragePermissionDialog();
                     } else {
                         showPermissionSettingsDialog();
@@ -732,13 +735,13 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
     }
 
     @Override
-    public void onReceiveDataError(byte[] data) {
+    public void onReceiveError(byte[] data) {
         LogUtil.logInfo(TAG4, "receiveDataError=" + HexUtils.bytesToHex(data));
         if (app.dialogShowing) return;
         // An error frame with bytes 3 and 4 equal to 63 and 16 is answered by sending {15, 15}. A
         // frame that starts with 15 stops the refresh spinner.
         if (data.length > 4 && data[3] == 63 && data[4] == 16) {
-            app.sendData(new byte[]{15, 15});
+            app.sendBytes(new byte[]{15, 15});
         } else if (data.length > 0 && data[0] == 15) {
             stopRefreshAnimation();
             runOnUiThread(new Runnable() {
@@ -823,8 +826,8 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
     private void startDownload(String url) {
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S_V2) {
-            if (c0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0 ||
-                    c0.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0 ||
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
                 // 没有权限，提示用户手动打开权限
                 showStoragePermissionDialog();
             } else {
@@ -840,8 +843,8 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
     }
 
     private void showStoragePermissionDialog() {
-        if (c0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0 ||
-                c0.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0 ||
+                ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
             ConfirmDialog confirmDialog = new ConfirmDialog(this, getString(R.string.s), getString(R.string.I4));
             confirmDialog.setPositiveText(getString(R.string.F3));
             confirmDialog.setNegativeText(getString(R.string.e));
@@ -853,7 +856,7 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
                     permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
                     if (permissions.size() > 0) {
-                        a0.a_2.l(OTAUpdatePanelActivity.this,
+                        ActivityCompat.requestPermissions(OTAUpdatePanelActivity.this,
                                 permissions.toArray(new String[0]),
                                 1001);
                     }
@@ -903,7 +906,7 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
 
     private void initOtaMode() {
         // A .HEX file does not set dialogShowing. Any other file is read into memory first and
-        // sets dialogShowing, which makes onReset and onReceiveDataError ignore incoming data.
+        // sets dialogShowing, which makes onReset and onReceiveError ignore incoming data.
         if (OtaConfig.firmwarePath.toUpperCase().endsWith(".HEX")) {
             app.dialogShowing = false;
             app.modeChanged = true;
@@ -1270,7 +1273,7 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
     }
 
     @Override
-    public void onOtaCancel() {
+    public void onCancelled() {
 
     }
 
@@ -1280,7 +1283,7 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
     }
 
     @Override
-    public void onOtaComplete() {
+    public void onTransferComplete() {
 
     }
 
@@ -1308,7 +1311,7 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
     }
 
     @Override
-    public void onAve() {
+    public void onWaitingForFile() {
 
     }
 
@@ -1328,7 +1331,7 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
     }
 
     @Override
-    public void onTextReceived(String text) {
+    public void onResponse(String text) {
 
     }
 
@@ -1339,10 +1342,10 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
 
     private void startOta() {
         app.hasNfcFlag = false;
-        LogUtil.logInfo(TAG4, "onUpdateOTA isOTAUpgrading=" + app.flagC0);
-        // flagC0 is true when the sub-device link is confirmed, so the transfer starts right away.
+        LogUtil.logInfo(TAG4, "onUpdateOTA isOTAUpgrading=" + app.otaUpgrading);
+        // otaUpgrading is true when the sub-device link is confirmed, so the transfer starts right away.
         // Otherwise the user is asked to confirm first.
-        if (app.flagC0) {
+        if (app.otaUpgrading) {
 
             if (downloadState == 0) {
                 app.showToastResId(context, R.string.T3);
@@ -1380,7 +1383,7 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
         device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(app.bleConnection.getBluetoothDevice().getAddress());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
-                c0.a_2.a(this, Manifest.permission.BLUETOOTH_CONNECT) != 0) {
+                ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != 0) {
             return;
         }
         LogUtil.logInfo(TAG4, "updateT55Mode-" + device.getName() + "-" + device.getAddress());
@@ -1391,8 +1394,8 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
                 TextFileReader reader = new TextFileReader(OtaConfig.firmwarePath);
                 keyBytes = reader.readAllBytes();
 
-                otaConnection = new OtaConnection(this);
-                otaConnection.setStateListener(otaCallback);
+                otaConnection = new OtaController(this);
+                otaConnection.setListener(otaCallback);
                 otaConnection.connect(device);
                 // Parameters are sent 1000 ms later, and only if the connection callback has
                 // reported STATE_CONNECTED by then.
@@ -1416,12 +1419,12 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
                         cd.setConfirmListener(new ConfirmDialog.ConfirmListener() {
                             @Override
                             public void onConfirm() {
-                                // Cancelling clears the progress dialog and flagC0 before
+                                // Cancelling clears the progress dialog and otaUpgrading before
                                 // aborting, then reports status 3 for the selected version.
                                 loadingDialog.dismiss();
                                 loadingDialog = null;
-                                app.flagC0 = false;
-                                otaConnection.abortTransfer(true);
+                                app.otaUpgrading = false;
+                                otaConnection.stopOta(true);
 
                                 otaManager.reportStatus(app.historyList.get(selectedIndex).getNewVersion(), 3);
                             }
@@ -1560,10 +1563,10 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
                 if (otaType == 3) {
                     connectT55Device();
                 } else {
-                    // The listeners are registered and flagC0 is set before the delayed transfer
+                    // The listeners are registered and otaUpgrading is set before the delayed transfer
                     // starts. The disconnect receiver reads that state.
                     otaManager.registerListeners();
-                    app.flagC0 = true;
+                    app.otaUpgrading = true;
 
                     new Thread(new Runnable() {
 

@@ -17,7 +17,7 @@ import com.elvenia.axentbathbleconnect.data.SubDeviceBean;
 
 import app.util.BathCommands2;
 import app.util.BathCommands3;
-import util.LogUtil;
+import app.util.LogUtil;
 import app.util.SubDeviceParser;
 
 import app.ui.ActivityHelper;

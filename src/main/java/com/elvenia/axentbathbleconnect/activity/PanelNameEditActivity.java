@@ -11,6 +11,9 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.RadioGroup;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
 import com.elvenia.axentbathbleconnect.MyApplication;
 import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.ble.BleActivity2;
@@ -22,16 +25,14 @@ import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
 import com.huawei.hms.ml.scan.HmsScanBase;
 
 import dialog.ConfirmDialog;
-import dialog.LoadingDialog;
-import event.MessageBus;
-import host.LoaderHost;
-import json.JsonHelper;
-import json.JsonMap;
-import loader.BaseLoader;
+import app.ui.LoadingDialog;
+import org.greenrobot.eventbus.EventBus;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import app.loader.impl.DeviceLoader;
 import app.loader.impl.LoadResult;
 import app.util.GsonUtil;
-import util.LogUtil;
+import app.util.LogUtil;
 import app.util.NetworkUtil;
 import app.util.RequestParams2;
 import app.util.ToastUtil;
@@ -44,7 +45,7 @@ import java.util.HashMap;
  * QR code can bind a room instead. Requests run as loaders with ids 15, 29 and 38, and all results
  * arrive in onLoadFinished.
  */
-public class PanelNameEditActivity extends BaseActivity implements LoaderHost.Callbacks {
+public class PanelNameEditActivity extends BaseActivity implements LoaderManager.LoaderCallbacks {
 	public String TAG = PanelNameEditActivity.class.getSimpleName();
 	public MyApplication app;
 	public EditText etPanelName;
@@ -170,11 +171,11 @@ public class PanelNameEditActivity extends BaseActivity implements LoaderHost.Ca
             return;
         }
         Bundle bundle = new Bundle();
-        HashMap<String, Object> request = RequestParams2.deviceAuthParams(result);
+        HashMap<String, Object> request = RequestParams2.shareInfoBody(result);
         bundle.putSerializable("loader_parameter", request);
         // Each request has its own loader id so onLoadFinished can tell the results apart. Any new
         // id must also be accepted in onCreateLoader.
-        getLoaderHost().initLoader(29, bundle, this);
+        getSupportLoaderManager().initLoader(29, bundle, this);
     }
 
 	//绑定浴室名称
@@ -184,9 +185,9 @@ public class PanelNameEditActivity extends BaseActivity implements LoaderHost.Ca
 			return;
 		}
 		Bundle bundle = new Bundle();
-		HashMap<String, Object> request = RequestParams2.bindRoomParams(panelName);
+		HashMap<String, Object> request = RequestParams2.nameBody(panelName);
 		bundle.putSerializable("loader_parameter", request);
-		getLoaderHost().initLoader(15, bundle, this);
+		getSupportLoaderManager().initLoader(15, bundle, this);
 	}
 	//将设备绑定到浴室
 	public final void requestOrderUpgrade(int roomId,int type,String macAddress,String deviceName) {
@@ -195,10 +196,10 @@ public class PanelNameEditActivity extends BaseActivity implements LoaderHost.Ca
 			return;
 		}
 		Bundle bundle = new Bundle();
-		HashMap<String, Object> request = RequestParams2.orderUpgradeParams(roomId,type,macAddress, deviceName);
+		HashMap<String, Object> request = RequestParams2.bathroomDeviceBle(roomId,type,macAddress, deviceName);
 		bundle.putSerializable("loader_parameter", request);
 		// Result is handled under id 38. The type argument is always 0 from this screen.
-		getLoaderHost().initLoader(38, bundle, this);
+		getSupportLoaderManager().initLoader(38, bundle, this);
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -214,7 +215,7 @@ public class PanelNameEditActivity extends BaseActivity implements LoaderHost.Ca
 	}
 
 	@Override
-	public BaseLoader onCreateLoader(int id, Bundle args) {
+	public Loader onCreateLoader(int id, Bundle args) {
 		// Only the three ids started by this screen get a loader; any other id gets null.
 		if (id ==  15 || id ==  29 || id ==  38) {
 			return new DeviceLoader(this, (HashMap<String, Object>) args.getSerializable
@@ -225,7 +226,7 @@ public class PanelNameEditActivity extends BaseActivity implements LoaderHost.Ca
 	}
 
 	@Override
-	public void onLoadFinished(BaseLoader loader, Object data) {
+	public void onLoadFinished(Loader loader, Object data) {
 		LoadResult result = (LoadResult) data;
 		if (mLoadingDialog != null) {
 			mLoadingDialog.dismiss();
@@ -233,8 +234,8 @@ public class PanelNameEditActivity extends BaseActivity implements LoaderHost.Ca
 		// Status 2 counts as a transport failure for all three requests. The server message is
 		// shown when present.
 		if (result.status == 2) {
-			if (result.message != null){
-				ToastUtil.showText(this,result.message);
+			if (result.errorMessage != null){
+				ToastUtil.showText(this,result.errorMessage);
 			}else {
 				ToastUtil.showResource(this, R.string.net_err);
 			}
@@ -243,8 +244,8 @@ public class PanelNameEditActivity extends BaseActivity implements LoaderHost.Ca
 		if (loader.getId() == 15) {
 			if (result.status == 1) {
 				//绑定浴室成功
-				JsonMap jo = JsonHelper.parseObject((String) result.data);
-				BathroomInfoBean.DataBean item = GsonUtil.fromJson(jo.getString("data"), BathroomInfoBean.DataBean.class);
+				JSONObject jo = JSON.parseObject((String) result.data);
+				BathroomInfoBean.DataBean item = GsonUtil.injson2(jo.getString("data"), BathroomInfoBean.DataBean.class);
 				if (item == null) {
 					if ( jo.getInteger("code") == 4006) {
 						ToastUtil.showText(this, "该浴室已存在，请更换名称");
@@ -257,7 +258,7 @@ public class PanelNameEditActivity extends BaseActivity implements LoaderHost.Ca
 				app.connectRetryCount = item.getRoomId();
 				app.selectedIndex = app.scanResultList.size() - 1;
 				if (activityFlag != null && activityFlag.equals("addPanel")) {
-					MessageBus.getDefault().post(new MessageEvent("CONNECT_PANEL"));
+					EventBus.getDefault().post(new MessageEvent("CONNECT_PANEL"));
 				}
 				// Three outcomes: no device with mesh chosen opens BLE pairing; a device in the
 				// intent starts the bind request and keeps this screen open; anything else returns
@@ -281,20 +282,20 @@ public class PanelNameEditActivity extends BaseActivity implements LoaderHost.Ca
 					}
 				}
 			}else {
-				if (!TextUtils.isEmpty(result.message)){
-					ToastUtil.showText(this,result.message);
+				if (!TextUtils.isEmpty(result.errorMessage)){
+					ToastUtil.showText(this,result.errorMessage);
 				}else {
 					ToastUtil.showText(this,"服务器请求失败");
 				}
 			}
 		}else if (loader.getId() == 29){
-			JsonMap jo = JsonHelper.parseObject((String) result.data);
+			JSONObject jo = JSON.parseObject((String) result.data);
 			int code = (jo.getInteger("code"));
 			// Code 200 means bound; 1016 means the QR code expired; 4006 means the room exists;
 			// anything else shows the server's "msg".
 			if (code == 200) {
 				ToastUtil.showText(PanelNameEditActivity.this, "绑定成功");
-				BathroomInfoBean.DataBean item = GsonUtil.fromJson(jo.getString("data"), BathroomInfoBean.DataBean.class);
+				BathroomInfoBean.DataBean item = GsonUtil.injson2(jo.getString("data"), BathroomInfoBean.DataBean.class);
 				if (item == null) {
 					return;
 				}
@@ -303,7 +304,7 @@ public class PanelNameEditActivity extends BaseActivity implements LoaderHost.Ca
 				app.selectedIndex = app.scanResultList.size() - 1;
 				// Unlike the id-15 path, this path posts CONNECT_PANEL whatever activityFlag
 				// holds.
-				MessageBus.getDefault().post(new MessageEvent("CONNECT_PANEL"));
+				EventBus.getDefault().post(new MessageEvent("CONNECT_PANEL"));
 				Intent intent = new Intent(PanelNameEditActivity.this, MainActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				startActivity(intent);
@@ -316,13 +317,13 @@ public class PanelNameEditActivity extends BaseActivity implements LoaderHost.Ca
 				ToastUtil.showText(PanelNameEditActivity.this, jo.getString("msg"));
 			}
 		}else if (loader.getId() == 38){
-			JsonMap jo = JsonHelper.parseObject((String) result.data);
+			JSONObject jo = JSON.parseObject((String) result.data);
 			int code = (jo.getInteger("code"));
 			if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
 				mLoadingDialog.dismiss();
 			}
 			if (code == 200) {
-				BathroomInfoBean.DataBean item = GsonUtil.fromJson(jo.getString("data"), BathroomInfoBean.DataBean.class);
+				BathroomInfoBean.DataBean item = GsonUtil.injson2(jo.getString("data"), BathroomInfoBean.DataBean.class);
 				if (item == null) {
 					return;
 				}
@@ -338,7 +339,7 @@ public class PanelNameEditActivity extends BaseActivity implements LoaderHost.Ca
 				// The last index is the room appended by the id-15 path that led here.
 				app.selectedIndex = app.scanResultList.size() - 1;
 				if (activityFlag != null && activityFlag.equals("addPanel") && macAddress != null){
-					MessageBus.getDefault().post(new MessageEvent("CONNECT_PANEL"));
+					EventBus.getDefault().post(new MessageEvent("CONNECT_PANEL"));
 				}
 				Intent intent = new Intent(this, MainActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -360,11 +361,11 @@ public class PanelNameEditActivity extends BaseActivity implements LoaderHost.Ca
 		}
 		// Destroying the finished loader lets the same id start a fresh request with new arguments
 		// later.
-		getLoaderHost().destroyLoader(loader.getId());
+		getSupportLoaderManager().destroyLoader(loader.getId());
 	}
 
 	@Override
-	public void onLoaderReset(BaseLoader loader) {
+	public void onLoaderReset(Loader loader) {
 
 	}
 }

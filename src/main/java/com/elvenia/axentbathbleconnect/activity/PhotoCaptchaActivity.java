@@ -20,8 +20,8 @@ import android.webkit.WebViewClient;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import dialog.LoadingDialog;
-import util.LogUtil;
+import app.ui.LoadingDialog;
+import app.util.LogUtil;
 import app.util.ToastUtil;
 
 import org.json.JSONException;

@@ -14,7 +14,7 @@ import com.elvenia.axentbathbleconnect.MyApplication;
 import com.elvenia.axentbathbleconnect.R;
 
 import app.ui.ActivityHelper;
-import util.LogUtil;
+import app.util.LogUtil;
 
 /**
  * Shows the page from the "url" extra under the "title" extra. Back steps through web history
@@ -66,7 +66,7 @@ public class PrivacyActivity extends BaseActivity {
         MyApplication.getInstance().currentActivity = this;
 
         String title = getIntent().getStringExtra("title");
-        ActivityHelper.initTitle((MyApplication) getApplication(), this, title, false);
+        ActivityHelper.initTitleBar((MyApplication) getApplication(), this, title, false);
 
         ActivityHelper.setBackListener(this, new View.OnClickListener() {
             @Override

@@ -38,7 +38,7 @@ import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.data.ModeChangeMessage;
 
 import app.util.FileUtils;
-import util.LogUtil;
+import app.util.LogUtil;
 import app.util.NetworkUtil;
 import app.util.RequestParams2;
 import app.util.TimeUtil;

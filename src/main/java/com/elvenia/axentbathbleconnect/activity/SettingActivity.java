@@ -59,7 +59,7 @@ public class SettingActivity extends BaseActivity {
         setContentView(R.layout.activity_setting);
         app = MyApplication.getInstance();
         context = this;
-        ActivityHelper.setupTitleBar(app, this, getString(R.string.setting_title), false);
+        ActivityHelper.initTitleBar(app, this, getString(R.string.setting_title), false);
         // Items must exist before the adapter is built, since the adapter is given this same list.
         initSettingItems();
         initRecyclerView();

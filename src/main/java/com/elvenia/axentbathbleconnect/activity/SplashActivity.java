@@ -31,7 +31,7 @@ import com.elvenia.axentbathbleconnect.control.HexUtils;
 import com.elvenia.axentbathbleconnect.data.BathroomInfoBean;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import util.LogUtil;
+import app.util.LogUtil;
 import app.util.NetworkUtil;
 import app.util.RequestParams2;
 import app.util.SpHelper;
@@ -232,9 +232,9 @@ public class SplashActivity extends BaseActivity implements LoaderManager.Loader
     public void handleLoadResult(Loader loader, LoadResult result) {
         // State 2 ends the flow: shows any message and goes to main or login without checking the
         // loader id.
-        if (result.state == 2) {
-            if (result.message != null) {
-                MyApplication.getInstance().showToastMessage(this, result.message);
+        if (result.status == 2) {
+            if (result.errorMessage != null) {
+                MyApplication.getInstance().showToastMessage(this, result.errorMessage);
             }
             if (isLoggedIn) {
                 //自动登陆, 直接进入主页
@@ -271,7 +271,7 @@ public class SplashActivity extends BaseActivity implements LoaderManager.Loader
             }
 
             // Stored before the empty check, so an empty or null list is saved as is.
-            app.deviceList = infoBean.getData();
+            app.scanResultList = infoBean.getData();
             if (infoBean.getData() == null || infoBean.getData().size() == 0) {
 
                 // No devices yet: an NFC-supplied address goes to naming that panel, otherwise
@@ -296,7 +296,7 @@ public class SplashActivity extends BaseActivity implements LoaderManager.Loader
                 // an unknown one goes to naming.
                 if (deviceAddr != null) {
                 boolean hadRegistered = false;
-                for (BathroomInfoBean.DataBean bean : app.deviceList) {
+                for (BathroomInfoBean.DataBean bean : app.scanResultList) {
                     BathroomInfoBean.DataBean.SuiteListBean suitDevice = bean.getSuitDevice();
                     if (suitDevice != null) {
                         // A suite device with a null MAC address throws here.
@@ -330,7 +330,7 @@ public class SplashActivity extends BaseActivity implements LoaderManager.Loader
             }
         }
         // Reached only by paths that did not return early; those leave the loader in place.
-        getSupportLoaderManager().a(loader.getId());
+        getSupportLoaderManager().destroyLoader(loader.getId());
     }
 
     public static void noOpCallback(SplashScreenViewProvider result) {
@@ -347,8 +347,8 @@ public class SplashActivity extends BaseActivity implements LoaderManager.Loader
         }
 
         Bundle param = new Bundle();
-        param.putSerializable("loader_parameter", RequestParams2.getBaseParams());
-        getSupportLoaderManager().e(17, param, this);
+        param.putSerializable("loader_parameter", RequestParams2.newParams());
+        getSupportLoaderManager().initLoader(17, param, this);
     }
 
     /**
@@ -361,8 +361,8 @@ public class SplashActivity extends BaseActivity implements LoaderManager.Loader
         }
 
         Bundle param = new Bundle();
-        param.putSerializable("loader_parameter", RequestParams2.getBaseParams());
-        getSupportLoaderManager().e(9, param, this);
+        param.putSerializable("loader_parameter", RequestParams2.newParams());
+        getSupportLoaderManager().initLoader(9, param, this);
     }
 
     public void showPrivacyDialog() {
@@ -382,7 +382,7 @@ public class SplashActivity extends BaseActivity implements LoaderManager.Loader
         ConfirmDialog dialog = new ConfirmDialog(this, getString(R.string.privacy_dialog_title), "");
         dialog.setOnConfirmListener(new ConfirmDialog.ConfirmListener() {
             @Override
-            public void onClick() {
+            public void onConfirm() {
 
                 // Agreeing clears both stored flags so later launches skip this dialog.
                 SpHelper.getInstance().putValue("isFirstOpen", false);
@@ -396,7 +396,7 @@ public class SplashActivity extends BaseActivity implements LoaderManager.Loader
 
         dialog.setOnCancelListener(new ConfirmDialog.ConfirmListener() {
             @Override
-            public void onClick() {
+            public void onConfirm() {
                 // Refusing does not exit yet; it offers a second chance dialog.
                 showRejectPrivacyDialog();
             }
@@ -421,7 +421,7 @@ public class SplashActivity extends BaseActivity implements LoaderManager.Loader
         ConfirmDialog dialog = new ConfirmDialog(this, getString(R.string.reject_privacy_title), "");
         dialog.setOnConfirmListener(new ConfirmDialog.ConfirmListener() {
             @Override
-            public void onClick() {
+            public void onConfirm() {
                 SpHelper.getInstance().putValue("isFirstOpen", false);
                 SpHelper.getInstance().putValue("isRejectPrivacy", false);
                 app.sendingBusy = false;
@@ -433,7 +433,7 @@ public class SplashActivity extends BaseActivity implements LoaderManager.Loader
 
         dialog.setOnCancelListener(new ConfirmDialog.ConfirmListener() {
             @Override
-            public void onClick() {
+            public void onConfirm() {
                 //弹框退出app，不收集信息
                 app.sendingBusy = true;
                 SpHelper.getInstance().putValue("isFirstOpen", false);

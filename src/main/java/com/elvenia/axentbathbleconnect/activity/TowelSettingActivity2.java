@@ -36,7 +36,7 @@ public class TowelSettingActivity2 extends BaseActivity {
         setContentView(R.layout.activity_towel_setting);
 
         isTowel = this.getIntent().getBooleanExtra("isTowel", true);
-        ActivityHelper.setupTitleBar(app, this, getString(isTowel ? R.string.towel_setting : R.string.bath_towel_setting), false);
+        ActivityHelper.initTitleBar(app, this, getString(isTowel ? R.string.towel_setting : R.string.bath_towel_setting), false);
         ActivityHelper.setLeftImage(this, R.drawable.ic_back);
         ActivityHelper.setRightImage(this, R.drawable.ic_confirm);
         ActivityHelper.setRightClickListener(this, confirmListener);

@@ -29,12 +29,12 @@ import com.elvenia.axentbathbleconnect.control.BluetoothController;
 import com.elvenia.axentbathbleconnect.control.HexUtils;
 import com.elvenia.axentbathbleconnect.data.MessageEvent;
 
-import dialog.LoadingDialog;
+import app.ui.LoadingDialog;
 import app.loader.impl.DeviceLoader;
 import app.loader.impl.LoadResult;
 import app.ui.ActivityHelper;
 import app.util.BathCommands2;
-import util.LogUtil;
+import app.util.LogUtil;
 import app.util.NetworkUtil;
 import util.PermissionUtil;
 import app.util.RequestParams2;
@@ -253,7 +253,7 @@ public class WifiNetworkActivity extends BaseActivity implements LoaderManager.L
         super.onCreate(bundle);
         this.setContentView(R.layout.w0);
         application = (MyApplication) this.getApplication();
-        ActivityHelper.setup(application, this, getString(R.string.D6), false);
+        ActivityHelper.initTitleBar(application, this, getString(R.string.D6), false);
         fromSettings = this.getIntent().getBooleanExtra("changeNet", false);
         initViews();
 
@@ -598,7 +598,7 @@ public class WifiNetworkActivity extends BaseActivity implements LoaderManager.L
         // Status 2 is the request-failure path. It shows the server message, or a generic text
         // when there is none.
         if (result.status == 2) {
-            String obj = result.message;
+            String obj = result.errorMessage;
             if(obj!=null){
                 application.showToastMessage(this,obj);
             }else{
@@ -612,7 +612,7 @@ public class WifiNetworkActivity extends BaseActivity implements LoaderManager.L
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            JSONObject obj = JSON.parseObject((String) result.body);
+            JSONObject obj = JSON.parseObject((String) result.data);
             int code = obj.getInteger("code");
             if (code != 200) {
                 String msg = obj.getString("msg");
@@ -620,7 +620,7 @@ public class WifiNetworkActivity extends BaseActivity implements LoaderManager.L
             }
 
         } else if (loader.getId() == 37) {
-            JSONObject obj = JSON.parseObject((String) result.body);
+            JSONObject obj = JSON.parseObject((String) result.data);
             int code = obj.getInteger("code");
             if (code == 200) {
                 // A successful bind selects the last entry of scanResultList and restarts

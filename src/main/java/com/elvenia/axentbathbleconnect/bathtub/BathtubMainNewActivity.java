@@ -62,7 +62,7 @@ public class BathtubMainNewActivity extends BaseActivity implements LoaderManage
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.j);
-        ActivityHelper.initTitle(MyApplication.getInstance(), this, getString(R.string.t), false);
+        ActivityHelper.initTitleBar(MyApplication.getInstance(), this, getString(R.string.t), false);
         ActivityHelper.setTitleDrawable(this, R.drawable.h0);
 
         // Switch states must be read before initViews, because buildFunctionList uses them for the
@@ -383,8 +383,8 @@ public class BathtubMainNewActivity extends BaseActivity implements LoaderManage
         // Status 2 is a load failure. The toast shows the server message when one is present.
         // Returning here skips destroyLoader, so the loader stays registered with this id.
         if (result.status == 2) {
-            if (result.message != null)
-                ToastUtil.showText(this, result.message);
+            if (result.errorMessage != null)
+                ToastUtil.showText(this, result.errorMessage);
             else
                 ToastUtil.showResId(this, R.string.m3);
             return;

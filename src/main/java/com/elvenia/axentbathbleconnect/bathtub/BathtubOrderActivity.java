@@ -12,6 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
 import app.loader.impl.DeviceLoader;
 import app.loader.impl.LoadResult;
 
@@ -25,7 +28,7 @@ import com.elvenia.axentbathbleconnect.view.ItemLayout;
 
 import app.util.BathCommands;
 import app.util.MathUtil;
-import util.LogUtil;
+import app.util.LogUtil;
 import app.util.NetworkUtil;
 import app.util.RequestParams2;
 import app.util.TimeFormat;
@@ -34,18 +37,16 @@ import app.util.ToastUtil;
 import app.ui.ActivityHelper;
 import app.ui.TimePickerDialog;
 
-import loaderhost.LoaderHost;
-import loader.Loader;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
 public class BathtubOrderActivity extends BaseActivity
-	implements LoaderHost.LoaderCallbacks {
+	implements LoaderManager.LoaderCallbacks {
 	public MyApplication app;
 	public BathtubSlider temperatureSlider;
 	public ImageView pointerImage;
@@ -68,7 +69,7 @@ public class BathtubOrderActivity extends BaseActivity
 			// instead of modifying the old one.
 			if(intent.getAction().equals("on_receive_jpush_message")) {
 				String msg = intent.getStringExtra("msg");
-				JsonObject json = JsonParser.parse(msg);
+				JSONObject json = JSON.parseObject(msg);
 				String devicetype = json.getString("deviceType");
 				if(devicetype != null&&devicetype.equals("2")){
 					orderId = 0;
@@ -339,7 +340,7 @@ public class BathtubOrderActivity extends BaseActivity
 		bundle.putSerializable("loader_parameter", paramsMap);
 		// The request map travels in the bundle under "loader_parameter", which onCreateLoader
 		// reads back.
-		getLoaderHost().initLoader(31, bundle, this);
+		getSupportLoaderManager().initLoader(31, bundle, this);
 	}
 	
 	public final void sendModifyOrder(int id, String command, String executeTime){
@@ -350,7 +351,7 @@ public class BathtubOrderActivity extends BaseActivity
 		Bundle bundle = new Bundle();
 		HashMap paramsMap = RequestParams2.scheduleCommand(id, command, executeTime);
 		bundle.putSerializable("loader_parameter", paramsMap);
-		getLoaderHost().initLoader(33, bundle, this);
+		getSupportLoaderManager().initLoader(33, bundle, this);
 	}
 	
 	public final void sendCancelOrder(int id){
@@ -361,7 +362,7 @@ public class BathtubOrderActivity extends BaseActivity
 		Bundle bundle = new Bundle();
 		HashMap paramsMap = RequestParams2.scheduleIdBody(id);
 		bundle.putSerializable("loader_parameter", paramsMap);
-		getLoaderHost().initLoader(32, bundle, this);
+		getSupportLoaderManager().initLoader(32, bundle, this);
 	}
 
 	/**
@@ -369,19 +370,19 @@ public class BathtubOrderActivity extends BaseActivity
 	 * inspected. The ids are 31 create, 33 modify and 32 cancel, matching the send methods.
 	 */
 	public void handleLoaderResult(Loader loader, LoadResult result){
-		if (result.code == 2) {
-			String str = result.message;
+		if (result.status == 2) {
+			String str = result.errorMessage;
 			if (str != null) {
-				ToastUtil.showMessage(BathtubOrderActivity.this, result.message);
+				ToastUtil.showMessage(BathtubOrderActivity.this, result.errorMessage);
 			} else {
 				ToastUtil.showToast(BathtubOrderActivity.this, R.string.m3);
 			}
 			return;
 		}
 		if (loader.getId() == 31) {
-			JsonObject json = JsonParser.parse((String) result.data);
+			JSONObject json = JSON.parseObject((String) result.data);
 			if (json.getInteger("code") == 200) {
-				JsonObject jsonData = json.getObject("data");
+				JSONObject jsonData = json.getJSONObject("data");
 				ToastUtil.showToast(BathtubOrderActivity.this, R.string.P3);
 				modifyButton.setVisibility(View.VISIBLE);
 				cancelButton.setVisibility(View.VISIBLE);
@@ -393,14 +394,14 @@ public class BathtubOrderActivity extends BaseActivity
 				ToastUtil.showMessage(BathtubOrderActivity.this, json.getString("msg"));
 			}
 		} else if (loader.getId() == 33) {
-			JsonObject json = JsonParser.parse((String) result.data);
+			JSONObject json = JSON.parseObject((String) result.data);
 			if (json.getInteger("code") == 200) {
 				ToastUtil.showToast(BathtubOrderActivity.this, R.string.P3);
 			} else {
 				ToastUtil.showMessage(BathtubOrderActivity.this, json.getString("msg"));
 			}
 		} else if (loader.getId() == 32) {
-			JsonObject json = JsonParser.parse((String) result.data);
+			JSONObject json = JSON.parseObject((String) result.data);
 			if (json.getInteger("code") == 200) {
 				ToastUtil.showToast(BathtubOrderActivity.this, R.string.P3);
 				modifyButton.setVisibility(View.GONE);
@@ -412,7 +413,7 @@ public class BathtubOrderActivity extends BaseActivity
 		}
 		// The loader is released once its result is handled, so the next request with the same id
 		// runs again.
-		getLoaderHost().destroyLoader(loader.getId());
+		getSupportLoaderManager().destroyLoader(loader.getId());
 	}
 
 	public final void handleSliderMoved(float angle, boolean fromUser){

@@ -8,6 +8,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
 import com.elvenia.axentbathbleconnect.MyApplication;
 import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.activity.BaseActivity;
@@ -18,23 +21,21 @@ import com.elvenia.axentbathbleconnect.view.KnobView;
 
 import app.util.BathCommands;
 import app.util.MathUtil;
-import util.RequestParams;
-import util.SettingsStore;
+import app.util.RequestParams2;
+import app.util.SpHelper;
 import app.util.ToastUtil;
 import app.ui.ActivityHelper;
 import app.loader.impl.DeviceLoader;
 import app.loader.impl.LoadResult;
 
-import loader.LoaderHost;
-import content.Loader;
-import json.JsonObject;
-import json.JsonParser;
-import network.ConnectionChecker;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import app.util.NetworkUtil;
 import dialog.ConfirmDialog;
 
 import java.util.HashMap;
 
-public class BathtubParamsActivity extends BaseActivity implements LoaderHost.LoaderCallbacks {
+public class BathtubParamsActivity extends BaseActivity implements LoaderManager.LoaderCallbacks {
 
     public KnobOperationFragment knobFragment;
     public String funcKey;
@@ -148,7 +149,7 @@ public class BathtubParamsActivity extends BaseActivity implements LoaderHost.Lo
         setContentView(R.layout.l);
 
         funcKey = getIntent().getStringExtra("func_key");
-        ActivityHelper.setup(MyApplication.getInstance(), this, getTitleForFunc(), false);
+        ActivityHelper.initTitleBar(MyApplication.getInstance(), this, getTitleForFunc(), false);
         loadBathSettings();
         initViews();
     }
@@ -168,7 +169,7 @@ public class BathtubParamsActivity extends BaseActivity implements LoaderHost.Lo
         app.userParams.setBathtubLightColor(lightColor);
 
         // Falls back to 0 when no user id is stored.
-        int userId = (Integer) SettingsStore.getInstance().getValue("user_id", 0);
+        int userId = (Integer) SpHelper.getInstance().getValue("user_id", 0);
         app.saveUserId(userId);
     }
 
@@ -351,14 +352,14 @@ public class BathtubParamsActivity extends BaseActivity implements LoaderHost.Lo
     public final void sendParams(int temperature, int massage, int lightColor) {
         // Without a network the request is dropped after a toast. Local state has already changed
         // and is not rolled back.
-        if (!ConnectionChecker.isNetworkAvailable(this)) {
+        if (!NetworkUtil.isNetworkAvailable(this)) {
             ToastUtil.showToast(this, R.string.m3);
             return;
         }
         Bundle args = new Bundle();
-        args.putSerializable("loader_parameter", RequestParams.bathWater(temperature, massage, lightColor));
+        args.putSerializable("loader_parameter", RequestParams2.bathWater(temperature, massage, lightColor));
         // Loader id 115 is the parameter update. Its result is checked in handleLoadResult.
-        getLoaderHost().initLoader(115, args, this);
+        getSupportLoaderManager().initLoader(115, args, this);
     }
 
     @Override
@@ -391,8 +392,8 @@ public class BathtubParamsActivity extends BaseActivity implements LoaderHost.Lo
     public void handleLoadResult(Loader loader, LoadResult result)
     {
         // Code 2 is the failure path. It returns early and skips destroyLoader below.
-        if (result.code == 2) {
-            String message = result.message;
+        if (result.status == 2) {
+            String message = result.errorMessage;
             if(message != null) {
                 ToastUtil.showMessage(this, message);
             } else {
@@ -402,22 +403,22 @@ public class BathtubParamsActivity extends BaseActivity implements LoaderHost.Lo
         } else {
             if (loader.getId() == 105) {
                 try {
-                    JsonObject json = JsonParser.parse((String) result.data);
-                    JsonObject dataObj = json.getObject("data");
+                    JSONObject json = JSON.parseObject((String) result.data);
+                    JSONObject dataObj = json.getJSONObject("data");
                     // A missing or empty data object leaves the current values untouched. Parse
                     // errors are only logged.
                     if (dataObj != null && !dataObj.isEmpty()) {
-                        waterTemperature = dataObj.getInt("bathWaterTemperature");
-                        massageLevel = dataObj.getInt("bathMassageLevel");
-                        lightColor = dataObj.getInt("bathtubLightColor");
+                        waterTemperature = dataObj.getIntValue("bathWaterTemperature");
+                        massageLevel = dataObj.getIntValue("bathMassageLevel");
+                        lightColor = dataObj.getIntValue("bathtubLightColor");
                         refreshUi();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else if(loader.getId() == 115) {
-                JsonObject json = JsonParser.parse((String) result.data);
-                int code = json.getInt("code");
+                JSONObject json = JSON.parseObject((String) result.data);
+                int code = json.getIntValue("code");
                 if (code != 200) {
                     app.showToastMessage(this, "更新失败");
                 }
@@ -426,6 +427,6 @@ public class BathtubParamsActivity extends BaseActivity implements LoaderHost.Lo
 
         // The loader is destroyed so the next initLoader with the same id starts a new request
         // instead of reusing the finished one.
-        getLoaderHost().destroyLoader(loader.getId());
+        getSupportLoaderManager().destroyLoader(loader.getId());
     }
 }

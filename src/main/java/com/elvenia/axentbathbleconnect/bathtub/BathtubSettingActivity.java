@@ -17,8 +17,8 @@ import app.adapter.FunctionSettingAdapter;
 import app.ui.ActivityHelper;
 import app.util.BathCommands;
 import dialog.ListDialog;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class BathtubSettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.m);
         app = MyApplication.getInstance();
-        ActivityHelper.setup(app, this, getString(R.string.B), false);
+        ActivityHelper.initTitleBar(app, this, getString(R.string.B), false);
 
         buildItems();
         initRecyclerView();
@@ -132,7 +132,7 @@ public class BathtubSettingActivity extends BaseActivity {
                         timeList, indexOfValue(timeList, app.bathDeviceState.getInjectionTimeout()));
                 dialog.setItemSelectListener(new ListDialog.ItemSelectListener() {
                     @Override
-                    public void onItemSelect(int index) {
+                    public void onItemSelected(int index) {
                         int time = Integer.parseInt(timeList.get(index));
                         Log.e("xx", "time=" + time);
                         BathCommands.sendOptionSixteen(time);
@@ -156,7 +156,7 @@ public class BathtubSettingActivity extends BaseActivity {
                         timeList2, indexOfValue(timeList2, app.bathDeviceState.getMassageTime()));
                 dialog2.setItemSelectListener(new ListDialog.ItemSelectListener() {
                     @Override
-                    public void onItemSelect(int index) {
+                    public void onItemSelected(int index) {
                         int time = Integer.parseInt(timeList2.get(index));
                         BathCommands.sendWaterTemperature(time);
                         app.bathDeviceState.setMassageTime(time);

@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
 import app.loader.impl.DeviceLoader;
 import app.loader.impl.LoadResult;
 
@@ -30,10 +33,8 @@ import app.util.SpHelper;
 import app.util.TimeFormat;
 import app.util.ToastUtil;
 
-import loaderhost.LoaderHost;
-import loader.Loader;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,11 +44,11 @@ import java.util.TimerTask;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class BathBurgerMainNewActivity extends BaseActivity
-        implements LoaderHost.LoaderCallbacks<LoadResult> {
+        implements LoaderManager.LoaderCallbacks<LoadResult> {
     public GridView functionGrid;
     public FunctionDetailAdapter functionAdapter;
     public OrderBean orderInfo;
@@ -182,7 +183,7 @@ public class BathBurgerMainNewActivity extends BaseActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bath_burger_main);
-        ActivityHelper.setupTitleBar(MyApplication.getInstance(), this, getString(R.string.s_burger_machine_text),false);
+        ActivityHelper.initTitleBar(MyApplication.getInstance(), this, getString(R.string.s_burger_machine_text),false);
 
         initSwitchStates();
         initViews();
@@ -420,7 +421,7 @@ public class BathBurgerMainNewActivity extends BaseActivity
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("on_receive_jpush_message")) {
                 String push = intent.getStringExtra("msg");
-                JsonObject pushObj = JsonParser.parseObject(push);
+                JSONObject pushObj = JSON.parseObject(push);
                 String deviceModel = pushObj.getString("deviceType");
                 // A push with deviceType "7" clears the displayed order. It blanks item 0, which
                 // is only the order tile while a pending device name is set.
@@ -449,8 +450,8 @@ public class BathBurgerMainNewActivity extends BaseActivity
         if (NetworkUtil.isConnected()) {
             Bundle bd = new Bundle();
             bd.putSerializable("loader_parameter",
-                    RequestParams2.getUserSettingParams());
-            getLoaderHost().runLoader(106, bd, this);
+                    RequestParams2.newParams());
+            getSupportLoaderManager().initLoader(106, bd, this);
         } else {
             ToastUtil.showResMessage(this, R.string.err_network_not_connected);
         }
@@ -485,8 +486,8 @@ public class BathBurgerMainNewActivity extends BaseActivity
         if (NetworkUtil.isConnected()) {
             Bundle bd = new Bundle();
             bd.putSerializable("loader_parameter",
-                    RequestParams2.getOrderParams(deviceName, type));
-            getLoaderHost().runLoader(30, bd, this);
+                    RequestParams2.userDeviceParams(deviceName, type));
+            getSupportLoaderManager().initLoader(30, bd, this);
         } else {
             ToastUtil.showResMessage(this, R.string.err_network_not_connected);
         }
@@ -527,20 +528,20 @@ public class BathBurgerMainNewActivity extends BaseActivity
         // Status 2 is treated as a failure: the server message is shown if one was sent, otherwise
         // the no-network message.
         if (result.status == 2) {
-            if (result.message != null) {
-                ToastUtil.showMessage(this, result.message);
+            if (result.errorMessage != null) {
+                ToastUtil.showMessage(this, result.errorMessage);
             } else {
                 ToastUtil.showResMessage(this, R.string.err_network_not_connected);
             }
             return;
         }
         if (loader.getId() == 30) {
-            JsonObject parser = JsonParser.parseObject((String) result.data);
+            JSONObject parser = JSON.parseObject((String) result.data);
             int code = parser.getInteger("code");
             if (code == 200) {
-                JsonParser data = parser.getJsonObject("data");
+                JSONObject data = parser.getJSONObject("data");
                 if (data!=null){
-                    orderInfo = JsonParser.parseBean(data.toJsonString(), OrderBean.class);
+                    orderInfo = JSON.parseObject(data.toJSONString(), OrderBean.class);
                     functionAdapter.setItems(buildFunctionList());
                 }else{
                     // A successful response with no data means there is no order. The grid is not
@@ -553,8 +554,8 @@ public class BathBurgerMainNewActivity extends BaseActivity
             }
         } else if (loader.getId() == 106) {
             try {
-                JsonObject parser = JsonParser.parseObject((String) result.data);
-                JsonObject data = parser.getJsonObject("data");
+                JSONObject parser = JSON.parseObject((String) result.data);
+                JSONObject data = parser.getJSONObject("data");
                 // Both getInteger results are unboxed into int, so a missing field throws and is
                 // swallowed by the catch below, leaving the earlier settings in place.
                 if (data != null && !data.isEmpty()) {
@@ -562,7 +563,7 @@ public class BathBurgerMainNewActivity extends BaseActivity
                     int burgerDuration = data.getInteger("burgerDuration");
                     app31.userParams.setBathBurgerBlow(burgerBlow);
                     app31.userParams.setBurgerDuration(burgerDuration);
-                    int user_id = (Integer) SpHelper.getInstance().get("user_id", 0);
+                    int user_id = (Integer) SpHelper.getInstance().getValue("user_id", 0);
                     app31.saveUserId(user_id);
                     functionAdapter.setItems(buildFunctionList());
                 }
@@ -570,7 +571,7 @@ public class BathBurgerMainNewActivity extends BaseActivity
                 e.printStackTrace();
             }
         } else if (loader.getId() == 116) {
-            JsonObject parser = JsonParser.parseObject((String) result.data);
+            JSONObject parser = JSON.parseObject((String) result.data);
             int code = parser.getInteger("code");
             if (code != 200) {
                 app31.showToastMessage(this, "更新失败");
@@ -578,6 +579,6 @@ public class BathBurgerMainNewActivity extends BaseActivity
         }
         // Each loader is destroyed after its result is handled so the same id can run again with
         // fresh parameters.
-        getLoaderHost().destroyLoader(loader.getId());
+        getSupportLoaderManager().destroyLoader(loader.getId());
     }
 }

@@ -11,6 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
 import com.elvenia.axentbathbleconnect.MyApplication;
 import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.activity.BaseActivity;
@@ -23,7 +26,7 @@ import app.util.RequestParams2;
 import app.util.TimeFormat;
 import app.util.ToastUtil;
 import app.util.BathCommands2;
-import util.LogUtil;
+import app.util.LogUtil;
 import app.util.NetworkUtil;
 
 import app.ui.DurationPickerDialog;
@@ -37,7 +40,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-public class BathBurgerOrderActivity extends BaseActivity implements d1.a_2.a_3 {
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+public class BathBurgerOrderActivity extends BaseActivity implements LoaderManager.LoaderCallbacks {
     public Button addButton;
     public MyApplication app;
     public TextView updateText, deleteText;
@@ -92,8 +98,8 @@ public class BathBurgerOrderActivity extends BaseActivity implements d1.a_2.a_3 
                 String message = intent.getStringExtra("msg");
                 // Each matching push message resets the screen to "new order" mode. orderId is
                 // cleared, so update and delete are hidden until a new order is added.
-                r1.e_2 j = r1.a_2.j(message);
-                String deviceType = j.r("deviceType");
+                JSONObject j = JSON.parseObject(message);
+                String deviceType = j.getString("deviceType");
                 if (deviceType != null && deviceType.equals("7")) {
                     orderId = 0;
                     addButton.setVisibility(View.VISIBLE);
@@ -154,7 +160,7 @@ public class BathBurgerOrderActivity extends BaseActivity implements d1.a_2.a_3 
 
     private void initView() {
         paramValueView = (DeviceParamValueView) findViewById(R.id.ua);
-        paramValueView.setParams(getString(R.string.f), getTempLevelText(tempLevel), "", false, false);
+        paramValueView.setValues(getString(R.string.f), getTempLevelText(tempLevel), "", false, false);
         orderTimeItem = findViewById(R.id.D5);
 
         // Zero-pads minutes and hours to two digits so orderTime keeps a fixed width; the "time
@@ -256,7 +262,7 @@ public class BathBurgerOrderActivity extends BaseActivity implements d1.a_2.a_3 
                 LogUtil.log("xx","orderTime=" + orderTime);
                 // The command is built from tempLevel and duration at the moment of the click, so
                 // knob and duration changes made after opening the screen are included.
-                ob.setCommand(BathCommands2.orderCommand(tempLevel, duration));
+                ob.setCommand(BathCommands2.buildCommandHex(tempLevel, duration));
                 ob.setExecuteTime(orderTime);
                 ob.setDeviceName(app.deviceName);
                 // 7 is the device type this screen uses. The push receiver resets the screen only
@@ -283,7 +289,7 @@ public class BathBurgerOrderActivity extends BaseActivity implements d1.a_2.a_3 
                     return;
                 }
                LogUtil.log("xx","orderTime=" + orderTime);
-                String cmd = BathCommands2.orderCommand(tempLevel, duration);
+                String cmd = BathCommands2.buildCommandHex(tempLevel, duration);
                 updateOrder(orderId, cmd, orderTime);
             }
         });
@@ -330,7 +336,7 @@ public class BathBurgerOrderActivity extends BaseActivity implements d1.a_2.a_3 
 
     public final void initKnobView() {
         knobView = findViewById(R.id.j1);
-        knobView.setKnobDrawables(R.drawable.D, R.drawable.B);
+        knobView.setButtonImages(R.drawable.D, R.drawable.B);
         knobView.setOutRingColor(getColor(R.color.x));
 
         // Level 1 gets one selected colour and every other level gets the second one. The same
@@ -343,9 +349,9 @@ public class BathBurgerOrderActivity extends BaseActivity implements d1.a_2.a_3 
 
         // The knob has two gears and starts on the incoming tempLevel without notifying the
         // listener, so the ring colour is set by hand just above.
-        knobView.setGear(2, tempLevel, false);
+        knobView.setGearConfig(2, tempLevel, false);
         knobView.setCanRotate(true);
-        knobView.setOnGearChangeListener(new KnobView.OnGearChangeListener() {
+        knobView.setOnGearChangeListener(new KnobView.GearChangeListener() {
             @Override
             public void onGearChanged(int key) {
                 tempLevel = key;
@@ -357,9 +363,9 @@ public class BathBurgerOrderActivity extends BaseActivity implements d1.a_2.a_3 
                 }
             }
         });
-        knobView.setOnClickListener(new KnobView.OnKnobClickListener() {
+        knobView.setOnClickListener(new KnobView.ClickListener() {
             @Override
-            public void onKnobClick(int key) {
+            public void onClick(int key) {
                 tempLevel = key;
                 paramValueView.setValueText(getTempLevelText(tempLevel));
                 if (tempLevel == 1) {
@@ -372,7 +378,7 @@ public class BathBurgerOrderActivity extends BaseActivity implements d1.a_2.a_3 
     }
 
     @Override
-    public e1.b_2 w(int id, Bundle args) {
+    public Loader onCreateLoader(int id, Bundle args) {
         //31新增、32删除、33修改预约
         if (id == 31 || id == 32 || id == 33) {
             return new DeviceLoader(this, (HashMap) args.getSerializable("loader_parameter"));
@@ -381,12 +387,12 @@ public class BathBurgerOrderActivity extends BaseActivity implements d1.a_2.a_3 
     }
 
     @Override
-    public void o(e1.b_2 loader) {
+    public void onLoaderReset(Loader loader) {
 
     }
 
     @Override
-    public void m(e1.b_2 loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         onLoadResult(loader, (LoadResult) data);
     }
 
@@ -399,8 +405,8 @@ public class BathBurgerOrderActivity extends BaseActivity implements d1.a_2.a_3 
         }
 
         Bundle b = new Bundle();
-        b.putSerializable("loader_parameter", RequestParams2.addOrderParams(ob));
-        M().e(31, b, this);
+        b.putSerializable("loader_parameter", RequestParams2.scheduleBody(ob));
+        getSupportLoaderManager().initLoader(31, b, this);
     }
 
     private void deleteOrder(int orderId) {
@@ -410,8 +416,8 @@ public class BathBurgerOrderActivity extends BaseActivity implements d1.a_2.a_3 
         }
 
         Bundle b = new Bundle();
-        b.putSerializable("loader_parameter", RequestParams2.deleteOrderParams(orderId));
-        M().e(32, b, this);
+        b.putSerializable("loader_parameter", RequestParams2.scheduleIdBody(orderId));
+        getSupportLoaderManager().initLoader(32, b, this);
     }
 
     private void updateOrder(int orderId, String command, String executeTime) {
@@ -421,48 +427,48 @@ public class BathBurgerOrderActivity extends BaseActivity implements d1.a_2.a_3 
         }
 
         Bundle b = new Bundle();
-        b.putSerializable("loader_parameter", RequestParams2.updateOrderParams(orderId, command, executeTime));
-        M().e(33, b, this);
+        b.putSerializable("loader_parameter", RequestParams2.scheduleCommand(orderId, command, executeTime));
+        getSupportLoaderManager().initLoader(33, b, this);
     }
 
-    public void onLoadResult(e1.b_2 loader, LoadResult data) {
+    public void onLoadResult(Loader loader, LoadResult data) {
         // Status 2 is handled as a failure. It shows the server message or a generic text and
         // returns early, skipping the loader cleanup at the end.
         if (data.status == 2) {
-            if (data.message != null) {
-                ToastUtil.showText(this, data.message);
+            if (data.errorMessage != null) {
+                ToastUtil.showText(this, data.errorMessage);
             } else {
                 ToastUtil.show(this, R.string.m3);
             }
             return;
         }
 
-        if (loader.i() == 31) {
-            r1.e_2 j = r1.a_2.j((String) data.data);
+        if (loader.getId() == 31) {
+            JSONObject j = JSON.parseObject((String) data.data);
             // Only code 200 counts as success; any other code shows the server's msg text.
-            if (j.p("code") == 200) {
-                r1.e_2 data1 = j.q("data");
+            if (j.getInteger("code") == 200) {
+                JSONObject data1 = j.getJSONObject("data");
                 ToastUtil.show(this, R.string.P3);
                 updateText.setVisibility(View.VISIBLE);
                 deleteText.setVisibility(View.VISIBLE);
                 addButton.setVisibility(View.GONE);
                 // Keeps the new order's id so that later updates and deletes refer to it.
-                orderId = data1.p("id");
+                orderId = data1.getInteger("id");
             } else {
-                ToastUtil.showText(this, j.r("msg"));
+                ToastUtil.showText(this, j.getString("msg"));
             }
 
-        } else if (loader.i() == 33) {
-            r1.e_2 j = r1.a_2.j((String) data.data);
-            if (j.p("code") == 200) {
+        } else if (loader.getId() == 33) {
+            JSONObject j = JSON.parseObject((String) data.data);
+            if (j.getInteger("code") == 200) {
                 ToastUtil.show(this, R.string.P3);
             } else {
-                ToastUtil.showText(this, j.r("msg"));
+                ToastUtil.showText(this, j.getString("msg"));
             }
 
-        } else if (loader.i() == 32) {
-            r1.e_2 j = r1.a_2.j((String) data.data);
-            if (j.p("code") == 200) {
+        } else if (loader.getId() == 32) {
+            JSONObject j = JSON.parseObject((String) data.data);
+            if (j.getInteger("code") == 200) {
                 ToastUtil.show(this, R.string.P3);
                 // After a delete, orderId is not reset to 0 here. Only the buttons switch back to
                 // add mode.
@@ -470,10 +476,10 @@ public class BathBurgerOrderActivity extends BaseActivity implements d1.a_2.a_3 
                 deleteText.setVisibility(View.GONE);
                 addButton.setVisibility(View.VISIBLE);
             } else {
-                ToastUtil.showText(this, j.r("msg"));
+                ToastUtil.showText(this, j.getString("msg"));
             }
         }
         // Releases the loader by id so the same id can start a fresh request next time.
-        M().a(loader.i());
+        getSupportLoaderManager().destroyLoader(loader.getId());
     }
 }

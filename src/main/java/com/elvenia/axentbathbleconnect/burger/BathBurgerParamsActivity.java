@@ -4,19 +4,17 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
 import app.loader.impl.DeviceLoader;
 import app.loader.impl.LoadResult;
 
 import com.elvenia.axentbathbleconnect.MyApplication;
-import com.elvenia.axentbathbleconnect.R$color;
-import com.elvenia.axentbathbleconnect.R$drawable;
-import com.elvenia.axentbathbleconnect.R$id;
-import com.elvenia.axentbathbleconnect.R$layout;
-import com.elvenia.axentbathbleconnect.R$string;
+import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.activity.BaseActivity;
 import com.elvenia.axentbathbleconnect.view.DeviceParamListView;
 import com.elvenia.axentbathbleconnect.view.DeviceParamValueView;
-import com.elvenia.axentbathbleconnect.view.KnobSliderView;
 import com.elvenia.axentbathbleconnect.view.KnobView;
 
 import app.util.RequestParams2;
@@ -26,17 +24,20 @@ import app.util.BathCommands2;
 
 import app.ui.ActivityHelper;
 
-import network.ConnectionChecker;
+import app.util.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
 /**
  * Settings screen for one burger function chosen by the "func_key" extra; only the fan function
  * shows the mode knob, the others edit duration alone.
  */
-public class BathBurgerParamsActivity extends BaseActivity implements d1.a_2.a_3 {
+public class BathBurgerParamsActivity extends BaseActivity implements LoaderManager.LoaderCallbacks {
 
     /**
      * Defaults of 2 and 8 hold only until loadSettings runs in onCreate, which overwrites both
@@ -53,7 +54,7 @@ public class BathBurgerParamsActivity extends BaseActivity implements d1.a_2.a_3
     public LinearLayout knobLayout;
     public LinearLayout sliderLayout;
     public KnobView knobView;
-    public KnobSliderView sliderView;
+    public KnobView sliderView;
     public DeviceParamValueView modeValueView;
     public DeviceParamValueView durationValueView;
 
@@ -73,7 +74,7 @@ public class BathBurgerParamsActivity extends BaseActivity implements d1.a_2.a_3
         // loaded before initViews, because the knob and slider take their starting gear from
         // blowLevel and duration.
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.f);
+        setContentView(R.layout.f);
         funcKey = getIntent().getStringExtra("func_key");
         ActivityHelper.initTitleBar(MyApplication.getInstance(), this, getFuncTitle(), false);
         loadSettings();
@@ -91,15 +92,15 @@ public class BathBurgerParamsActivity extends BaseActivity implements d1.a_2.a_3
     private String getModeText(int type) {
         switch (type) {
             case 0:
-                return getString(R$string.p0);
+                return getString(R.string.p0);
             case 1:
-                return getString(R$string.s0);
+                return getString(R.string.s0);
             case 2:
-                return getString(R$string.p6);
+                return getString(R.string.p6);
             case 3:
-                return getString(R$string.q6);
+                return getString(R.string.q6);
             case 4:
-                return getString(R$string.e1);
+                return getString(R.string.e1);
             default:
                 return "";
         }
@@ -110,16 +111,16 @@ public class BathBurgerParamsActivity extends BaseActivity implements d1.a_2.a_3
      */
     private String getFuncTitle() {
         if ("func_key_burger_fan".equals(funcKey)) {
-            return getString(R$string.Y1);
+            return getString(R.string.Y1);
         }
         if ("func_key_burger_change_air".equals(funcKey)) {
-            return getString(R$string.e0);
+            return getString(R.string.e0);
         }
         if ("func_key_burger_dehumidify".equals(funcKey)) {
-            return getString(R$string.L0);
+            return getString(R.string.L0);
         }
         if ("func_key_burger_swing".equals(funcKey)) {
-            return getString(R$string.I5);
+            return getString(R.string.I5);
         }
         return "";
     }
@@ -132,7 +133,7 @@ public class BathBurgerParamsActivity extends BaseActivity implements d1.a_2.a_3
     }
 
     @Override
-    public void m(e1.b_2 loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         handleLoadResult(loader, (LoadResult) data);
     }
 
@@ -142,7 +143,7 @@ public class BathBurgerParamsActivity extends BaseActivity implements d1.a_2.a_3
     }
 
     @Override
-    public void o(e1.b_2 loader) {
+    public void onLoaderReset(Loader loader) {
     }
 
     @Override
@@ -246,23 +247,23 @@ public class BathBurgerParamsActivity extends BaseActivity implements d1.a_2.a_3
     }
 
     public final void initSliderView() {
-        sliderView = findViewById(R$id.I6);
-        sliderView.setButtonImages(R$drawable.D, R$drawable.B);
+        sliderView = findViewById(R.id.I6);
+        sliderView.setButtonImages(R.drawable.D, R.drawable.B);
         
-        sliderView.setOutRingColor(getColor(R$color.e));
-        sliderView.setOutRingSelectedColor(getColor(R$color.d0));
+        sliderView.setOutRingColor(getColor(R.color.e));
+        sliderView.setOutRingSelectedColor(getColor(R.color.d0));
         // 8 gears, 15 minutes per gear
         sliderView.setGearConfig(8, duration, false);
         sliderView.setCanRotate(true);
         
-        sliderView.setOnGearChangeListener(new KnobSliderView.OnGearChangeListener() {
+        sliderView.setOnGearChangeListener(new KnobView.GearChangeListener() {
             @Override
             public void onGearChanged(int gear) {
                 setDuration(gear);
             }
         });
 
-        sliderView.setOnClickListener(new KnobSliderView.OnKnobClickListener() {
+        sliderView.setOnClickListener(new KnobView.ClickListener() {
             @Override
             public void onClick(int value) {
                 setDuration(value);
@@ -272,8 +273,8 @@ public class BathBurgerParamsActivity extends BaseActivity implements d1.a_2.a_3
 
     public void initViews() {
         // Setup top value views
-        modeValueView = findViewById(R$id.ua);
-        modeValueView.setValues(getString(R$string.f), getModeText(blowLevel), "", false, false);
+        modeValueView = findViewById(R.id.ua);
+        modeValueView.setValues(getString(R.string.f), getModeText(blowLevel), "", false, false);
         modeValueView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -282,8 +283,8 @@ public class BathBurgerParamsActivity extends BaseActivity implements d1.a_2.a_3
             }
         });
 
-        durationValueView = findViewById(R$id.K6);
-        durationValueView.setValues(getString(R$string.Q4), toMinutes(duration) + "分钟", "", false, false);
+        durationValueView = findViewById(R.id.K6);
+        durationValueView.setValues(getString(R.string.Q4), toMinutes(duration) + "分钟", "", false, false);
         durationValueView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -293,11 +294,11 @@ public class BathBurgerParamsActivity extends BaseActivity implements d1.a_2.a_3
         });
 
         // Content
-        knobLayout = findViewById(R$id.ta);
+        knobLayout = findViewById(R.id.ta);
         initKnobView();
-        sliderLayout = findViewById(R$id.J6);
+        sliderLayout = findViewById(R.id.J6);
         initSliderView();
-        paramListView = findViewById(R$id.h0);
+        paramListView = findViewById(R.id.h0);
         paramListView.setClickListener(new DeviceParamListView.OnParamClickListener() {
             @Override
             public void onParamClick(int index) {
@@ -308,8 +309,8 @@ public class BathBurgerParamsActivity extends BaseActivity implements d1.a_2.a_3
 
         if ("func_key_burger_fan".equals(funcKey)) {
             List<String> tabs = new ArrayList<>();
-            tabs.add(getString(R$string.f));
-            tabs.add(getString(R$string.Q4));
+            tabs.add(getString(R.string.f));
+            tabs.add(getString(R.string.Q4));
             paramListView.setData(tabs);
         } else {
             paramListView.setVisibility(View.GONE);
@@ -317,23 +318,23 @@ public class BathBurgerParamsActivity extends BaseActivity implements d1.a_2.a_3
     }
 
     public final void initKnobView() {
-        knobView = findViewById(R$id.sa);
-        knobView.setButtonImages(R$drawable.D, R$drawable.B);
+        knobView = findViewById(R.id.sa);
+        knobView.setButtonImages(R.drawable.D, R.drawable.B);
         
-        knobView.setOutRingColor(getColor(R$color.e));
-        knobView.setOutRingSelectedColor(getColor(R$color.d0));
+        knobView.setOutRingColor(getColor(R.color.e));
+        knobView.setOutRingSelectedColor(getColor(R.color.d0));
         // Four blow levels, starting at the loaded blowLevel.
         knobView.setGearConfig(4, blowLevel, false);
         knobView.setCanRotate(true);
         
-        knobView.setOnGearChangeListener(new KnobView.OnGearChangeListener() {
+        knobView.setOnGearChangeListener(new KnobView.GearChangeListener() {
             @Override
             public void onGearChanged(int gear) {
                 setBlowLevel(gear);
             }
         });
 
-        knobView.setOnClickListener(new KnobView.OnKnobClickListener() {
+        knobView.setOnClickListener(new KnobView.ClickListener() {
             @Override
             public void onClick(int value) {
                 setBlowLevel(value);
@@ -345,45 +346,45 @@ public class BathBurgerParamsActivity extends BaseActivity implements d1.a_2.a_3
      * Status 2 is a failure: it shows the server message, or a default string when the message is
      * null, and returns before the loader is released.
      */
-    public void handleLoadResult(e1.b_2 loader, LoadResult result) {
+    public void handleLoadResult(Loader loader, LoadResult result) {
         if (result.status == 2) {
-            String msg = result.message;
+            String msg = result.errorMessage;
             if (msg != null) {
                 ToastUtil.showText(this, msg);
             } else {
-                ToastUtil.show(this, R$string.m3);
+                ToastUtil.show(this, R.string.m3);
             }
             return;
         }
 
         // Loader 106 loads saved settings; a missing or empty "data" object leaves the current
         // values alone, and parse errors are only logged.
-        if (loader.i() == 106) {
+        if (loader.getId() == 106) {
             try {
-                r1.e_2 rj = r1.a_2.j((String) result.data);
-                r1.e_2 dataObj = rj.q("data");
+                JSONObject rj = JSON.parseObject((String) result.data);
+                JSONObject dataObj = rj.getJSONObject("data");
                 if (dataObj != null && !dataObj.isEmpty()) {
-                    blowLevel = dataObj.p("bathBurgerBlow");
-                    duration = dataObj.p("burgerDuration");
+                    blowLevel = dataObj.getInteger("bathBurgerBlow");
+                    duration = dataObj.getInteger("burgerDuration");
                     refreshViews();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (loader.i() == 116) {
+        } else if (loader.getId() == 116) {
             // Loader 116 is the result of postSettings; any code other than 200 shows an
             // update-failure toast. Parsing here is outside the try, so a malformed body throws.
-            r1.e_2 rj = r1.a_2.j((String) result.data);
-            if (rj.p("code").intValue() != 200) {
+            JSONObject rj = JSON.parseObject((String) result.data);
+            if (rj.getInteger("code").intValue() != 200) {
                 app.showToastMessage(this, "更新失败");
             }
         }
         // Releases the finished loader so the same id can be started again on the next post.
-        M().a(loader.i());
+        getSupportLoaderManager().destroyLoader(loader.getId());
     }
 
     @Override
-    public e1.b_2 w(int id, Bundle args) {
+    public Loader onCreateLoader(int id, Bundle args) {
         // Only ids 30, 106 and 116 get a loader, and each reads its request map from the
         // "loader_parameter" extra; other ids get null.
         if (id == 30 || id == 106 || id == 116) {
@@ -395,13 +396,13 @@ public class BathBurgerParamsActivity extends BaseActivity implements d1.a_2.a_3
 
     public final void postSettings(int blowLevel, int duration) {
         // Offline edits are not queued; they survive only through the onPause save.
-        if (!ConnectionChecker.isNetworkAvailable(this)) {
-            ToastUtil.show(this, R$string.m3);
+        if (!NetworkUtil.isNetworkAvailable(this)) {
+            ToastUtil.show(this, R.string.m3);
             return;
         }
         Bundle args = new Bundle();
         HashMap params = RequestParams2.bathBurger(blowLevel, duration);
         args.putSerializable("loader_parameter", params);
-        M().e(116, args, this);
+        getSupportLoaderManager().initLoader(116, args, this);
     }
 }

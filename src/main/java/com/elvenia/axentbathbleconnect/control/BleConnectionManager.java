@@ -22,8 +22,8 @@ import com.elvenia.axentbathbleconnect.ota.OtaTransferListener;
 
 import config.AppConstants;
 import firmware.FirmwareUpdater;
-import permission.PermissionChecker;
-import util.LogUtil;
+import androidx.core.content.ContextCompat;
+import app.util.LogUtil;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -273,7 +273,7 @@ public class BleConnectionManager {
             // On Android 12 and later, discovery is skipped without BLUETOOTH_CONNECT, and no
             // callback follows.
             if (Build.VERSION.SDK_INT >= 31
-                && PermissionChecker.checkPermission(activity, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                && ContextCompat.checkSelfPermission(activity, "android.permission.BLUETOOTH_CONNECT") != 0) {
               return;
             }
 
@@ -365,7 +365,7 @@ public class BleConnectionManager {
           LogUtil.logDebug(TAG,
               "connectGatt-" + address + "---" + connectionState);
           if (Build.VERSION.SDK_INT >= 31
-              && PermissionChecker.checkPermission(this.activity, "android.permission.BLUETOOTH_CONNECT") != 0) {
+              && ContextCompat.checkSelfPermission(this.activity, "android.permission.BLUETOOTH_CONNECT") != 0) {
             return false;
           }
 

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.elvenia.axentbathbleconnect.MyApplication;
 import com.elvenia.axentbathbleconnect.activity.OTAUpdateActivity;
+import com.elvenia.axentbathbleconnect.ctl.PacketHandlerImpl;
 import com.elvenia.axentbathbleconnect.data.MessageEvent;
 import com.elvenia.axentbathbleconnect.ota.OtaCallback;
 import com.elvenia.axentbathbleconnect.ota.OtaTransferListener;
@@ -11,7 +12,7 @@ import com.elvenia.axentbathbleconnect.ota.OtaTransferListener;
 import org.greenrobot.eventbus.EventBus;
 
 import firmware.FirmwareUpdater;
-import util.LogUtil;
+import app.util.LogUtil;
 
 /**
  * Routes raw BLE notifications either to the OTA or firmware handlers or, outside those modes,
@@ -39,14 +40,14 @@ public  class BleDataProcessor {
         return instance;
     }
     public BleDataProcessor() {
-        this.handler = new FrameHandler();
+        this.handler = new PacketHandlerImpl();
         readData =new StringBuffer();
     }
     /**
-     * Only clears the FrameHandler buffer; readData is left as it is.
+     * Only clears the PacketHandlerImpl buffer; readData is left as it is.
      */
     public void reset(){
-        ((FrameHandler) handler).setBuffer("");
+        ((PacketHandlerImpl) handler).setBuffer("");
     }
     /**
      * Branch order matters: modeChanged with signalLevel 4 wins over the dialog checks, and only

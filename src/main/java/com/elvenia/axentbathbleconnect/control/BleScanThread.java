@@ -18,7 +18,9 @@ import androidx.core.app.ActivityCompat;
 import com.elvenia.axentbathbleconnect.MyApplication;
 import com.elvenia.axentbathbleconnect.data.BleStatusMessage;
 
-import util.LogUtil;
+import app.util.LogUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 //扫描线程
 public class BleScanThread extends Thread {
@@ -81,7 +83,7 @@ public class BleScanThread extends Thread {
 
             app.connecting = true;
 
-            w7.c_2.c().k(new BleStatusMessage("scan_ble_success"));
+            EventBus.getDefault().post(new BleStatusMessage("scan_ble_success"));
 
             //判断是否在浴室
             LogUtil.logDebug(TAG, "isNearBathroom true");

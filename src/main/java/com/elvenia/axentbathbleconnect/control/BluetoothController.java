@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 
 import com.elvenia.axentbathbleconnect.MyApplication;
-import com.elvenia.axentbathbleconnect.R$string;
+import com.elvenia.axentbathbleconnect.R;
 
 /**
  * Turns Bluetooth on if needed and then sets up the shared BLE connection held in the application.
@@ -28,7 +28,7 @@ public class BluetoothController {
     }
 
     public void showUnavailableToast() {
-        Toast.makeText(activity, R$string.Y, Toast.LENGTH_LONG).show();
+        Toast.makeText(activity, R.string.Y, Toast.LENGTH_LONG).show();
     }
 
     public void enableBluetooth() {

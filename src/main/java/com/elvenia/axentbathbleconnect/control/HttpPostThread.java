@@ -4,10 +4,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.widget.Toast;
 
-import com.elvenia.axentbathbleconnect.R$string;
+import com.elvenia.axentbathbleconnect.R;
 
 import org.json.JSONObject;
 import org.xutils.common.Callback;
+import org.xutils.common.Callback.CancelledException;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
@@ -42,7 +43,7 @@ public class HttpPostThread extends Thread{
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 // This toast runs on whatever thread xutils uses to deliver onError.
-                Toast.makeText(context, R$string.w0, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, R.string.w0, Toast.LENGTH_SHORT).show();
                 response.sendEmptyMessage(-1);
             }
 

@@ -5,6 +5,8 @@ import android.util.Log;
 
 import com.elvenia.axentbathbleconnect.MyApplication;
 import com.elvenia.axentbathbleconnect.R;
+import com.elvenia.axentbathbleconnect.control.HexUtils;
+import com.elvenia.axentbathbleconnect.control.PacketHandler;
 import com.elvenia.axentbathbleconnect.data.BathDeviceState;
 import com.elvenia.axentbathbleconnect.data.BlackBoxEventMessage;
 import com.elvenia.axentbathbleconnect.data.ErrorBean;
@@ -18,8 +20,8 @@ import com.elvenia.axentbathbleconnect.ota.OtaTransferListener;
 import firmware.FirmwareUpdater;
 import app.util.BathCommands2;
 import app.util.DeviceModelUtil;
-import util.LogUtil;
-import w7.c_2;
+import app.util.LogUtil;
+import org.greenrobot.eventbus.EventBus;
 
 public class PacketHandlerImpl implements PacketHandler {
 
@@ -66,7 +68,7 @@ public class PacketHandlerImpl implements PacketHandler {
             myApp.factoryDebugValues.setLinminduValue(data[23] & 0xff);
             Log.d("xx","setLinminduValue="+ (data[23] & 0xff));
 
-            c_2.c().k(new FactoryEventMessage("com.elvenia.FACTORYMENU_VALUES_CHANGE"));
+            EventBus.getDefault().post(new FactoryEventMessage("com.elvenia.FACTORYMENU_VALUES_CHANGE"));
         }
     }
 
@@ -78,15 +80,15 @@ public class PacketHandlerImpl implements PacketHandler {
         if (data[3] == (byte) 0xB1 && data[4] == (byte) 0x00) {
             BathCommands2.requestPing();
         } else if (data[3] == (byte) 0xB1 && data[4] == (byte) 0x01) {
-            MyApplication.getInstance().bleConnection.setConnected(true);
-            c_2.c().k(new MessageEvent("BLE_CONNECTED_SUCCUSS",data));
+            MyApplication.getInstance().bleConnection.setReady(true);
+            EventBus.getDefault().post(new MessageEvent("BLE_CONNECTED_SUCCUSS",data));
         } else if (data[3] == (byte) 0xB1 && data[4] == (byte) 0x03) {
-            c_2.c().k(new MessageEvent("GET_SUB_DEVICE_LIST",data));
+            EventBus.getDefault().post(new MessageEvent("GET_SUB_DEVICE_LIST",data));
         } else if (data[3] == (byte) 0xB1 && data[4] == (byte) 0x04) {
-            c_2.c().k(new MessageEvent("GET_DEVICE_CONNECT_STATUS",data));
+            EventBus.getDefault().post(new MessageEvent("GET_DEVICE_CONNECT_STATUS",data));
         } else if (data[3] == (byte) 0xB0 && (data[4] == (byte) 0x01 || data[4] == (byte) 0x02)) {
             //绑定子设备
-            c_2.c().k(new MessageEvent("BIND_SUB_DEVICE",data));
+            EventBus.getDefault().post(new MessageEvent("BIND_SUB_DEVICE",data));
         } else if (data[3] == (byte) 0xC0) {
             //模式同步
             syncModeState(data);
@@ -97,13 +99,13 @@ public class PacketHandlerImpl implements PacketHandler {
                 // 获取模式数据
                 BathCommands2.parseModeSetting(data,null);
             }
-            c_2.c().k(new MessageEvent("COMBINE_SYNC",data));
+            EventBus.getDefault().post(new MessageEvent("COMBINE_SYNC",data));
         } else if (data[3] == (byte) 0xB2) {
             //模式同步
-            c_2.c().k(new MessageEvent("MODE_SYNC",data));
+            EventBus.getDefault().post(new MessageEvent("MODE_SYNC",data));
         } else if (data[3] == (byte) 0xC1) {
             //模式设定
-            c_2.c().k(new MessageEvent("MODE_SETTING",data));
+            EventBus.getDefault().post(new MessageEvent("MODE_SETTING",data));
         }else if (data[3] == (byte) 0xC3) {
             myApp.settingStatus.setToiletExhibitionOn((data[5] & 0x01)==0x01);
             myApp.settingStatus.setBathtubExhibitionOn((data[5] & 0x02)==0x02);
@@ -112,7 +114,7 @@ public class PacketHandlerImpl implements PacketHandler {
             myApp.settingStatus.setLightingExhibitionOn((data[6] & 0x01)==0x01);
             myApp.settingStatus.setAtmosLightExhibitionOn((data[6] & 0x02)==0x02);
 
-            c_2.c().k(new MessageEvent("UPDATE_SETTING_INFO",data));
+            EventBus.getDefault().post(new MessageEvent("UPDATE_SETTING_INFO",data));
         } else if (data[2] == 0x08 && data[3] == 0x00) {
             myApp.modeStateSync.setCurtainPercent(data[5]);
             myApp.modeStateSync.setCurtainAngle(data[6]);
@@ -120,7 +122,7 @@ public class PacketHandlerImpl implements PacketHandler {
             // 0x5A.
             boolean curtainOn = ((data[12] & 0x80) >> 7 == 0x01) || (data[6] == 0x5A);
             myApp.modeStateSync.setCurtainState(curtainOn);
-            c_2.c().k(new MessageEvent("CURTAIN_SYNC",data));
+            EventBus.getDefault().post(new MessageEvent("CURTAIN_SYNC",data));
         }  else if ((data[2] == 6 || data[2] == 0x16) && data[3] == 0x00) {
             if (data[2] == 6) {
                 myApp.modeStateSync.setMirror1On(((data[11] & 0x02) >> 1) == 0x01);
@@ -129,7 +131,7 @@ public class PacketHandlerImpl implements PacketHandler {
                 myApp.modeStateSync.setMirror2On(((data[11] & 0x20) >> 5) == 0x01);
                 myApp.modeStateSync.setMirror2LightMode((data[11] & 0xC0) >> 6);
             }
-            c_2.c().k(new MessageEvent("MIRROR_SYNC",data));
+            EventBus.getDefault().post(new MessageEvent("MIRROR_SYNC",data));
         }
         else if ((data[2] == 5 || data[2] == 0x15) && data[3] == 0x00) {
             if (data[2] == 5) {
@@ -137,7 +139,7 @@ public class PacketHandlerImpl implements PacketHandler {
             } else {
                 myApp.modeStateSync.setTowel2On(((data[11] & 0x10) >> 4) == 0x01);
             }
-            c_2.c().k(new MessageEvent("TOWEL_SYNC",data));
+            EventBus.getDefault().post(new MessageEvent("TOWEL_SYNC",data));
         }
         else if (data[2] == 7 && data[3] == 0x00) {
             // Bit 2 takes priority and gives level 1. Otherwise bits 3 and 4 give 1 -> level 2 and
@@ -162,7 +164,7 @@ public class PacketHandlerImpl implements PacketHandler {
             // whether the result is nonzero.
             myApp.modeStateSync.setBathBurgerOn(((data[10] & 0x7e) >> 1) != 0x00);
 
-            c_2.c().k(new MessageEvent("BURGER_SYNC",data));
+            EventBus.getDefault().post(new MessageEvent("BURGER_SYNC",data));
         }
         else if (data[2] == 0x03 && data[3] == 0x00) {
             boolean coldOn = (data[12] & 0x01) != 0;
@@ -177,13 +179,13 @@ public class PacketHandlerImpl implements PacketHandler {
             boolean isEmpty = myApp.statusList.isEmpty();
             addShowerErrors(data[28]);
             if (!myApp.statusList.isEmpty() || !isEmpty) {
-                c_2.c().k(new MessageEvent("GET_ERROR",data));
+                EventBus.getDefault().post(new MessageEvent("GET_ERROR",data));
             }
 
-            c_2.c().k(new MessageEvent("SHOWER_SYNC",data));
+            EventBus.getDefault().post(new MessageEvent("SHOWER_SYNC",data));
         }
         else if (data[2] == 0x04 && data[3] == 0x00) {
-            c_2.c().k(new MessageEvent("FLOW_SYNC",data));
+            EventBus.getDefault().post(new MessageEvent("FLOW_SYNC",data));
         }
         else if (data[2] == 0x09 && data[3] == 0x00) {
             //灯光同步
@@ -211,28 +213,28 @@ public class PacketHandlerImpl implements PacketHandler {
             if ((data[12] & 0x1F) != 0x00) {
                 myApp.modeStateSync.setLightOn(true);
             }
-            c_2.c().k(new MessageEvent("LIGHT_SYNC",data));
+            EventBus.getDefault().post(new MessageEvent("LIGHT_SYNC",data));
         } else if (data[2] == (byte) 0x09 && data[3] == (byte) 0x11) {
             //灯光保存
-            c_2.c().k(new MessageEvent("LIGHTING_CHANNEL_SAVE",data));
+            EventBus.getDefault().post(new MessageEvent("LIGHTING_CHANNEL_SAVE",data));
         } else if (data[2] == (byte) 0x09 && data[3] == (byte) 0x80) {
             //灯光查询
-            c_2.c().k(new MessageEvent("LIGHTING_STATE_SEARCH",data));
+            EventBus.getDefault().post(new MessageEvent("LIGHTING_STATE_SEARCH",data));
         } else if (data[2] == 0x19 && data[3] == 0x00) {
             myApp.modeStateSync.setAtmosLightOn((data[10] & 0x01) != 0);
-            c_2.c().k(new MessageEvent("ATMOS_LIGHT_SYNC",data));
+            EventBus.getDefault().post(new MessageEvent("ATMOS_LIGHT_SYNC",data));
         } else if (data[3] == (byte) 0xB5 && data[4] == (byte) 0x01) {
             updateHardState(data);
-            c_2.c().k(new MessageEvent("GET_ERROR",data));
+            EventBus.getDefault().post(new MessageEvent("GET_ERROR",data));
         } else if (data[3] == (byte) 0xB6){
             //设置网络状态
-            c_2.c().k(new MessageEvent("WIFI_CONFIG",data));
+            EventBus.getDefault().post(new MessageEvent("WIFI_CONFIG",data));
         } else if (data[3] == (byte) 0xFE) {
             //蓝牙组网网关获取
-            c_2.c().k(new MessageEvent("GET_SUB_DEVICE_MAC",data));
+            EventBus.getDefault().post(new MessageEvent("GET_SUB_DEVICE_MAC",data));
         } else if (data[3] == (byte) 0xBB) {
             //获取子设备版本
-            c_2.c().k(new MessageEvent("GET_SUB_DEVICE_VERSION", data));
+            EventBus.getDefault().post(new MessageEvent("GET_SUB_DEVICE_VERSION", data));
         }
     }
 
@@ -262,7 +264,7 @@ public class PacketHandlerImpl implements PacketHandler {
         // 0x010203 = 66051.
         blackBoxEventMessage.setModule((data[6] & 0xFF) << 16 | (data[7] & 0xFF) << 8 | (data[8] & 0xFF));
         blackBoxEventMessage.setSerialNumber(readBuffer);
-        c_2.c().k(blackBoxEventMessage);
+        EventBus.getDefault().post(blackBoxEventMessage);
 
     }
 
@@ -272,7 +274,7 @@ public class PacketHandlerImpl implements PacketHandler {
         if (myApp.userId == 0 && myApp.deviceName.toUpperCase().contains("ELVENIA_E520")) {
             myApp.factoryDebugValues.setDistanceValue(data[19]);
             myApp.factoryDebugValues.setLinminduValue(data[20]);
-            c_2.c().k(new FactoryEventMessage("com.elvenia.FACTORYMENU_VALUES_CHANGE"));
+            EventBus.getDefault().post(new FactoryEventMessage("com.elvenia.FACTORYMENU_VALUES_CHANGE"));
         }
     }
 
@@ -346,7 +348,7 @@ public class PacketHandlerImpl implements PacketHandler {
         myApp.factoryDebugValues.setSeatOpenValue(data[24]);
         myApp.factoryDebugValues.setSeatCloseValue(data[25]);
 
-        c_2.c().k(new FactoryEventMessage("com.elvenia.FACTORYMENU_VALUES_CHANGE"));
+        EventBus.getDefault().post(new FactoryEventMessage("com.elvenia.FACTORYMENU_VALUES_CHANGE"));
     }
 
     @Override
@@ -387,7 +389,7 @@ public class PacketHandlerImpl implements PacketHandler {
 
         // A fresh state object replaces the shared one, so readers never see it half filled.
         myApp.bathDeviceState = bathDeviceState;
-        c_2.c().k(new MessageEvent("UPDATE_BATH_STATE"));
+        EventBus.getDefault().post(new MessageEvent("UPDATE_BATH_STATE"));
     }
 
     @Override

@@ -8,6 +8,9 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
 import com.elvenia.axentbathbleconnect.MyApplication;
 import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.activity.BaseActivity;
@@ -23,9 +26,8 @@ import java.util.List;
 import app.loader.impl.DeviceLoader;
 import app.loader.impl.LoadResult;
 
-import log.Logger;
+import app.util.LogUtil;
 
-import network.ConnectionChecker;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -38,12 +40,15 @@ import app.util.NetworkUtil;
 import app.util.RequestParams2;
 import app.util.ToastUtil;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
 /**
  * Activity for the curtain's main screen: a knob sets the close level from 0 to 10, a button grid
  * sends direct curtain commands, and the level is read from and saved to the server through
  * loaders 110 and 120.
  */
-public class CurtainMainActivity extends BaseActivity implements d1.a_2.a_3 {
+public class CurtainMainActivity extends BaseActivity implements LoaderManager.LoaderCallbacks {
     /** 应用单例 */
     public final MyApplication app = MyApplication.getInstance();
 
@@ -139,18 +144,18 @@ public class CurtainMainActivity extends BaseActivity implements d1.a_2.a_3 {
             if ("func_key_curtain_all_open".equals(key)) {
                 // The first byte selects the action: 1 moves to a percent, 0 closes fully, 2
                 // stops. Fully open always sends 100 and fully close always sends 0.
-                BathCommands2.controlCurtain((byte)1,100);
+                BathCommands2.setDeviceLevelByte((byte)1,100);
             } else if ("func_key_curtain_all_close".equals(key)) {
-                BathCommands2.controlCurtain((byte)0,0);
+                BathCommands2.setDeviceLevelByte((byte)0,0);
             } else if ("func_key_curtain_start".equals(key)) {
                 // Start moves to the saved close level, so level 7 sends 70.
-                BathCommands2.controlCurtain((byte)1,ratioToPercent(closeRatio));
+                BathCommands2.setDeviceLevelByte((byte)1,ratioToPercent(closeRatio));
             } else if ("func_key_curtain_stop".equals(key)) {
-                BathCommands2.controlCurtain((byte)2,0);
+                BathCommands2.setDeviceLevelByte((byte)2,0);
             } else if ("func_key_curtain_blackout".equals(key)) {
-                BathCommands2.setCurtainTransparent(false);
+                BathCommands2.setDeviceOnOff(false);
             } else if ("func_key_curtain_fully_transparent".equals(key)) {
-                BathCommands2.setCurtainTransparent(true);
+                BathCommands2.setDeviceOnOff(true);
             }
         }
     };
@@ -163,11 +168,11 @@ public class CurtainMainActivity extends BaseActivity implements d1.a_2.a_3 {
         ActivityHelper.initTitleBar(MyApplication.getInstance(), this, getString(R.string.curtain_title),false);
         // The stored level must be read before initViews(), because the knob and the percent text
         // both take their starting value from closeRatio.
-        closeRatio = app.curtainSettings.getCurtainCloseRatio();
+        closeRatio = app.userParams.getCurtainCloseRatio();
         initViews();
 
         loadCurtainData();
-        BathCommands2.queryCurtainStatus();
+        BathCommands2.requestDeviceStatus();
         // Registration comes after the first status query. A reply that arrives before this line
         // is not delivered to this screen.
         EventBus.getDefault().register(this);
@@ -179,7 +184,7 @@ public class CurtainMainActivity extends BaseActivity implements d1.a_2.a_3 {
         EventBus.getDefault().unregister(this);
         // The level is written back on every destroy, including a value that only came from a 110
         // server response.
-        app.curtainSettings.setCurtainCloseRatio(closeRatio);
+        app.userParams.setCurtainCloseRatio(closeRatio);
         app.saveUserId(0);
     }
 
@@ -246,13 +251,13 @@ public class CurtainMainActivity extends BaseActivity implements d1.a_2.a_3 {
         // The knob has 10 gears and starts at closeRatio.
         knobView.setGearConfig(10, closeRatio, true);
         knobView.setCanRotate(true);
-        knobView.setOnGearChangeListener(new KnobView.OnGearChangeListener() {
+        knobView.setOnGearChangeListener(new KnobView.GearChangeListener() {
             @Override
             public void onGearChanged(int gear) {
                 setCloseRatio(gear);
             }
         });
-        knobView.setOnClickListener(new KnobView.OnKnobClickListener() {
+        knobView.setOnClickListener(new KnobView.ClickListener() {
             @Override
             public void onClick(int gear) {
                 setCloseRatio(gear);
@@ -269,7 +274,7 @@ public class CurtainMainActivity extends BaseActivity implements d1.a_2.a_3 {
         if( closeRatio == this.closeRatio) { return; }
         this.closeRatio = closeRatio;
         updatePercentText(this.closeRatio);
-        BathCommands2.controlCurtain((byte)1,ratioToPercent(this.closeRatio));
+        BathCommands2.setDeviceLevelByte((byte)1,ratioToPercent(this.closeRatio));
         syncCloseRatio(this.closeRatio);
     }
 
@@ -285,9 +290,9 @@ public class CurtainMainActivity extends BaseActivity implements d1.a_2.a_3 {
         }
         Bundle args = new Bundle();
         args.putSerializable("loader_parameter", RequestParams2.newParams());
-        d1.a_2 lm = M();
+        LoaderManager lm = getSupportLoaderManager();
         // 110：获取窗帘信息
-        lm.e(110, args, this);
+        lm.initLoader(110, args, this);
     }
 
     /**
@@ -298,7 +303,7 @@ public class CurtainMainActivity extends BaseActivity implements d1.a_2.a_3 {
      * @return 加载器实例
      */
     @Override
-    public e1.b_2 w(int id, Bundle args) {
+    public Loader onCreateLoader(int id, Bundle args) {
         // Only ids 110 and 120 get a loader. Any other id returns null.
         if (id == 110 || id == 120) {
             HashMap params = (HashMap) args.getSerializable("loader_parameter");
@@ -314,7 +319,7 @@ public class CurtainMainActivity extends BaseActivity implements d1.a_2.a_3 {
      * @param result 加载结果
      */
     @Override
-    public void m(e1.b_2 loader, Object result) {
+    public void onLoadFinished(Loader loader, Object result) {
         LoadResult loadResult = (LoadResult) result;
         handleLoadResult(loader, loadResult);
     }
@@ -325,14 +330,14 @@ public class CurtainMainActivity extends BaseActivity implements d1.a_2.a_3 {
      * @param loader 加载器
      */
     @Override
-    public void o(e1.b_2 loader) {
+    public void onLoaderReset(Loader loader) {
 
     }
 
-    public void handleLoadResult(e1.b_2 loader, LoadResult loadResult) {
+    public void handleLoadResult(Loader loader, LoadResult loadResult) {
         // 状态 2：请求出错
         if (loadResult.status == 2) {
-            String message = loadResult.message;
+            String message = loadResult.errorMessage;
             if (message != null) {
                 ToastUtil.showMessage(this, message);
             } else {
@@ -340,22 +345,22 @@ public class CurtainMainActivity extends BaseActivity implements d1.a_2.a_3 {
             }
         } else {
             String responseJson = (String) loadResult.data;
-            r1.e_2 resultObj = r1.a_2.j(responseJson);
-            Logger.log("CurtainMainActivity", "onLoadFinished: " + responseJson);
+            JSONObject resultObj = JSON.parseObject(responseJson);
+            LogUtil.log("CurtainMainActivity", "onLoadFinished: " + responseJson);
             // Here closeRatio is overwritten from the server, but the knob is not moved, and the
             // text always uses the "N%" form, even for 0.
-            if (loader.i() == 110 ) {
+            if (loader.getId() == 110 ) {
                 try {
-                    r1.e_2 dataObj = resultObj.q("data");
+                    JSONObject dataObj = resultObj.getJSONObject("data");
                     if (dataObj != null && !dataObj.isEmpty()) {
-                        closeRatio = dataObj.p("curtainCloseRatio");
+                        closeRatio = dataObj.getInteger("curtainCloseRatio");
                         percentText.setText(ratioToPercent(closeRatio) + "%");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            }else if( loader.i() == 119 ){
-               int retCode = resultObj.p("code");
+            }else if( loader.getId() == 119 ){
+               int retCode = resultObj.getInteger("code");
                if(retCode != 200) {
                    app.showToastMessage(this, "更新失败");
                }
@@ -364,7 +369,7 @@ public class CurtainMainActivity extends BaseActivity implements d1.a_2.a_3 {
             // Destroying the loader lets the next loadCurtainData or syncCloseRatio call with the
             // same id run a fresh request instead of reusing the old result. Error results skip
             // this step.
-            getLoaderManager().destroyLoader(loader.i());
+            getSupportLoaderManager().destroyLoader(loader.getId());
         }
     }
 
@@ -374,17 +379,16 @@ public class CurtainMainActivity extends BaseActivity implements d1.a_2.a_3 {
      * @param curtainCloseRatio 关闭挡位值
      */
     public final void syncCloseRatio(int curtainCloseRatio) {
-        // This uses ConnectionChecker, while loading uses NetworkUtil. Without a connection the
-        // level is still changed locally and sent to the device, but it is not saved on the
-        // server.
-        if (!ConnectionChecker.isConnected(this)) {
+        // Without a connection the level is still changed locally and sent to the device, but it
+        // is not saved on the server.
+        if (!NetworkUtil.isConnected(this)) {
             ToastUtil.showToast(this, R.string.network_unavailable);
             return;
         }
         Bundle args = new Bundle();
         args.putSerializable("loader_parameter", RequestParams2.curtainClose(curtainCloseRatio));
-        d1.a_2 lm = M();
+        LoaderManager lm = getSupportLoaderManager();
         // 120：设置关闭档位
-        lm.e(120, args, this);
+        lm.initLoader(120, args, this);
     }
 }

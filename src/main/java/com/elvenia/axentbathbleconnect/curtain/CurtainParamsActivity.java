@@ -7,6 +7,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
 import com.elvenia.axentbathbleconnect.MyApplication;
 import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.activity.BaseActivity;
@@ -19,7 +22,7 @@ import java.util.HashMap;
 import app.loader.impl.DeviceLoader;
 import app.loader.impl.LoadResult;
 
-import log.Logger;
+import app.util.LogUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -30,10 +33,13 @@ import app.ui.ActivityHelper;
 import app.util.BathCommands2;
 import app.util.ToastUtil;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
 /**
  * 窗帘参数页，提供关闭比例与叶片角度调节
  */
-public class CurtainParamsActivity extends BaseActivity implements View.OnClickListener, d1.a_2.a_3 {
+public class CurtainParamsActivity extends BaseActivity implements View.OnClickListener, LoaderManager.LoaderCallbacks {
     /** 应用单例 */
     public final MyApplication app = MyApplication.getInstance();
 
@@ -66,7 +72,7 @@ public class CurtainParamsActivity extends BaseActivity implements View.OnClickL
     public Runnable syncTicker = new Runnable() {
         @Override
         public void run() {
-            BathCommands2.queryCurtainStatus();
+            BathCommands2.requestDeviceStatus();
             uiHandler.postDelayed(this, 1000);
         }
     };
@@ -87,7 +93,7 @@ public class CurtainParamsActivity extends BaseActivity implements View.OnClickL
         // comes from closePercent.
         readCurtainState();
         initViews();
-        BathCommands2.queryCurtainStatus();
+        BathCommands2.requestDeviceStatus();
         EventBus.getDefault().register(this);
     }
 
@@ -147,7 +153,7 @@ public class CurtainParamsActivity extends BaseActivity implements View.OnClickL
                 if (moving) {
                     curtainView.setCurtainDrawable(R.drawable.curtain_blackout);
                 } else {
-                    BathCommands2.controlCurtain((byte)1,closePercent);
+                    BathCommands2.setDeviceLevelByte((byte)1,closePercent);
                 }
             }
 
@@ -194,18 +200,18 @@ public class CurtainParamsActivity extends BaseActivity implements View.OnClickL
     public void onClick(View view) {
         int vid = view.getId();
         if (vid == R.id.stop_button) {
-            BathCommands2.controlCurtain((byte)2,0);
+            BathCommands2.setDeviceLevelByte((byte)2,0);
         } else if (vid == R.id.transparent_button) {
             // The image is swapped only in blade mode. The command is sent in both modes.
             if(bladeMode) {  curtainView.setCurtainDrawable(R.drawable.curtain_transparent); }
-            BathCommands2.setCurtainTransparent(true);
+            BathCommands2.setDeviceOnOff(true);
         } else if (vid == R.id.blackout_button) {
             if(bladeMode) { curtainView.setCurtainDrawable(R.drawable.curtain_blackout); }
-            BathCommands2.setCurtainTransparent(false);
+            BathCommands2.setDeviceOnOff(false);
         }else if (vid == R.id.all_open_button) {
-            BathCommands2.controlCurtain((byte)1,100);
+            BathCommands2.setDeviceLevelByte((byte)1,100);
         }else if (vid == R.id.all_close_button){
-            BathCommands2.controlCurtain((byte)0,0);
+            BathCommands2.setDeviceLevelByte((byte)0,0);
         }
     }
 
@@ -252,7 +258,7 @@ public class CurtainParamsActivity extends BaseActivity implements View.OnClickL
      * @return 加载器实例
      */
     @Override
-    public e1.b_2 w(int id, Bundle args) {
+    public Loader onCreateLoader(int id, Bundle args) {
         if( id == 110 || id == 120 ){
             HashMap params = (HashMap) args.getSerializable("loader_parameter");
             return new DeviceLoader(this, params);
@@ -267,7 +273,7 @@ public class CurtainParamsActivity extends BaseActivity implements View.OnClickL
      * @param result 加载结果
      */
     @Override
-    public void m(e1.b_2 loader, Object result) {
+    public void onLoadFinished(Loader loader, Object result) {
         LoadResult loadResult = (LoadResult) result;
         handleLoadResult(loader, loadResult);
     }
@@ -278,14 +284,14 @@ public class CurtainParamsActivity extends BaseActivity implements View.OnClickL
      * @param loader 加载器
      */
     @Override
-    public void o(e1.b_2 loader) {
+    public void onLoaderReset(Loader loader) {
 
     }
 
-    public void handleLoadResult(e1.b_2 loader, LoadResult loadResult) {
+    public void handleLoadResult(Loader loader, LoadResult loadResult) {
         // 状态 2：请求出错
         if (loadResult.status == 2) {
-            String message = loadResult.message;
+            String message = loadResult.errorMessage;
             if (message != null) {
                 ToastUtil.showMessage(this, message);
             } else {
@@ -293,27 +299,27 @@ public class CurtainParamsActivity extends BaseActivity implements View.OnClickL
             }
         } else {
             String responseJson = (String) loadResult.data;
-            r1.e_2 resultObj = r1.a_2.j(responseJson);
-            Logger.log("CurtainMainActivity", "onLoadFinished: " + responseJson);
-            if (loader.i() == 110 ) {
+            JSONObject resultObj = JSON.parseObject(responseJson);
+            LogUtil.log("CurtainMainActivity", "onLoadFinished: " + responseJson);
+            if (loader.getId() == 110 ) {
                 try {
-                    r1.e_2 dataObj = resultObj.q("data");
+                    JSONObject dataObj = resultObj.getJSONObject("data");
                     if (dataObj != null && !dataObj.isEmpty()) {
                         // The close level received here is stored but not shown. The percent field
                         // keeps whatever value it had before.
-                        closeRatio = dataObj.p("curtainCloseRatio");
+                        closeRatio = dataObj.getInteger("curtainCloseRatio");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            }else if( loader.i() == 119 ){
-                int retCode = resultObj.p("code");
+            }else if( loader.getId() == 119 ){
+                int retCode = resultObj.getInteger("code");
                 if(retCode != 200) {
                     app.showToastMessage(this, "更新失败");
                 }
             }
 
-            getLoaderManager().destroyLoader(loader.i());
+            getSupportLoaderManager().destroyLoader(loader.getId());
         }
     }
 

@@ -2,9 +2,9 @@ package com.elvenia.axentbathbleconnect.data;
 
 import android.text.TextUtils;
 
-import logging.LogUtil;
+import app.util.LogUtil;
 
-import json.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Builds and parses WebSocket message JSON; shared through shareInstance, and it keeps the current
@@ -45,7 +45,7 @@ public class WebSocketMessageHelper {
      */
     public WebSocketMessageBean parseWebsocketMessage(String messageJson) {
         try {
-            WebSocketMessageBean wb = JsonParser.fromJson(messageJson, WebSocketMessageBean.class);
+            WebSocketMessageBean wb = JSON.parseObject(messageJson, WebSocketMessageBean.class);
 
             return wb;
         } catch (Throwable e) {
@@ -68,7 +68,7 @@ public class WebSocketMessageHelper {
             return null;
         }
         WebSocketMessageBean bean = buildMessage(1, getMsgId(), System.currentTimeMillis(), currentDomoticsInstance, "android", "", 2, 1, "ping", currentBathroom);
-        String wsJson = JsonParser.toJson(bean);
+        String wsJson = JSON.toJSONString(bean);
         LogUtil.logInfo(TAG, "buildMessageJsonFast json:" + wsJson);
         return wsJson;
     }
@@ -81,7 +81,7 @@ public class WebSocketMessageHelper {
         // The bathroom is used both as the destination and as the body's device name.
         WebSocketMessageBean bean = buildMessage(1, getMsgId(), System.currentTimeMillis(), currentDomoticsInstance, "android", currentBathroom, 1, 1, flowControlMsg, currentBathroom);
 
-        String wsJson = JsonParser.toJson(bean);
+        String wsJson = JSON.toJSONString(bean);
         LogUtil.logInfo(TAG, "buildMessageJsonFast json:" + wsJson);
         return wsJson;
     }

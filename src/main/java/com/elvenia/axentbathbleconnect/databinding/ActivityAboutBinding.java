@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.view.ItemLayout;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view of layout "a" that bind requires; all fields are set once

@@ -14,7 +14,7 @@ import com.elvenia.axentbathbleconnect.view.ColorRadioGroupView;
 import com.elvenia.axentbathbleconnect.view.DivideView;
 import com.elvenia.axentbathbleconnect.view.SeekBarWithLevel;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of layout "b"; the root must be a LinearLayout and every field is

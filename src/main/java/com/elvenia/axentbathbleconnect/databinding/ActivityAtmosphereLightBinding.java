@@ -14,7 +14,7 @@ import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.view.KnobView;
 import com.elvenia.axentbathbleconnect.view.TopFuncSwitchView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of layout "c"; all eight child views plus the title bar are

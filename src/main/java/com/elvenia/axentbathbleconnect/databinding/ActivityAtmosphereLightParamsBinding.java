@@ -13,7 +13,7 @@ import com.elvenia.axentbathbleconnect.view.DeviceParamListView;
 import com.elvenia.axentbathbleconnect.view.DeviceParamValueView;
 import com.elvenia.axentbathbleconnect.view.KnobView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of layout "d"; the ids o0, p0, j1 and k1 match those used by the

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout "e", which needs only a grid and a title bar under a LinearLayout root.

@@ -11,10 +11,9 @@ import androidx.annotation.Nullable;
 import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.view.DeviceParamListView;
 import com.elvenia.axentbathbleconnect.view.DeviceParamValueView;
-import com.elvenia.axentbathbleconnect.view.KnobSliderView;
 import com.elvenia.axentbathbleconnect.view.KnobView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of layout "f"; bottomFuncSwitchView shares id h0 with the
@@ -28,7 +27,7 @@ public final class ActivityBathBurgerParamsBinding {
   public final DeviceParamListView bottomFuncSwitchView;
 
   @NonNull
-  public final KnobSliderView runTimeKnobView;
+  public final KnobView runTimeKnobView;
 
   @NonNull
   public final LinearLayout runTimeLayout;
@@ -49,7 +48,7 @@ public final class ActivityBathBurgerParamsBinding {
   public final DeviceParamValueView windTempParamValueView;
 
   private ActivityBathBurgerParamsBinding(@NonNull LinearLayout rootView,
-      @NonNull DeviceParamListView bottomFuncSwitchView, @NonNull KnobSliderView runTimeKnobView,
+      @NonNull DeviceParamListView bottomFuncSwitchView, @NonNull KnobView runTimeKnobView,
       @NonNull LinearLayout runTimeLayout, @NonNull DeviceParamValueView runTimeParamValueView,
       @NonNull CustomTitleBinding titlebar, @NonNull KnobView windTempKnobView,
       @NonNull LinearLayout windTempLayout,
@@ -98,7 +97,7 @@ public final class ActivityBathBurgerParamsBinding {
       }
 
       id = R.id.I6;
-      KnobSliderView runTimeKnobView = ViewBindings.findChildViewById(rootView, id);
+      KnobView runTimeKnobView = ViewBindings.findChildViewById(rootView, id);
       if (runTimeKnobView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.elvenia.axentbathbleconnect.view.ItemSwitchLayout;
 import com.elvenia.axentbathbleconnect.view.MySeekBar;
 import com.elvenia.axentbathbleconnect.view.SeekBarWithLevel;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the activity_bath_setting layout, found once in bind so
@@ -91,46 +91,46 @@ public final class ActivityBathSettingBinding {
      */
     public static ActivityBathSettingBinding bind(View rootView) {
         int id = R.id.colorRadioGroupView;
-        ColorRadioGroupView colorRadioGroupView = (ColorRadioGroupView) ViewFinder.findChildViewById(rootView, id);
+        ColorRadioGroupView colorRadioGroupView = (ColorRadioGroupView) ViewBindings.findChildViewById(rootView, id);
         if (colorRadioGroupView != null) {
             id = R.id.drainSwitchLayout;
-            ItemSwitchLayout drainSwitchLayout = (ItemSwitchLayout) ViewFinder.findChildViewById(rootView, id);
+            ItemSwitchLayout drainSwitchLayout = (ItemSwitchLayout) ViewBindings.findChildViewById(rootView, id);
             if (drainSwitchLayout != null) {
                 id = R.id.lightDivide;
-                DivideView lightDivide = (DivideView) ViewFinder.findChildViewById(rootView, id);
+                DivideView lightDivide = (DivideView) ViewBindings.findChildViewById(rootView, id);
                 if (lightDivide != null) {
                     id = R.id.lightSwitchLayout;
-                    ItemSwitchLayout lightSwitchLayout = (ItemSwitchLayout) ViewFinder.findChildViewById(rootView, id);
+                    ItemSwitchLayout lightSwitchLayout = (ItemSwitchLayout) ViewBindings.findChildViewById(rootView, id);
                     if (lightSwitchLayout != null) {
                         id = R.id.massageDivide;
-                        DivideView massageDivide = (DivideView) ViewFinder.findChildViewById(rootView, id);
+                        DivideView massageDivide = (DivideView) ViewBindings.findChildViewById(rootView, id);
                         if (massageDivide != null) {
                             id = R.id.massageSeekBar;
-                            SeekBarWithLevel massageSeekBar = (SeekBarWithLevel) ViewFinder.findChildViewById(rootView, id);
+                            SeekBarWithLevel massageSeekBar = (SeekBarWithLevel) ViewBindings.findChildViewById(rootView, id);
                             if (massageSeekBar != null) {
                                 id = R.id.massageSwitchLayout;
-                                ItemSwitchLayout massageSwitchLayout = (ItemSwitchLayout) ViewFinder.findChildViewById(rootView, id);
+                                ItemSwitchLayout massageSwitchLayout = (ItemSwitchLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (massageSwitchLayout != null) {
                                     id = R.id.massageTitleLayout;
-                                    RelativeLayout massageTitleLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                                    RelativeLayout massageTitleLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (massageTitleLayout != null) {
                                         id = R.id.massageTitleView;
-                                        TextView massageTitleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                        TextView massageTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (massageTitleView != null) {
                                             id = R.id.massageValueView;
-                                            TextView massageValueView = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                            TextView massageValueView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (massageValueView != null) {
                                                 id = R.id.tempHotTips;
-                                                LinearLayout tempHotTips = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                                                LinearLayout tempHotTips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (tempHotTips != null) {
                                                     id = R.id.tempSeekbar;
-                                                    MySeekBar tempSeekbar = (MySeekBar) ViewFinder.findChildViewById(rootView, id);
+                                                    MySeekBar tempSeekbar = (MySeekBar) ViewBindings.findChildViewById(rootView, id);
                                                     if (tempSeekbar != null) {
                                                         id = R.id.titlebar;
                                                         // The title bar is kept as a plain View here because
                                                         // it is bound through its own CustomTitleBinding
                                                         // rather than cast to a widget class.
-                                                        View titlebar = ViewFinder.findChildViewById(rootView, id);
+                                                        View titlebar = ViewBindings.findChildViewById(rootView, id);
                                                         if (titlebar != null) {
                                                             CustomTitleBinding binding_titlebar = CustomTitleBinding.bind(titlebar);
                                                             // The cast assumes the layout root is a

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elvenia.axentbathbleconnect.R;
-import com.elvenia.axentbathbleconnect.view.KnobSliderView;
+import com.elvenia.axentbathbleconnect.view.KnobView;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for activity_bathburger; built only through bind, so all fields are non-null.
@@ -20,13 +20,13 @@ public final class ActivityBathburgerBinding {
     public final TextView gearTv;
     public final GridView gridView;
     public final FrameLayout replaceFragment;
-    public final KnobSliderView runTimeKnobView;
+    public final KnobView runTimeKnobView;
     public final LinearLayout runTimeLayout;
     public final CustomTitleBinding titlebar;
     public final GridView topGridView;
     private final LinearLayout rootView;
 
-    private ActivityBathburgerBinding(LinearLayout rootView, TextView gearTv, GridView gridView, FrameLayout replaceFragment, KnobSliderView runTimeKnobView, LinearLayout runTimeLayout, CustomTitleBinding titlebar, GridView topGridView) {
+    private ActivityBathburgerBinding(LinearLayout rootView, TextView gearTv, GridView gridView, FrameLayout replaceFragment, KnobView runTimeKnobView, LinearLayout runTimeLayout, CustomTitleBinding titlebar, GridView topGridView) {
         this.rootView = rootView;
         this.gearTv = gearTv;
         this.gridView = gridView;
@@ -67,22 +67,22 @@ public final class ActivityBathburgerBinding {
      */
     public static ActivityBathburgerBinding bind(View rootView) {
         int id = R.id.gearTv;
-        TextView gearTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView gearTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (gearTv != null) {
             id = R.id.gridView;
-            GridView gridView = (GridView) ViewFinder.findChildViewById(rootView, id);
+            GridView gridView = (GridView) ViewBindings.findChildViewById(rootView, id);
             if (gridView != null) {
                 id = R.id.replaceFragment;
-                FrameLayout replaceFragment = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+                FrameLayout replaceFragment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                 if (replaceFragment != null) {
                     id = R.id.runTimeKnobView;
-                    KnobSliderView runTimeKnobView = (KnobSliderView) ViewFinder.findChildViewById(rootView, id);
+                    KnobView runTimeKnobView = (KnobView) ViewBindings.findChildViewById(rootView, id);
                     if (runTimeKnobView != null) {
                         id = R.id.runTimeLayout;
-                        LinearLayout runTimeLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                        LinearLayout runTimeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (runTimeLayout != null) {
                             id = R.id.titlebar;
-                            View titlebar = ViewFinder.findChildViewById(rootView, id);
+                            View titlebar = ViewBindings.findChildViewById(rootView, id);
                             if (titlebar != null) {
                                 // The title bar is bound before topGridView is checked, so a
                                 // missing topGridView still costs one CustomTitleBinding.bind
@@ -90,7 +90,7 @@ public final class ActivityBathburgerBinding {
                                 // check.
                                 CustomTitleBinding binding_titlebar = CustomTitleBinding.bind(titlebar);
                                 id = R.id.topGridView;
-                                GridView topGridView = (GridView) ViewFinder.findChildViewById(rootView, id);
+                                GridView topGridView = (GridView) ViewBindings.findChildViewById(rootView, id);
                                 if (topGridView != null) {
                                     // Casting the root assumes the layout's top element is a
                                     // LinearLayout.

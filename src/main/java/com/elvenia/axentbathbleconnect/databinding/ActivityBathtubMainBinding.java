@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for activity_bathtub_main; unlike its sibling layouts it has no nested title
@@ -69,25 +69,25 @@ public final class ActivityBathtubMainBinding {
      */
     public static ActivityBathtubMainBinding bind(View rootView) {
         int id = R.id.backBtn;
-        ImageButton backBtn = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+        ImageButton backBtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
         if (backBtn != null) {
             id = R.id.controlGridview;
-            GridView controlGridview = (GridView) ViewFinder.findChildViewById(rootView, id);
+            GridView controlGridview = (GridView) ViewBindings.findChildViewById(rootView, id);
             if (controlGridview != null) {
                 id = R.id.divider1Iv;
-                ImageView divider1Iv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                ImageView divider1Iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (divider1Iv != null) {
                     id = R.id.noOrderTv;
-                    TextView noOrderTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+                    TextView noOrderTv = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (noOrderTv != null) {
                         id = R.id.orderList;
-                        ListView orderList = (ListView) ViewFinder.findChildViewById(rootView, id);
+                        ListView orderList = (ListView) ViewBindings.findChildViewById(rootView, id);
                         if (orderList != null) {
                             id = R.id.titleTv;
-                            TextView titleTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+                            TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (titleTv != null) {
                                 id = R.id.welcome;
-                                TextView welcome = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                TextView welcome = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (welcome != null) {
                                     // Assumes the layout root is a LinearLayout; otherwise this
                                     // cast throws ClassCastException.

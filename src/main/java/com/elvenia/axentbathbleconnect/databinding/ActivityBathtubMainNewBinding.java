@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.view.AbnormalTipView;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for activity_bathtub_main_new with a nested binding for the shared title bar.
@@ -57,13 +57,13 @@ public final class ActivityBathtubMainNewBinding {
      */
     public static ActivityBathtubMainNewBinding bind(View rootView) {
         int id = R.id.abnormalTipView;
-        AbnormalTipView abnormalTipView = (AbnormalTipView) ViewFinder.findChildViewById(rootView, id);
+        AbnormalTipView abnormalTipView = (AbnormalTipView) ViewBindings.findChildViewById(rootView, id);
         if (abnormalTipView != null) {
             id = R.id.gridView;
-            GridView gridView = (GridView) ViewFinder.findChildViewById(rootView, id);
+            GridView gridView = (GridView) ViewBindings.findChildViewById(rootView, id);
             if (gridView != null) {
                 id = R.id.titlebar;
-                View titlebar = ViewFinder.findChildViewById(rootView, id);
+                View titlebar = ViewBindings.findChildViewById(rootView, id);
                 if (titlebar != null) {
                     CustomTitleBinding binding_titlebar = CustomTitleBinding.bind(titlebar);
                     // Assumes the layout root is a LinearLayout.

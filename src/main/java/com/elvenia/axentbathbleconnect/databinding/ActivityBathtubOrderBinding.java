@@ -12,7 +12,7 @@ import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.view.DeviceParamValueView;
 import com.elvenia.axentbathbleconnect.view.ItemLayout;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for activity_bathtub_order; its root is a RelativeLayout, so getRootLayout
@@ -69,25 +69,25 @@ public final class ActivityBathtubOrderBinding {
      */
     public static ActivityBathtubOrderBinding bind(View rootView) {
         int id = R.id.circleTempView;
-        LinearLayout circleTempView = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        LinearLayout circleTempView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (circleTempView != null) {
             id = R.id.deleteBtn;
-            TextView deleteBtn = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView deleteBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (deleteBtn != null) {
                 id = R.id.editBtn;
-                TextView editBtn = (TextView) ViewFinder.findChildViewById(rootView, id);
+                TextView editBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (editBtn != null) {
                     id = R.id.orderBtn;
-                    Button orderBtn = (Button) ViewFinder.findChildViewById(rootView, id);
+                    Button orderBtn = (Button) ViewBindings.findChildViewById(rootView, id);
                     if (orderBtn != null) {
                         id = R.id.orderTimeLayout;
-                        ItemLayout orderTimeLayout = (ItemLayout) ViewFinder.findChildViewById(rootView, id);
+                        ItemLayout orderTimeLayout = (ItemLayout) ViewBindings.findChildViewById(rootView, id);
                         if (orderTimeLayout != null) {
                             id = R.id.tempValueView;
-                            DeviceParamValueView tempValueView = (DeviceParamValueView) ViewFinder.findChildViewById(rootView, id);
+                            DeviceParamValueView tempValueView = (DeviceParamValueView) ViewBindings.findChildViewById(rootView, id);
                             if (tempValueView != null) {
                                 id = R.id.titlebar;
-                                View titlebar = ViewFinder.findChildViewById(rootView, id);
+                                View titlebar = ViewBindings.findChildViewById(rootView, id);
                                 if (titlebar != null) {
                                     CustomTitleBinding binding_titlebar = CustomTitleBinding.bind(titlebar);
                                     // The root is cast to RelativeLayout; a layout with another

@@ -10,7 +10,7 @@ import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.view.DeviceParamValueView;
 import com.elvenia.axentbathbleconnect.view.KnobView;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for activity_bathtub_params, including a nested title bar binding.
@@ -64,22 +64,22 @@ public final class ActivityBathtubParamsBinding {
      */
     public static ActivityBathtubParamsBinding bind(View rootView) {
         int id = R.id.circleTempView;
-        LinearLayout circleTempView = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        LinearLayout circleTempView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (circleTempView != null) {
             id = R.id.colorKnobView;
-            KnobView colorKnobView = (KnobView) ViewFinder.findChildViewById(rootView, id);
+            KnobView colorKnobView = (KnobView) ViewBindings.findChildViewById(rootView, id);
             if (colorKnobView != null) {
                 id = R.id.colorLayout;
-                LinearLayout colorLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                LinearLayout colorLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (colorLayout != null) {
                     id = R.id.deviceParamValueView;
-                    DeviceParamValueView deviceParamValueView = (DeviceParamValueView) ViewFinder.findChildViewById(rootView, id);
+                    DeviceParamValueView deviceParamValueView = (DeviceParamValueView) ViewBindings.findChildViewById(rootView, id);
                     if (deviceParamValueView != null) {
                         id = R.id.massageLayout;
-                        FrameLayout massageLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+                        FrameLayout massageLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                         if (massageLayout != null) {
                             id = R.id.titlebar;
-                            View titlebar = ViewFinder.findChildViewById(rootView, id);
+                            View titlebar = ViewBindings.findChildViewById(rootView, id);
                             if (titlebar != null) {
                                 CustomTitleBinding binding_titlebar = CustomTitleBinding.bind(titlebar);
                                 // Assumes a LinearLayout root; another root type throws

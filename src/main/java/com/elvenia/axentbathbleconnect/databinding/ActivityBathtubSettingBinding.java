@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for activity_bathtub_setting: one RecyclerView plus the nested title bar
@@ -56,10 +56,10 @@ public final class ActivityBathtubSettingBinding {
      */
     public static ActivityBathtubSettingBinding bind(View rootView) {
         int id = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (recyclerView != null) {
             id = R.id.titlebar;
-            View titlebar = ViewFinder.findChildViewById(rootView, id);
+            View titlebar = ViewBindings.findChildViewById(rootView, id);
             if (titlebar != null) {
                 CustomTitleBinding binding_titlebar = CustomTitleBinding.bind(titlebar);
                 // The cast requires the layout root to be a LinearLayout.

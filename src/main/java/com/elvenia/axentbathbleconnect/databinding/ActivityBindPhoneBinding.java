@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import bindutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the bind-phone layout; instances come only from inflate or bind, which check
@@ -73,31 +73,31 @@ public final class ActivityBindPhoneBinding {
     // the first absent view for the error message.
     missingId: {
       id = R.id.W;
-      Button bindBtn = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button bindBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bindBtn == null) {
         break missingId;
       }
 
       id = R.id.c1;
-      EditText codeEt = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText codeEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (codeEt == null) {
         break missingId;
       }
 
       id = R.id.p3;
-      TextView getCodeBtn = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView getCodeBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (getCodeBtn == null) {
         break missingId;
       }
 
       id = R.id.W5;
-      EditText phoneEt = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText phoneEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneEt == null) {
         break missingId;
       }
 
       id = R.id.t8;
-      View titlebar = ViewFinder.findChildViewById(rootView, id);
+      View titlebar = ViewBindings.findChildViewById(rootView, id);
       if (titlebar == null) {
         break missingId;
       }

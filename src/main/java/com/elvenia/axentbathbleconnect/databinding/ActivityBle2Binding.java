@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import bindutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of this scan screen layout; construction goes only through inflate or bind, so
@@ -83,7 +83,7 @@ public final class ActivityBle2Binding {
     // view is reported even if several are absent.
     missingId: {
       id = R.id.q1;
-      Button connectBtn = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button connectBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (connectBtn == null) {
         break missingId;
       }
@@ -91,49 +91,49 @@ public final class ActivityBle2Binding {
       id = R.id.f2;
       // The cast depends on the layout declaring this id as a RecyclerView; a mismatch throws
       // ClassCastException instead of reaching the missing-view error.
-      RecyclerView disconnectedList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView disconnectedList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (disconnectedList == null) {
         break missingId;
       }
 
       id = R.id.g2;
-      LinearLayout disconnectedLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout disconnectedLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (disconnectedLl == null) {
         break missingId;
       }
 
       id = R.id.w6;
-      ImageView refreshIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView refreshIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (refreshIv == null) {
         break missingId;
       }
 
       id = R.id.C6;
-      LinearLayout rescanLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout rescanLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rescanLayout == null) {
         break missingId;
       }
 
       id = R.id.Q6;
-      LinearLayout scanLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout scanLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (scanLayout == null) {
         break missingId;
       }
 
       id = R.id.O6;
-      TextView scanStateTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView scanStateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scanStateTv == null) {
         break missingId;
       }
 
       id = R.id.k8;
-      TextView tipsTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tipsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipsTv == null) {
         break missingId;
       }
 
       id = R.id.t8;
-      View titlebar = ViewFinder.findChildViewById(rootView, id);
+      View titlebar = ViewBindings.findChildViewById(rootView, id);
       if (titlebar == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.elvenia.axentbathbleconnect.view.DeviceParamValueView;
 import com.elvenia.axentbathbleconnect.view.ItemLayout;
 import com.elvenia.axentbathbleconnect.view.KnobView;
 
-import bindutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of this order screen, including custom views; all ten are required and checked
@@ -89,49 +89,49 @@ public final class ActivityBurgerOrderBinding {
       id = R.id.j1;
       // Custom view classes are cast directly, so the layout must declare exactly this class or a
       // subclass for the id.
-      KnobView colorKnobView = (KnobView) ViewFinder.findChildViewById(rootView, id);
+      KnobView colorKnobView = (KnobView) ViewBindings.findChildViewById(rootView, id);
       if (colorKnobView == null) {
         break missingId;
       }
 
       id = R.id.M1;
-      TextView deleteBtn = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView deleteBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteBtn == null) {
         break missingId;
       }
 
       id = R.id.B2;
-      ItemLayout durationLayout = (ItemLayout) ViewFinder.findChildViewById(rootView, id);
+      ItemLayout durationLayout = (ItemLayout) ViewBindings.findChildViewById(rootView, id);
       if (durationLayout == null) {
         break missingId;
       }
 
       id = R.id.D2;
-      TextView editBtn = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView editBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editBtn == null) {
         break missingId;
       }
 
       id = R.id.B5;
-      Button orderBtn = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button orderBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (orderBtn == null) {
         break missingId;
       }
 
       id = R.id.D5;
-      ItemLayout orderTimeLayout = (ItemLayout) ViewFinder.findChildViewById(rootView, id);
+      ItemLayout orderTimeLayout = (ItemLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderTimeLayout == null) {
         break missingId;
       }
 
       id = R.id.V7;
-      LinearLayout tempLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout tempLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tempLayout == null) {
         break missingId;
       }
 
       id = R.id.t8;
-      View titlebar = ViewFinder.findChildViewById(rootView, id);
+      View titlebar = ViewBindings.findChildViewById(rootView, id);
       if (titlebar == null) {
         break missingId;
       }
@@ -140,7 +140,7 @@ public final class ActivityBurgerOrderBinding {
       CustomTitleBinding binding_titlebar = CustomTitleBinding.bind(titlebar);
 
       id = R.id.ta;
-      LinearLayout windTempLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout windTempLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (windTempLayout == null) {
         break missingId;
       }
@@ -148,7 +148,7 @@ public final class ActivityBurgerOrderBinding {
       id = R.id.ua;
       // Last required view; past this check every field passed to the constructor is non-null.
       DeviceParamValueView windTempParamValueView =
-          (DeviceParamValueView) ViewFinder.findChildViewById(rootView, id);
+          (DeviceParamValueView) ViewBindings.findChildViewById(rootView, id);
       if (windTempParamValueView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.elvenia.axentbathbleconnect.view.DivideView;
 import com.elvenia.axentbathbleconnect.view.GridViewWithTitlebar;
 import com.elvenia.axentbathbleconnect.view.ItemSwitchLayout;
 
-import bindutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of this settings layout; the change and fan groups each have a divider, switch,
@@ -83,44 +83,44 @@ public final class ActivityBurgerSettingBinding {
     // was missing.
     missingId: {
       id = R.id.J0;
-      DivideView changeDivide = (DivideView) ViewFinder.findChildViewById(rootView, id);
+      DivideView changeDivide = (DivideView) ViewBindings.findChildViewById(rootView, id);
       if (changeDivide == null) {
         break missingId;
       }
 
       id = R.id.K0;
       ItemSwitchLayout changeSwitchLayout =
-          (ItemSwitchLayout) ViewFinder.findChildViewById(rootView, id);
+          (ItemSwitchLayout) ViewBindings.findChildViewById(rootView, id);
       if (changeSwitchLayout == null) {
         break missingId;
       }
 
       id = R.id.L0;
-      EditText changeTimeET = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText changeTimeET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (changeTimeET == null) {
         break missingId;
       }
 
       id = R.id.M0;
-      LinearLayout changeTimeLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout changeTimeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (changeTimeLayout == null) {
         break missingId;
       }
 
       id = R.id.R2;
-      DivideView fanDivide = (DivideView) ViewFinder.findChildViewById(rootView, id);
+      DivideView fanDivide = (DivideView) ViewBindings.findChildViewById(rootView, id);
       if (fanDivide == null) {
         break missingId;
       }
 
       id = R.id.S2;
-      ItemSwitchLayout fanSwitchLayout = (ItemSwitchLayout) ViewFinder.findChildViewById(rootView, id);
+      ItemSwitchLayout fanSwitchLayout = (ItemSwitchLayout) ViewBindings.findChildViewById(rootView, id);
       if (fanSwitchLayout == null) {
         break missingId;
       }
 
       id = R.id.T2;
-      EditText fanTimeET = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText fanTimeET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (fanTimeET == null) {
         break missingId;
       }
@@ -128,13 +128,13 @@ public final class ActivityBurgerSettingBinding {
       id = R.id.U2;
       // Searched within rootView's subtree only, so views with the same id elsewhere in the window
       // are never matched.
-      GridViewWithTitlebar fanView = (GridViewWithTitlebar) ViewFinder.findChildViewById(rootView, id);
+      GridViewWithTitlebar fanView = (GridViewWithTitlebar) ViewBindings.findChildViewById(rootView, id);
       if (fanView == null) {
         break missingId;
       }
 
       id = R.id.t8;
-      View titlebar = ViewFinder.findChildViewById(rootView, id);
+      View titlebar = ViewBindings.findChildViewById(rootView, id);
       if (titlebar == null) {
         break missingId;
       }

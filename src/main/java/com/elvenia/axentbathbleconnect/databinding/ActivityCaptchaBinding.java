@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.view.CaptchaInputLayout;
 
-import bindutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the captcha entry layout; unlike most screens here it has no title bar
@@ -72,32 +72,32 @@ public final class ActivityCaptchaBinding {
     // Lookups stop at the first missing view; the block is left by break with id set to that view.
     missingId: {
       id = R.id.y0;
-      ImageButton btnBack = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton btnBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.I0;
       CaptchaInputLayout captchaInputLayout =
-          (CaptchaInputLayout) ViewFinder.findChildViewById(rootView, id);
+          (CaptchaInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (captchaInputLayout == null) {
         break missingId;
       }
 
       id = R.id.V8;
-      TextView tvNotReceive = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvNotReceive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotReceive == null) {
         break missingId;
       }
 
       id = R.id.X8;
-      TextView tvPhoneNumberTips = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPhoneNumberTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneNumberTips == null) {
         break missingId;
       }
 
       id = R.id.Y8;
-      TextView tvResend = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvResend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResend == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.view.SeekBarWithLevel;
 
-import bindutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the curtain edit layout; all four children plus the title bar are required.
@@ -67,19 +67,19 @@ public final class ActivityCurtainEditBinding {
     // found.
     missingId: {
       id = R.id.A1;
-      SeekBarWithLevel curtainSeekBar = (SeekBarWithLevel) ViewFinder.findChildViewById(rootView, id);
+      SeekBarWithLevel curtainSeekBar = (SeekBarWithLevel) ViewBindings.findChildViewById(rootView, id);
       if (curtainSeekBar == null) {
         break missingId;
       }
 
       id = R.id.p8;
-      TextView titleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.t8;
-      View titlebar = ViewFinder.findChildViewById(rootView, id);
+      View titlebar = ViewBindings.findChildViewById(rootView, id);
       if (titlebar == null) {
         break missingId;
       }
@@ -87,7 +87,7 @@ public final class ActivityCurtainEditBinding {
       CustomTitleBinding binding_titlebar = CustomTitleBinding.bind(titlebar);
 
       id = R.id.n9;
-      TextView valueView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView valueView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;
       }

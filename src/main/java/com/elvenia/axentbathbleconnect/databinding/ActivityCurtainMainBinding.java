@@ -14,7 +14,7 @@ import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.view.KnobView;
 import com.elvenia.axentbathbleconnect.view.TopFuncSwitchView;
 
-import bindutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the curtain main layout, including the nested title bar binding and the
@@ -75,7 +75,7 @@ public final class ActivityCurtainMainBinding {
     // The first missing view stops the lookups and is the only one named in the exception.
     missingId: {
       id = R.id.n3;
-      TextView gearTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView gearTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gearTv == null) {
         break missingId;
       }
@@ -83,25 +83,25 @@ public final class ActivityCurtainMainBinding {
       id = R.id.r3;
       // The cast assumes a GridView under this id; another widget type throws ClassCastException
       // before any null check.
-      GridView gridView = (GridView) ViewFinder.findChildViewById(rootView, id);
+      GridView gridView = (GridView) ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;
       }
 
       id = R.id.H7;
-      KnobView switchEffectKnobView = (KnobView) ViewFinder.findChildViewById(rootView, id);
+      KnobView switchEffectKnobView = (KnobView) ViewBindings.findChildViewById(rootView, id);
       if (switchEffectKnobView == null) {
         break missingId;
       }
 
       id = R.id.I7;
-      LinearLayout switchEffectLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout switchEffectLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (switchEffectLayout == null) {
         break missingId;
       }
 
       id = R.id.t8;
-      View titlebar = ViewFinder.findChildViewById(rootView, id);
+      View titlebar = ViewBindings.findChildViewById(rootView, id);
       if (titlebar == null) {
         break missingId;
       }
@@ -111,7 +111,7 @@ public final class ActivityCurtainMainBinding {
 
       id = R.id.E8;
       TopFuncSwitchView topFuncSwitchView =
-          (TopFuncSwitchView) ViewFinder.findChildViewById(rootView, id);
+          (TopFuncSwitchView) ViewBindings.findChildViewById(rootView, id);
       if (topFuncSwitchView == null) {
         break missingId;
       }

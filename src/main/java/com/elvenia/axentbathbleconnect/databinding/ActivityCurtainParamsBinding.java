@@ -6,13 +6,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.elvenia.axentbathbleconnect.R$id;
-import com.elvenia.axentbathbleconnect.R$layout;
+import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.view.CurtainControlView;
 import com.elvenia.axentbathbleconnect.view.DeviceParamValueView;
 import com.elvenia.axentbathbleconnect.view.IconCircleButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the curtain parameters layout; every field is non-null once built, because
@@ -90,7 +89,7 @@ public final class ActivityCurtainParamsBinding {
    */
   public static ActivityCurtainParamsBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_curtain_params, parent, false);
+    View root = inflater.inflate(R.layout.activity_curtain_params, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -105,71 +104,71 @@ public final class ActivityCurtainParamsBinding {
     // Each required view is looked up in turn; a missing one breaks out with its id.
     int id;
     missingId: {
-      id = R$id.bladeAngleParamValueView;
-      DeviceParamValueView bladeAngleParamValueView = (DeviceParamValueView) ViewFinder.findChild(rootView, id);
+      id = R.id.bladeAngleParamValueView;
+      DeviceParamValueView bladeAngleParamValueView = (DeviceParamValueView) ViewBindings.findChildViewById(rootView, id);
       if (bladeAngleParamValueView == null) {
         break missingId;
       }
 
-      id = R$id.bladeCloseBtn;
-      Button bladeCloseBtn = (Button) ViewFinder.findChild(rootView, id);
+      id = R.id.bladeCloseBtn;
+      Button bladeCloseBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bladeCloseBtn == null) {
         break missingId;
       }
 
-      id = R$id.bladeOpenBtn;
-      Button bladeOpenBtn = (Button) ViewFinder.findChild(rootView, id);
+      id = R.id.bladeOpenBtn;
+      Button bladeOpenBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bladeOpenBtn == null) {
         break missingId;
       }
 
-      id = R$id.curtainView;
-      CurtainControlView curtainView = (CurtainControlView) ViewFinder.findChild(rootView, id);
+      id = R.id.curtainView;
+      CurtainControlView curtainView = (CurtainControlView) ViewBindings.findChildViewById(rootView, id);
       if (curtainView == null) {
         break missingId;
       }
 
-      id = R$id.downBtn;
-      IconCircleButton downBtn = (IconCircleButton) ViewFinder.findChild(rootView, id);
+      id = R.id.downBtn;
+      IconCircleButton downBtn = (IconCircleButton) ViewBindings.findChildViewById(rootView, id);
       if (downBtn == null) {
         break missingId;
       }
 
-      id = R$id.dynamicCurtainLayout;
-      LinearLayout dynamicCurtainLayout = (LinearLayout) ViewFinder.findChild(rootView, id);
+      id = R.id.dynamicCurtainLayout;
+      LinearLayout dynamicCurtainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dynamicCurtainLayout == null) {
         break missingId;
       }
 
-      id = R$id.openPercentParamValueView;
-      DeviceParamValueView openPercentParamValueView = (DeviceParamValueView) ViewFinder.findChild(rootView, id);
+      id = R.id.openPercentParamValueView;
+      DeviceParamValueView openPercentParamValueView = (DeviceParamValueView) ViewBindings.findChildViewById(rootView, id);
       if (openPercentParamValueView == null) {
         break missingId;
       }
 
-      id = R$id.pauseBtn;
-      IconCircleButton pauseBtn = (IconCircleButton) ViewFinder.findChild(rootView, id);
+      id = R.id.pauseBtn;
+      IconCircleButton pauseBtn = (IconCircleButton) ViewBindings.findChildViewById(rootView, id);
       if (pauseBtn == null) {
         break missingId;
       }
 
-      id = R$id.staticCurtainLayout;
-      LinearLayout staticCurtainLayout = (LinearLayout) ViewFinder.findChild(rootView, id);
+      id = R.id.staticCurtainLayout;
+      LinearLayout staticCurtainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (staticCurtainLayout == null) {
         break missingId;
       }
 
       // The title bar is bound at once, so a view missing inside it fails from
       // CustomTitleBinding.bind before upBtn is even looked up.
-      id = R$id.titlebar;
-      View titlebar = ViewFinder.findChild(rootView, id);
+      id = R.id.titlebar;
+      View titlebar = ViewBindings.findChildViewById(rootView, id);
       if (titlebar == null) {
         break missingId;
       }
       CustomTitleBinding binding_titlebar = CustomTitleBinding.bind(titlebar);
 
-      id = R$id.upBtn;
-      IconCircleButton upBtn = (IconCircleButton) ViewFinder.findChild(rootView, id);
+      id = R.id.upBtn;
+      IconCircleButton upBtn = (IconCircleButton) ViewBindings.findChildViewById(rootView, id);
       if (upBtn == null) {
         break missingId;
       }

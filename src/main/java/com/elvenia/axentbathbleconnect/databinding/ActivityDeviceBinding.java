@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.elvenia.axentbathbleconnect.R$id;
-import com.elvenia.axentbathbleconnect.R$layout;
+import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the fragment container and the title bar of the device screen; both are required.
@@ -46,7 +45,7 @@ public final class ActivityDeviceBinding {
    */
   public static ActivityDeviceBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_device, parent, false);
+    View root = inflater.inflate(R.layout.activity_device, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,16 +56,16 @@ public final class ActivityDeviceBinding {
     // Each required view is looked up in turn; a missing one breaks out with its id.
     int id;
     missingId: {
-      id = R$id.replaceFragment;
-      FrameLayout replaceFragment = (FrameLayout) ViewFinder.findChild(rootView, id);
+      id = R.id.replaceFragment;
+      FrameLayout replaceFragment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (replaceFragment == null) {
         break missingId;
       }
 
       // A missing title bar view breaks out here, but a view missing inside it is reported by
       // CustomTitleBinding.bind instead.
-      id = R$id.titlebar;
-      View titlebar = ViewFinder.findChild(rootView, id);
+      id = R.id.titlebar;
+      View titlebar = ViewBindings.findChildViewById(rootView, id);
       if (titlebar == null) {
         break missingId;
       }

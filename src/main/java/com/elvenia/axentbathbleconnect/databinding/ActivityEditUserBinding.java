@@ -11,10 +11,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.elvenia.axentbathbleconnect.R$id;
-import com.elvenia.axentbathbleconnect.R$layout;
+import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the edit user layout. Here titlebar is a plain RelativeLayout, not a nested
@@ -82,7 +81,7 @@ public final class ActivityEditUserBinding {
    */
   public static ActivityEditUserBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_edit_user, parent, false);
+    View root = inflater.inflate(R.layout.activity_edit_user, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,68 +96,68 @@ public final class ActivityEditUserBinding {
     // Each required view is looked up in turn; a missing one breaks out with its id.
     int id;
     missingId: {
-      id = R$id.backImg;
-      ImageView backImg = (ImageView) ViewFinder.findChild(rootView, id);
+      id = R.id.backImg;
+      ImageView backImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backImg == null) {
         break missingId;
       }
 
-      id = R$id.backLl;
-      LinearLayout backLl = (LinearLayout) ViewFinder.findChild(rootView, id);
+      id = R.id.backLl;
+      LinearLayout backLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (backLl == null) {
         break missingId;
       }
 
-      id = R$id.editBtn;
-      Button editBtn = (Button) ViewFinder.findChild(rootView, id);
+      id = R.id.editBtn;
+      Button editBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (editBtn == null) {
         break missingId;
       }
 
-      id = R$id.editLayout;
-      LinearLayout editLayout = (LinearLayout) ViewFinder.findChild(rootView, id);
+      id = R.id.editLayout;
+      LinearLayout editLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (editLayout == null) {
         break missingId;
       }
 
-      id = R$id.listView;
-      ListView listView = (ListView) ViewFinder.findChild(rootView, id);
+      id = R.id.listView;
+      ListView listView = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = R$id.nicknameET;
-      EditText nicknameET = (EditText) ViewFinder.findChild(rootView, id);
+      id = R.id.nicknameET;
+      EditText nicknameET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (nicknameET == null) {
         break missingId;
       }
 
-      id = R$id.phoneNumberEt;
-      EditText phoneNumberEt = (EditText) ViewFinder.findChild(rootView, id);
+      id = R.id.phoneNumberEt;
+      EditText phoneNumberEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberEt == null) {
         break missingId;
       }
 
-      id = R$id.saveBtn;
-      Button saveBtn = (Button) ViewFinder.findChild(rootView, id);
+      id = R.id.saveBtn;
+      Button saveBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveBtn == null) {
         break missingId;
       }
 
-      id = R$id.titlebar;
-      RelativeLayout titlebar = (RelativeLayout) ViewFinder.findChild(rootView, id);
+      id = R.id.titlebar;
+      RelativeLayout titlebar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (titlebar == null) {
         break missingId;
       }
 
-      id = R$id.tvDelete;
-      TextView tvDelete = (TextView) ViewFinder.findChild(rootView, id);
+      id = R.id.tvDelete;
+      TextView tvDelete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findChild(rootView, id);
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -7,10 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.elvenia.axentbathbleconnect.R$id;
-import com.elvenia.axentbathbleconnect.R$layout;
+import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the list, the nested title bar binding and the title text of the error screen.
@@ -50,7 +49,7 @@ public final class ActivityErrorBinding {
    */
   public static ActivityErrorBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_error, parent, false);
+    View root = inflater.inflate(R.layout.activity_error, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,23 +60,23 @@ public final class ActivityErrorBinding {
     // Each required view is looked up in turn; a missing one breaks out with its id.
     int id;
     missingId: {
-      id = R$id.listview;
-      ListView listview = (ListView) ViewFinder.findChild(rootView, id);
+      id = R.id.listview;
+      ListView listview = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (listview == null) {
         break missingId;
       }
 
       // The title bar is bound as a nested binding before tvTitle is checked, so a fault inside it
       // is reported first.
-      id = R$id.titlebar;
-      View titlebar = ViewFinder.findChild(rootView, id);
+      id = R.id.titlebar;
+      View titlebar = ViewBindings.findChildViewById(rootView, id);
       if (titlebar == null) {
         break missingId;
       }
       CustomTitleBinding binding_titlebar = CustomTitleBinding.bind(titlebar);
 
-      id = R$id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findChild(rootView, id);
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

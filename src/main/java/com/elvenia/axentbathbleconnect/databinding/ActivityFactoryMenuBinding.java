@@ -7,10 +7,9 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elvenia.axentbathbleconnect.R$id;
-import com.elvenia.axentbathbleconnect.R$layout;
+import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the RecyclerView and the nested title bar of the factory menu; both must exist.
@@ -47,7 +46,7 @@ public final class ActivityFactoryMenuBinding {
    */
   public static ActivityFactoryMenuBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_factory_menu, parent, false);
+    View root = inflater.inflate(R.layout.activity_factory_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,16 +57,16 @@ public final class ActivityFactoryMenuBinding {
     // Each required view is looked up in turn; a missing one breaks out with its id.
     int id;
     missingId: {
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       // The local is named listView, but it holds the RecyclerView found under recyclerView and
       // fills that field.
-      RecyclerView listView = (RecyclerView) ViewFinder.findChild(rootView, id);
+      RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = R$id.titlebar;
-      View titlebar = ViewFinder.findChild(rootView, id);
+      id = R.id.titlebar;
+      View titlebar = ViewBindings.findChildViewById(rootView, id);
       if (titlebar == null) {
         break missingId;
       }

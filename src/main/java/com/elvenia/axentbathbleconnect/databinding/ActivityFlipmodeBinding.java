@@ -7,10 +7,9 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.elvenia.axentbathbleconnect.R$id;
-import com.elvenia.axentbathbleconnect.R$layout;
+import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root of this layout is a ScrollView, so getRootLayout returns that type and bind casts to
@@ -55,7 +54,7 @@ public final class ActivityFlipmodeBinding {
    */
   public static ActivityFlipmodeBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_flipmode, parent, false);
+    View root = inflater.inflate(R.layout.activity_flipmode, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,26 +69,26 @@ public final class ActivityFlipmodeBinding {
     // Each required view is looked up in turn; a missing one breaks out with its id.
     int id;
     missingId: {
-      id = R$id.listview1;
-      ListView listview1 = (ListView) ViewFinder.findChild(rootView, id);
+      id = R.id.listview1;
+      ListView listview1 = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (listview1 == null) {
         break missingId;
       }
 
-      id = R$id.listview2;
-      ListView listview2 = (ListView) ViewFinder.findChild(rootView, id);
+      id = R.id.listview2;
+      ListView listview2 = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (listview2 == null) {
         break missingId;
       }
 
-      id = R$id.softwareCodeTv;
-      TextView softwareCodeTv = (TextView) ViewFinder.findChild(rootView, id);
+      id = R.id.softwareCodeTv;
+      TextView softwareCodeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (softwareCodeTv == null) {
         break missingId;
       }
 
-      id = R$id.titlebar;
-      View titlebar = ViewFinder.findChild(rootView, id);
+      id = R.id.titlebar;
+      View titlebar = ViewBindings.findChildViewById(rootView, id);
       if (titlebar == null) {
         break missingId;
       }

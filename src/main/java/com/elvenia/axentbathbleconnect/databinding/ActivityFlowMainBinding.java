@@ -8,11 +8,10 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.elvenia.axentbathbleconnect.R$id;
-import com.elvenia.axentbathbleconnect.R$layout;
+import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.view.TopFuncSwitchView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the flow main layout: the gear text, the grid, the fragment container, the
@@ -64,7 +63,7 @@ public final class ActivityFlowMainBinding {
    */
   public static ActivityFlowMainBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_flow_main, parent, false);
+    View root = inflater.inflate(R.layout.activity_flow_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,41 +78,41 @@ public final class ActivityFlowMainBinding {
     // Each required view is looked up in turn; a missing one breaks out with its id.
     int id;
     missingId: {
-      id = R$id.gearTv;
-      TextView gearTv = (TextView) ViewFinder.findChild(rootView, id);
+      id = R.id.gearTv;
+      TextView gearTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gearTv == null) {
         break missingId;
       }
 
-      id = R$id.gridView;
-      GridView gridView = (GridView) ViewFinder.findChild(rootView, id);
+      id = R.id.gridView;
+      GridView gridView = (GridView) ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;
       }
 
-      id = R$id.replaceFragment;
-      FrameLayout replaceFragment = (FrameLayout) ViewFinder.findChild(rootView, id);
+      id = R.id.replaceFragment;
+      FrameLayout replaceFragment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (replaceFragment == null) {
         break missingId;
       }
 
-      id = R$id.tempLayout;
-      LinearLayout tempLayout = (LinearLayout) ViewFinder.findChild(rootView, id);
+      id = R.id.tempLayout;
+      LinearLayout tempLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tempLayout == null) {
         break missingId;
       }
 
       // The title bar is bound here, in the middle of the sequence, so a fault inside it is
       // reported before topFuncSwitchView is checked.
-      id = R$id.titlebar;
-      View titlebar = ViewFinder.findChild(rootView, id);
+      id = R.id.titlebar;
+      View titlebar = ViewBindings.findChildViewById(rootView, id);
       if (titlebar == null) {
         break missingId;
       }
       CustomTitleBinding binding_titlebar = CustomTitleBinding.bind(titlebar);
 
-      id = R$id.topFuncSwitchView;
-      TopFuncSwitchView topFuncSwitchView = (TopFuncSwitchView) ViewFinder.findChild(rootView, id);
+      id = R.id.topFuncSwitchView;
+      TopFuncSwitchView topFuncSwitchView = (TopFuncSwitchView) ViewBindings.findChildViewById(rootView, id);
       if (topFuncSwitchView == null) {
         break missingId;
       }

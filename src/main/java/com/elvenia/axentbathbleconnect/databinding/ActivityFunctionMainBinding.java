@@ -5,13 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.elvenia.axentbathbleconnect.R$id;
-import com.elvenia.axentbathbleconnect.R$layout;
+import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.view.AbnormalTipView;
 import com.elvenia.axentbathbleconnect.view.MainViewLayout;
 import com.elvenia.axentbathbleconnect.view.ScrollLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the function main layout; mainlayout is the root itself, not a child.
@@ -65,7 +64,7 @@ public final class ActivityFunctionMainBinding {
 
   public static ActivityFunctionMainBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_function_main, parent, false);
+    View root = inflater.inflate(R.layout.activity_function_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,26 +79,26 @@ public final class ActivityFunctionMainBinding {
     // Each required view is looked up in turn; a missing one breaks out with its id.
     int id;
     missingId: {
-      id = R$id.abnormalTipView;
-      AbnormalTipView abnormalTipView = (AbnormalTipView) ViewFinder.findChild(rootView, id);
+      id = R.id.abnormalTipView;
+      AbnormalTipView abnormalTipView = (AbnormalTipView) ViewBindings.findChildViewById(rootView, id);
       if (abnormalTipView == null) {
         break missingId;
       }
 
-      id = R$id.dotsLl;
-      LinearLayout dotsLl = (LinearLayout) ViewFinder.findChild(rootView, id);
+      id = R.id.dotsLl;
+      LinearLayout dotsLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dotsLl == null) {
         break missingId;
       }
 
-      id = R$id.mainFunc;
-      MainViewLayout mainFunc = (MainViewLayout) ViewFinder.findChild(rootView, id);
+      id = R.id.mainFunc;
+      MainViewLayout mainFunc = (MainViewLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainFunc == null) {
         break missingId;
       }
 
-      id = R$id.mainSetting;
-      MainViewLayout mainSetting = (MainViewLayout) ViewFinder.findChild(rootView, id);
+      id = R.id.mainSetting;
+      MainViewLayout mainSetting = (MainViewLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainSetting == null) {
         break missingId;
       }
@@ -108,23 +107,23 @@ public final class ActivityFunctionMainBinding {
       // throws if the root is not a LinearLayout.
       LinearLayout mainlayout = (LinearLayout) rootView;
 
-      id = R$id.oneViewLayout;
-      MainViewLayout oneViewLayout = (MainViewLayout) ViewFinder.findChild(rootView, id);
+      id = R.id.oneViewLayout;
+      MainViewLayout oneViewLayout = (MainViewLayout) ViewBindings.findChildViewById(rootView, id);
       if (oneViewLayout == null) {
         break missingId;
       }
 
       // The title bar is bound here, so a fault inside it is reported before twoViewLayout is
       // checked.
-      id = R$id.titlebar;
-      View titlebar = ViewFinder.findChild(rootView, id);
+      id = R.id.titlebar;
+      View titlebar = ViewBindings.findChildViewById(rootView, id);
       if (titlebar == null) {
         break missingId;
       }
       CustomTitleBinding binding_titlebar = CustomTitleBinding.bind(titlebar);
 
-      id = R$id.twoViewLayout;
-      ScrollLayout twoViewLayout = (ScrollLayout) ViewFinder.findChild(rootView, id);
+      id = R.id.twoViewLayout;
+      ScrollLayout twoViewLayout = (ScrollLayout) ViewBindings.findChildViewById(rootView, id);
       if (twoViewLayout == null) {
         break missingId;
       }

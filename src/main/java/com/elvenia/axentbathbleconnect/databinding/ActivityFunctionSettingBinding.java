@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_function_setting layout, looked up once by id, so callers reach
@@ -113,67 +113,67 @@ public final class ActivityFunctionSettingBinding {
     // missing.
     missingId: {
       id = R.id.add_background;
-      ImageView addBackground = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView addBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addBackground == null) {
         break missingId;
       }
 
       id = R.id.add_iv;
-      ImageView addIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView addIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addIv == null) {
         break missingId;
       }
 
       id = R.id.add_layout;
-      RelativeLayout addLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout addLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (addLayout == null) {
         break missingId;
       }
 
       id = R.id.add_sub_layout;
-      LinearLayout addSubLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout addSubLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addSubLayout == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.progress_iv;
-      ImageView progressIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView progressIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (progressIv == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.sensor_distance_layout;
-      LinearLayout sensorDistanceLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sensorDistanceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sensorDistanceLayout == null) {
         break missingId;
       }
 
       id = R.id.sub_background;
-      ImageView subBackground = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView subBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (subBackground == null) {
         break missingId;
       }
 
       id = R.id.sub_iv;
-      ImageView subIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView subIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (subIv == null) {
         break missingId;
       }
 
       id = R.id.sub_layout;
-      RelativeLayout subLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout subLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (subLayout == null) {
         break missingId;
       }
@@ -181,7 +181,7 @@ public final class ActivityFunctionSettingBinding {
       id = R.id.titlebar;
       // The titlebar is an included layout, so it is found as a plain View and wrapped in its own
       // binding.
-      View titlebar = ViewFinder.findChildViewById(rootView, id);
+      View titlebar = ViewBindings.findChildViewById(rootView, id);
       if (titlebar == null) {
         break missingId;
       }

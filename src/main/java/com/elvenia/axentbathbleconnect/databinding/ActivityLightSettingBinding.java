@@ -13,7 +13,7 @@ import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.view.DivideView;
 import com.elvenia.axentbathbleconnect.view.ItemSwitchLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_light_setting layout: five groups (bath, other, shower, toilet,
@@ -159,13 +159,13 @@ public final class ActivityLightSettingBinding {
     // not be found.
     missingId: {
       id = R.id.bath_divide;
-      DivideView bathDivide = (DivideView) ViewFinder.findChildViewById(rootView, id);
+      DivideView bathDivide = (DivideView) ViewBindings.findChildViewById(rootView, id);
       if (bathDivide == null) {
         break missingId;
       }
 
       id = R.id.bath_layout;
-      LinearLayout bathLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout bathLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bathLayout == null) {
         break missingId;
       }
@@ -174,39 +174,39 @@ public final class ActivityLightSettingBinding {
       // The light panels are included layouts; each is found as a plain View and then bound with
       // LightBrightnessAndColorBinding. Only its root is checked here, and the nested bind checks
       // the panel's own children.
-      View bathLightLayout = ViewFinder.findChildViewById(rootView, id);
+      View bathLightLayout = ViewBindings.findChildViewById(rootView, id);
       if (bathLightLayout == null) {
         break missingId;
       }
       LightBrightnessAndColorBinding binding_bathLightLayout = LightBrightnessAndColorBinding.bind(bathLightLayout);
 
       id = R.id.bath_switch_layout;
-      ItemSwitchLayout bathSwitchLayout = (ItemSwitchLayout) ViewFinder.findChildViewById(rootView, id);
+      ItemSwitchLayout bathSwitchLayout = (ItemSwitchLayout) ViewBindings.findChildViewById(rootView, id);
       if (bathSwitchLayout == null) {
         break missingId;
       }
 
       id = R.id.other_divide;
-      DivideView otherDivide = (DivideView) ViewFinder.findChildViewById(rootView, id);
+      DivideView otherDivide = (DivideView) ViewBindings.findChildViewById(rootView, id);
       if (otherDivide == null) {
         break missingId;
       }
 
       id = R.id.other_layout;
-      LinearLayout otherLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout otherLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (otherLayout == null) {
         break missingId;
       }
 
       id = R.id.other_light_layout;
-      View otherLightLayout = ViewFinder.findChildViewById(rootView, id);
+      View otherLightLayout = ViewBindings.findChildViewById(rootView, id);
       if (otherLightLayout == null) {
         break missingId;
       }
       LightBrightnessAndColorBinding binding_otherLightLayout = LightBrightnessAndColorBinding.bind(otherLightLayout);
 
       id = R.id.other_switch_layout;
-      ItemSwitchLayout otherSwitchLayout = (ItemSwitchLayout) ViewFinder.findChildViewById(rootView, id);
+      ItemSwitchLayout otherSwitchLayout = (ItemSwitchLayout) ViewBindings.findChildViewById(rootView, id);
       if (otherSwitchLayout == null) {
         break missingId;
       }
@@ -214,90 +214,90 @@ public final class ActivityLightSettingBinding {
       // This id uses camel case, unlike the others in this layout, and must match the layout file
       // exactly.
       id = R.id.scrollView;
-      ScrollView scrollView = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.shower_divide;
-      DivideView showerDivide = (DivideView) ViewFinder.findChildViewById(rootView, id);
+      DivideView showerDivide = (DivideView) ViewBindings.findChildViewById(rootView, id);
       if (showerDivide == null) {
         break missingId;
       }
 
       id = R.id.shower_layout;
-      LinearLayout showerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout showerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (showerLayout == null) {
         break missingId;
       }
 
       id = R.id.shower_light_layout;
-      View showerLightLayout = ViewFinder.findChildViewById(rootView, id);
+      View showerLightLayout = ViewBindings.findChildViewById(rootView, id);
       if (showerLightLayout == null) {
         break missingId;
       }
       LightBrightnessAndColorBinding binding_showerLightLayout = LightBrightnessAndColorBinding.bind(showerLightLayout);
 
       id = R.id.shower_switch_layout;
-      ItemSwitchLayout showerSwitchLayout = (ItemSwitchLayout) ViewFinder.findChildViewById(rootView, id);
+      ItemSwitchLayout showerSwitchLayout = (ItemSwitchLayout) ViewBindings.findChildViewById(rootView, id);
       if (showerSwitchLayout == null) {
         break missingId;
       }
 
       id = R.id.titlebar;
       // The title bar is an include as well, wrapped in its own binding.
-      View titlebar = ViewFinder.findChildViewById(rootView, id);
+      View titlebar = ViewBindings.findChildViewById(rootView, id);
       if (titlebar == null) {
         break missingId;
       }
       CustomTitleBinding binding_titlebar = CustomTitleBinding.bind(titlebar);
 
       id = R.id.toilet_divide;
-      DivideView toiletDivide = (DivideView) ViewFinder.findChildViewById(rootView, id);
+      DivideView toiletDivide = (DivideView) ViewBindings.findChildViewById(rootView, id);
       if (toiletDivide == null) {
         break missingId;
       }
 
       id = R.id.toilet_layout;
-      LinearLayout toiletLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout toiletLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toiletLayout == null) {
         break missingId;
       }
 
       id = R.id.toilet_light_layout;
-      View toiletLightLayout = ViewFinder.findChildViewById(rootView, id);
+      View toiletLightLayout = ViewBindings.findChildViewById(rootView, id);
       if (toiletLightLayout == null) {
         break missingId;
       }
       LightBrightnessAndColorBinding binding_toiletLightLayout = LightBrightnessAndColorBinding.bind(toiletLightLayout);
 
       id = R.id.toilet_switch_layout;
-      ItemSwitchLayout toiletSwitchLayout = (ItemSwitchLayout) ViewFinder.findChildViewById(rootView, id);
+      ItemSwitchLayout toiletSwitchLayout = (ItemSwitchLayout) ViewBindings.findChildViewById(rootView, id);
       if (toiletSwitchLayout == null) {
         break missingId;
       }
 
       id = R.id.wash_divide;
-      DivideView washDivide = (DivideView) ViewFinder.findChildViewById(rootView, id);
+      DivideView washDivide = (DivideView) ViewBindings.findChildViewById(rootView, id);
       if (washDivide == null) {
         break missingId;
       }
 
       id = R.id.wash_layout;
-      LinearLayout washLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout washLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (washLayout == null) {
         break missingId;
       }
 
       id = R.id.wash_light_layout;
-      View washLightLayout = ViewFinder.findChildViewById(rootView, id);
+      View washLightLayout = ViewBindings.findChildViewById(rootView, id);
       if (washLightLayout == null) {
         break missingId;
       }
       LightBrightnessAndColorBinding binding_washLightLayout = LightBrightnessAndColorBinding.bind(washLightLayout);
 
       id = R.id.wash_switch_layout;
-      ItemSwitchLayout washSwitchLayout = (ItemSwitchLayout) ViewFinder.findChildViewById(rootView, id);
+      ItemSwitchLayout washSwitchLayout = (ItemSwitchLayout) ViewBindings.findChildViewById(rootView, id);
       if (washSwitchLayout == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the grid view and title bar of the activity_lighting_main layout.
@@ -62,13 +62,13 @@ public final class ActivityLightingMainBinding {
     // Breaking out of this block leaves id at the view that was not found.
     missingId: {
       id = R.id.grid_view;
-      GridView gridView = (GridView) ViewFinder.findChildViewById(rootView, id);
+      GridView gridView = (GridView) ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;
       }
 
       id = R.id.titlebar;
-      View titlebar = ViewFinder.findChildViewById(rootView, id);
+      View titlebar = ViewBindings.findChildViewById(rootView, id);
       if (titlebar == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.elvenia.axentbathbleconnect.view.DeviceParamListView;
 import com.elvenia.axentbathbleconnect.view.DeviceParamValueView;
 import com.elvenia.axentbathbleconnect.view.KnobView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_lighting_params layout: the bottom switch list, the brightness
@@ -89,32 +89,32 @@ public final class ActivityLightingParamsBinding {
     // id always holds the id of the lookup in progress, so a break reports the missing one.
     missingId: {
       id = R.id.bottom_func_switch_view;
-      DeviceParamListView bottomFuncSwitchView = (DeviceParamListView) ViewFinder.findChildViewById(rootView, id);
+      DeviceParamListView bottomFuncSwitchView = (DeviceParamListView) ViewBindings.findChildViewById(rootView, id);
       if (bottomFuncSwitchView == null) {
         break missingId;
       }
 
       // Some ids here mix camel case and underscores; they must match the layout file exactly.
       id = R.id.brightness_knobView;
-      KnobView brightnessKnobView = (KnobView) ViewFinder.findChildViewById(rootView, id);
+      KnobView brightnessKnobView = (KnobView) ViewBindings.findChildViewById(rootView, id);
       if (brightnessKnobView == null) {
         break missingId;
       }
 
       id = R.id.brightness_layout;
-      LinearLayout brightnessLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout brightnessLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (brightnessLayout == null) {
         break missingId;
       }
 
       id = R.id.brightness_param_value_view;
-      DeviceParamValueView brightnessParamValueView = (DeviceParamValueView) ViewFinder.findChildViewById(rootView, id);
+      DeviceParamValueView brightnessParamValueView = (DeviceParamValueView) ViewBindings.findChildViewById(rootView, id);
       if (brightnessParamValueView == null) {
         break missingId;
       }
 
       id = R.id.colorTemp_param_value_view;
-      DeviceParamValueView colorTempParamValueView = (DeviceParamValueView) ViewFinder.findChildViewById(rootView, id);
+      DeviceParamValueView colorTempParamValueView = (DeviceParamValueView) ViewBindings.findChildViewById(rootView, id);
       if (colorTempParamValueView == null) {
         break missingId;
       }
@@ -122,13 +122,13 @@ public final class ActivityLightingParamsBinding {
       id = R.id.replaceFragment;
       // The container is bound as a FrameLayout; changing its type in the layout would make this
       // cast fail.
-      FrameLayout replaceFragment = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout replaceFragment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (replaceFragment == null) {
         break missingId;
       }
 
       id = R.id.titlebar;
-      View titlebar = ViewFinder.findChildViewById(rootView, id);
+      View titlebar = ViewBindings.findChildViewById(rootView, id);
       if (titlebar == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.view.DeviceParamValueView;
-import com.elvenia.axentbathbleconnect.view.KnobSliderView;
+import com.elvenia.axentbathbleconnect.view.KnobView;
 
 /**
  * Binding for activity_mirror_params; all six views must exist or bind throws before any field is
@@ -22,7 +22,7 @@ public final class ActivityMirrorParamsBinding implements ViewBinding {
 
     public final DeviceParamValueView colorTempParamValueView;
 
-    public final KnobSliderView defogTimeKnobView;
+    public final KnobView defogTimeKnobView;
 
     public final LinearLayout defogTimeLayout;
 
@@ -34,7 +34,7 @@ public final class ActivityMirrorParamsBinding implements ViewBinding {
 
     private ActivityMirrorParamsBinding(LinearLayout rootView,
                                         DeviceParamValueView colorTempParamValueView,
-                                        KnobSliderView defogTimeKnobView,
+                                        KnobView defogTimeKnobView,
                                         LinearLayout defogTimeLayout,
                                         DeviceParamValueView defogTimeParamValueView,
                                         FrameLayout replaceFragment, CustomTitleBinding titlebar) {
@@ -82,7 +82,7 @@ public final class ActivityMirrorParamsBinding implements ViewBinding {
             }
 
             id = R.id.defog_time_knob_view;
-            KnobSliderView defogTimeKnobView = ViewBindings.findChildViewById(rootView, id);
+            KnobView defogTimeKnobView = ViewBindings.findChildViewById(rootView, id);
             if (defogTimeKnobView == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.view.DivideView;
 import com.elvenia.axentbathbleconnect.view.ItemOtaVersionLayout;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the OTA update layout, each found by id when bound. Every field is required,

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the panel name edit layout. Both radio buttons and their RadioGroup are bound

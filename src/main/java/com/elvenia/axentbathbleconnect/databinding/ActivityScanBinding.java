@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.elvenia.axentbathbleconnect.R;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the barcode scanner view and the included title bar of the scan layout, under a

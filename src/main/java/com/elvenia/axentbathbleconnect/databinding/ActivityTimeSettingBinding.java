@@ -15,7 +15,7 @@ import com.elvenia.axentbathbleconnect.view.DivideView;
 import com.elvenia.axentbathbleconnect.view.ItemSwitchLayout;
 import com.elvenia.axentbathbleconnect.view.SeekBarWithLevel;
 
-import n1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the time setting layout, which has two parallel groups, defog and light. Each

@@ -11,11 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.elvenia.axentbathbleconnect.R;
-import com.elvenia.axentbathbleconnect.view.KnobSliderView;
 import com.elvenia.axentbathbleconnect.view.KnobView;
 import com.elvenia.axentbathbleconnect.view.TopFuncSwitchView;
 
-import n1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the main towel layout: the gear text, the grid, the run-time and temperature
@@ -32,7 +31,7 @@ public final class ActivityTowelMainNewBinding {
   public final GridView gridView;
 
   @NonNull
-  public final KnobSliderView runTimeKnobView;
+  public final KnobView runTimeKnobView;
 
   @NonNull
   public final LinearLayout runTimeLayout;
@@ -50,7 +49,7 @@ public final class ActivityTowelMainNewBinding {
   public final TopFuncSwitchView topFuncSwitchView;
 
   private ActivityTowelMainNewBinding(@NonNull LinearLayout rootView, @NonNull TextView gearTv,
-      @NonNull GridView gridView, @NonNull KnobSliderView runTimeKnobView,
+      @NonNull GridView gridView, @NonNull KnobView runTimeKnobView,
       @NonNull LinearLayout runTimeLayout, @NonNull KnobView tempKnobView,
       @NonNull LinearLayout tempLayout, @NonNull CustomTitleBinding titlebar,
       @NonNull TopFuncSwitchView topFuncSwitchView) {
@@ -107,7 +106,7 @@ public final class ActivityTowelMainNewBinding {
       }
 
       id = R.id.run_time_knob_view;
-      KnobSliderView runTimeKnobView = ViewBindings.findChildViewById(rootView, id);
+      KnobView runTimeKnobView = ViewBindings.findChildViewById(rootView, id);
       if (runTimeKnobView == null) {
         break missingId;
       }
@@ -145,7 +144,7 @@ public final class ActivityTowelMainNewBinding {
         break missingId;
       }
 
-      // The cast expects a LinearLayout root. The KnobSliderView and KnobView arguments must stay
+      // The cast expects a LinearLayout root. The two KnobView arguments must stay
       // in the constructor's order.
       return new ActivityTowelMainNewBinding((LinearLayout) rootView, gearTv, gridView,
           runTimeKnobView, runTimeLayout, tempKnobView, tempLayout, binding_titlebar,

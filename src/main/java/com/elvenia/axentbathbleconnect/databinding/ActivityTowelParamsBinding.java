@@ -11,10 +11,9 @@ import androidx.annotation.Nullable;
 import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.view.DeviceParamListView;
 import com.elvenia.axentbathbleconnect.view.DeviceParamValueView;
-import com.elvenia.axentbathbleconnect.view.KnobSliderView;
 import com.elvenia.axentbathbleconnect.view.KnobView;
 
-import n1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the towel parameters layout. Run time and temperature each have a knob, a row
@@ -28,7 +27,7 @@ public final class ActivityTowelParamsBinding {
   public final DeviceParamListView bottomFuncSwitchView;
 
   @NonNull
-  public final KnobSliderView runTimeKnobView;
+  public final KnobView runTimeKnobView;
 
   @NonNull
   public final LinearLayout runTimeLayout;
@@ -50,7 +49,7 @@ public final class ActivityTowelParamsBinding {
 
   private ActivityTowelParamsBinding(@NonNull LinearLayout rootView,
       @NonNull DeviceParamListView bottomFuncSwitchView,
-      @NonNull KnobSliderView runTimeKnobView, @NonNull LinearLayout runTimeLayout,
+      @NonNull KnobView runTimeKnobView, @NonNull LinearLayout runTimeLayout,
       @NonNull DeviceParamValueView runTimeParamValueView, @NonNull KnobView tempKnobView,
       @NonNull LinearLayout tempLayout, @NonNull DeviceParamValueView tempParamValueView,
       @NonNull CustomTitleBinding titlebar) {
@@ -101,7 +100,7 @@ public final class ActivityTowelParamsBinding {
       }
 
       id = R.id.run_time_knob_view;
-      KnobSliderView runTimeKnobView = ViewBindings.findChildViewById(rootView, id);
+      KnobView runTimeKnobView = ViewBindings.findChildViewById(rootView, id);
       if (runTimeKnobView == null) {
         break missingId;
       }

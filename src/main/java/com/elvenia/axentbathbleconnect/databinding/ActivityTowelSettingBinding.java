@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.view.SeekBarWithLevel;
 
-import n1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the towel setting layout: one seek bar, a title text and a value text, plus the

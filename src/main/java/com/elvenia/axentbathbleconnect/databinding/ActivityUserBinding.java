@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import n1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the user layout: the add-user row with its image and text, an item image, the

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 用户详情界面
@@ -59,19 +59,19 @@ public final class ActivityUserDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.z0;
-      Button btnLogoff = ViewFinder.findView(rootView, id);
+      Button btnLogoff = ViewBindings.findChildViewById(rootView, id);
       if (btnLogoff == null) {
         break missingId;
       }
 
       id = R.id.A0;
-      Button btnLogout = ViewFinder.findView(rootView, id);
+      Button btnLogout = ViewBindings.findChildViewById(rootView, id);
       if (btnLogout == null) {
         break missingId;
       }
 
       id = R.id.n4;
-      ListView listView = ViewFinder.findView(rootView, id);
+      ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class ActivityUserDetailBinding implements ViewBinding {
       LinearLayout main = (LinearLayout) rootView;
 
       id = R.id.t8;
-      View titlebar = ViewFinder.findView(rootView, id);
+      View titlebar = ViewBindings.findChildViewById(rootView, id);
       if (titlebar == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.elvenia.axentbathbleconnect.view.ItemLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 我的界面
@@ -73,47 +73,47 @@ public final class ActivityUserinfoBinding implements ViewBinding {
     missingId: {
       // 关于
       id = R.id.e;
-      ItemLayout aboutLayout = ViewFinder.findView(rootView, id);
+      ItemLayout aboutLayout = ViewBindings.findChildViewById(rootView, id);
       if (aboutLayout == null) {
         break missingId;
       }
 
       // 账号授权
       id = R.id.w;
-      ItemLayout authLayout = ViewFinder.findView(rootView, id);
+      ItemLayout authLayout = ViewBindings.findChildViewById(rootView, id);
       if (authLayout == null) {
         break missingId;
       }
 
       //编辑资料 提示
       id = R.id.H2;
-      ImageView editUserIv = ViewFinder.findView(rootView, id);
+      ImageView editUserIv = ViewBindings.findChildViewById(rootView, id);
       if (editUserIv == null) {
         break missingId;
       }
 
       //系统设置
       id = R.id.Z6;
-      ItemLayout settingLayout = ViewFinder.findView(rootView, id);
+      ItemLayout settingLayout = ViewBindings.findChildViewById(rootView, id);
       if (settingLayout == null) {
         break missingId;
       }
 
       //使用说明
       id = R.id.g9;
-      ItemLayout useLayout = ViewFinder.findView(rootView, id);
+      ItemLayout useLayout = ViewBindings.findChildViewById(rootView, id);
       if (useLayout == null) {
         break missingId;
       }
 
       id = R.id.i9;
-      CircleImageView userIv = ViewFinder.findView(rootView, id);
+      CircleImageView userIv = ViewBindings.findChildViewById(rootView, id);
       if (userIv == null) {
         break missingId;
       }
 
       id = R.id.m9;
-      TextView userNameTv = ViewFinder.findView(rootView, id);
+      TextView userNameTv = ViewBindings.findChildViewById(rootView, id);
       if (userNameTv == null) {
         break missingId;
       }

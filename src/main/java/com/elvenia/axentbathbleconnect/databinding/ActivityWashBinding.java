@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 洗浴界面
@@ -311,244 +311,244 @@ public final class ActivityWashBinding implements ViewBinding {
     missingId: {
       // 妇洗
       id = R.id.O;
-      ImageView bidetIv = ViewFinder.findView(rootView, id);
+      ImageView bidetIv = ViewBindings.findChildViewById(rootView, id);
       if (bidetIv == null) {
         break missingId;
       }
       id = R.id.P;
-      LinearLayout bidetLayout = ViewFinder.findView(rootView, id);
+      LinearLayout bidetLayout = ViewBindings.findChildViewById(rootView, id);
       if (bidetLayout == null) {
         break missingId;
       }
       id = R.id.S;
-      TextView bidetTv = ViewFinder.findView(rootView, id);
+      TextView bidetTv = ViewBindings.findChildViewById(rootView, id);
       if (bidetTv == null) {
         break missingId;
       }
 
       //底部布局
       id = R.id.i0;
-      LinearLayout bottomLayout = ViewFinder.findView(rootView, id);
+      LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       //分隔线(底部)
       id = R.id.p2;
-      ImageView divider1Iv = ViewFinder.findView(rootView, id);
+      ImageView divider1Iv = ViewBindings.findChildViewById(rootView, id);
       if (divider1Iv == null) {
         break missingId;
       }
 
       //分隔线(底部)
       id = R.id.q2;
-      ImageView divider2Iv = ViewFinder.findView(rootView, id);
+      ImageView divider2Iv = ViewBindings.findChildViewById(rootView, id);
       if (divider2Iv == null) {
         break missingId;
       }
 
       //烘干
       id = R.id.x2;
-      ImageView dryIv = ViewFinder.findView(rootView, id);
+      ImageView dryIv = ViewBindings.findChildViewById(rootView, id);
       if (dryIv == null) {
         break missingId;
       }
       id = R.id.y2;
-      LinearLayout dryLayout = ViewFinder.findView(rootView, id);
+      LinearLayout dryLayout = ViewBindings.findChildViewById(rootView, id);
       if (dryLayout == null) {
         break missingId;
       }
 
       id = R.id.A2;
-      TextView dryTv = ViewFinder.findView(rootView, id);
+      TextView dryTv = ViewBindings.findChildViewById(rootView, id);
       if (dryTv == null) {
         break missingId;
       }
 
       //冲水
       id = R.id.Y2;
-      ImageView flushIv = ViewFinder.findView(rootView, id);
+      ImageView flushIv = ViewBindings.findChildViewById(rootView, id);
       if (flushIv == null) {
         break missingId;
       }
 
       id = R.id.Z2;
-      LinearLayout flushLayout = ViewFinder.findView(rootView, id);
+      LinearLayout flushLayout = ViewBindings.findChildViewById(rootView, id);
       if (flushLayout == null) {
         break missingId;
       }
 
       id = R.id.b3;
-      TextView flushTv = ViewFinder.findView(rootView, id);
+      TextView flushTv = ViewBindings.findChildViewById(rootView, id);
       if (flushTv == null) {
         break missingId;
       }
 
       //分隔线(底部)
       id = R.id.a4;
-      ImageView leftDividerIv = ViewFinder.findView(rootView, id);
+      ImageView leftDividerIv = ViewBindings.findChildViewById(rootView, id);
       if (leftDividerIv == null) {
         break missingId;
       }
 
       //1D按摩
       id = R.id.D4;
-      ImageView massage1dIv = ViewFinder.findView(rootView, id);
+      ImageView massage1dIv = ViewBindings.findChildViewById(rootView, id);
       if (massage1dIv == null) {
         break missingId;
       }
 
       id = R.id.E4;
-      LinearLayout massage1dLayout = ViewFinder.findView(rootView, id);
+      LinearLayout massage1dLayout = ViewBindings.findChildViewById(rootView, id);
       if (massage1dLayout == null) {
         break missingId;
       }
 
       id = R.id.F4;
-      TextView massage1dTv = ViewFinder.findView(rootView, id);
+      TextView massage1dTv = ViewBindings.findChildViewById(rootView, id);
       if (massage1dTv == null) {
         break missingId;
       }
 
       //2D按摩
       id = R.id.G4;
-      ImageView massage2dIv = ViewFinder.findView(rootView, id);
+      ImageView massage2dIv = ViewBindings.findChildViewById(rootView, id);
       if (massage2dIv == null) {
         break missingId;
       }
 
       id = R.id.H4;
-      LinearLayout massage2dLayout = ViewFinder.findView(rootView, id);
+      LinearLayout massage2dLayout = ViewBindings.findChildViewById(rootView, id);
       if (massage2dLayout == null) {
         break missingId;
       }
 
       id = R.id.I4;
-      TextView massage2dTv = ViewFinder.findView(rootView, id);
+      TextView massage2dTv = ViewBindings.findChildViewById(rootView, id);
       if (massage2dTv == null) {
         break missingId;
       }
 
       //3D按摩
       id = R.id.J4;
-      ImageView massage3dIv = ViewFinder.findView(rootView, id);
+      ImageView massage3dIv = ViewBindings.findChildViewById(rootView, id);
       if (massage3dIv == null) {
         break missingId;
       }
       id = R.id.K4;
-      LinearLayout massage3dLayout = ViewFinder.findView(rootView, id);
+      LinearLayout massage3dLayout = ViewBindings.findChildViewById(rootView, id);
       if (massage3dLayout == null) {
         break missingId;
       }
       id = R.id.L4;
-      TextView massage3dTv = ViewFinder.findView(rootView, id);
+      TextView massage3dTv = ViewBindings.findChildViewById(rootView, id);
       if (massage3dTv == null) {
         break missingId;
       }
 
       //按摩
       id = R.id.M4;
-      ImageView massageIv = ViewFinder.findView(rootView, id);
+      ImageView massageIv = ViewBindings.findChildViewById(rootView, id);
       if (massageIv == null) {
         break missingId;
       }
       id = R.id.N4;
-      LinearLayout massageLayout = ViewFinder.findView(rootView, id);
+      LinearLayout massageLayout = ViewBindings.findChildViewById(rootView, id);
       if (massageLayout == null) {
         break missingId;
       }
 
       //按摩选项
       id = R.id.O4;
-      LinearLayout massageOptionLayout = ViewFinder.findView(rootView, id);
+      LinearLayout massageOptionLayout = ViewBindings.findChildViewById(rootView, id);
       if (massageOptionLayout == null) {
         break missingId;
       }
       id = R.id.R4;
-      TextView massageTv = ViewFinder.findView(rootView, id);
+      TextView massageTv = ViewBindings.findChildViewById(rootView, id);
       if (massageTv == null) {
         break missingId;
       }
 
       //分隔线
       id = R.id.Z4;
-      ImageView middleDividerIv = ViewFinder.findView(rootView, id);
+      ImageView middleDividerIv = ViewBindings.findChildViewById(rootView, id);
       if (middleDividerIv == null) {
         break missingId;
       }
 
       //移动烘干
       id = R.id.e5;
-      ImageView moveDryIv = ViewFinder.findView(rootView, id);
+      ImageView moveDryIv = ViewBindings.findChildViewById(rootView, id);
       if (moveDryIv == null) {
         break missingId;
       }
       id = R.id.f5;
-      LinearLayout moveDryLayout = ViewFinder.findView(rootView, id);
+      LinearLayout moveDryLayout = ViewBindings.findChildViewById(rootView, id);
       if (moveDryLayout == null) {
         break missingId;
       }
       id = R.id.g5;
-      TextView moveDryTv = ViewFinder.findView(rootView, id);
+      TextView moveDryTv = ViewBindings.findChildViewById(rootView, id);
       if (moveDryTv == null) {
         break missingId;
       }
       //参数设置布局
       id = R.id.P5;
-      LinearLayout paramsSetLayout = ViewFinder.findView(rootView, id);
+      LinearLayout paramsSetLayout = ViewBindings.findChildViewById(rootView, id);
       if (paramsSetLayout == null) {
         break missingId;
       }
       //后冲
       id = R.id.r6;
-      ImageView rearWashIv = ViewFinder.findView(rootView, id);
+      ImageView rearWashIv = ViewBindings.findChildViewById(rootView, id);
       if (rearWashIv == null) {
         break missingId;
       }
       id = R.id.s6;
-      LinearLayout rearWashLayout = ViewFinder.findView(rootView, id);
+      LinearLayout rearWashLayout = ViewBindings.findChildViewById(rootView, id);
       if (rearWashLayout == null) {
         break missingId;
       }
       id = R.id.t6;
-      TextView rearWashTv = ViewFinder.findView(rootView, id);
+      TextView rearWashTv = ViewBindings.findChildViewById(rootView, id);
       if (rearWashTv == null) {
         break missingId;
       }
 
       //替换布局
       id = R.id.B6;
-      FrameLayout replaceFragment = ViewFinder.findView(rootView, id);
+      FrameLayout replaceFragment = ViewBindings.findChildViewById(rootView, id);
       if (replaceFragment == null) {
         break missingId;
       }
       //分隔线
       id = R.id.F6;
-      ImageView rightDividerIv = ViewFinder.findView(rootView, id);
+      ImageView rightDividerIv = ViewBindings.findChildViewById(rootView, id);
       if (rightDividerIv == null) {
         break missingId;
       }
 
       //停止
       id = R.id.v7;
-      ImageView stopIv = ViewFinder.findView(rootView, id);
+      ImageView stopIv = ViewBindings.findChildViewById(rootView, id);
       if (stopIv == null) {
         break missingId;
       }
       id = R.id.w7;
-      LinearLayout stopLayout = ViewFinder.findView(rootView, id);
+      LinearLayout stopLayout = ViewBindings.findChildViewById(rootView, id);
       if (stopLayout == null) {
         break missingId;
       }
       id = R.id.x7;
-      TextView stopTv = ViewFinder.findView(rootView, id);
+      TextView stopTv = ViewBindings.findChildViewById(rootView, id);
       if (stopTv == null) {
         break missingId;
       }
 
       //标题
       id = R.id.t8;
-      View titlebar = ViewFinder.findView(rootView, id);
+      View titlebar = ViewBindings.findChildViewById(rootView, id);
       if (titlebar == null) {
         break missingId;
       }
@@ -556,97 +556,97 @@ public final class ActivityWashBinding implements ViewBinding {
 
       //洗浴功能整体布局
       id = R.id.y9;
-      LinearLayout washLayout = ViewFinder.findView(rootView, id);
+      LinearLayout washLayout = ViewBindings.findChildViewById(rootView, id);
       if (washLayout == null) {
         break missingId;
       }
 
       //出水
       id = R.id.M9;
-      ImageView waterIv = ViewFinder.findView(rootView, id);
+      ImageView waterIv = ViewBindings.findChildViewById(rootView, id);
       if (waterIv == null) {
         break missingId;
       }
       id = R.id.N9;
-      LinearLayout waterLayout = ViewFinder.findView(rootView, id);
+      LinearLayout waterLayout = ViewBindings.findChildViewById(rootView, id);
       if (waterLayout == null) {
         break missingId;
       }
       //出水位置
       id = R.id.O9;
-      ImageView waterPosIv = ViewFinder.findView(rootView, id);
+      ImageView waterPosIv = ViewBindings.findChildViewById(rootView, id);
       if (waterPosIv == null) {
         break missingId;
       }
       id = R.id.P9;
-      LinearLayout waterPosLayout = ViewFinder.findView(rootView, id);
+      LinearLayout waterPosLayout = ViewBindings.findChildViewById(rootView, id);
       if (waterPosLayout == null) {
         break missingId;
       }
       id = R.id.Q9;
-      TextView waterPosTv = ViewFinder.findView(rootView, id);
+      TextView waterPosTv = ViewBindings.findChildViewById(rootView, id);
       if (waterPosTv == null) {
         break missingId;
       }
 
       //出水温度
       id = R.id.S9;
-      ImageView waterTempIv = ViewFinder.findView(rootView, id);
+      ImageView waterTempIv = ViewBindings.findChildViewById(rootView, id);
       if (waterTempIv == null) {
         break missingId;
       }
       id = R.id.T9;
-      LinearLayout waterTempLayout = ViewFinder.findView(rootView, id);
+      LinearLayout waterTempLayout = ViewBindings.findChildViewById(rootView, id);
       if (waterTempLayout == null) {
         break missingId;
       }
       id = R.id.U9;
-      TextView waterTempTv = ViewFinder.findView(rootView, id);
+      TextView waterTempTv = ViewBindings.findChildViewById(rootView, id);
       if (waterTempTv == null) {
         break missingId;
       }
 
       //出水
       id = R.id.V9;
-      TextView waterTv = ViewFinder.findView(rootView, id);
+      TextView waterTv = ViewBindings.findChildViewById(rootView, id);
       if (waterTv == null) {
         break missingId;
       }
 
       //出风位置
       id = R.id.oa;
-      ImageView windPosIv = ViewFinder.findView(rootView, id);
+      ImageView windPosIv = ViewBindings.findChildViewById(rootView, id);
       if (windPosIv == null) {
         break missingId;
       }
 
       id = R.id.pa;
-      LinearLayout windPosLayout = ViewFinder.findView(rootView, id);
+      LinearLayout windPosLayout = ViewBindings.findChildViewById(rootView, id);
       if (windPosLayout == null) {
         break missingId;
       }
 
       id = R.id.qa;
-      TextView windPosTv = ViewFinder.findView(rootView, id);
+      TextView windPosTv = ViewBindings.findChildViewById(rootView, id);
       if (windPosTv == null) {
         break missingId;
       }
 
       //出风温度
       id = R.id.ra;
-      ImageView windTempIv = ViewFinder.findView(rootView, id);
+      ImageView windTempIv = ViewBindings.findChildViewById(rootView, id);
       if (windTempIv == null) {
         break missingId;
       }
 
       id = R.id.ta;
-      LinearLayout windTempLayout = ViewFinder.findView(rootView, id);
+      LinearLayout windTempLayout = ViewBindings.findChildViewById(rootView, id);
       if (windTempLayout == null) {
         break missingId;
       }
 
       id = R.id.va;
-      TextView windTempTv = ViewFinder.findView(rootView, id);
+      TextView windTempTv = ViewBindings.findChildViewById(rootView, id);
       if (windTempTv == null) {
         break missingId;
       }

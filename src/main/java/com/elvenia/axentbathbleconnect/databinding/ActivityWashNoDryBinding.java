@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 免烘坐便器
@@ -216,163 +216,163 @@ public final class ActivityWashNoDryBinding {
         // pointing at the first view that could not be found; later views are not looked up.
         missingId: {
             id = R.id.bottom_layout;
-            LinearLayout bottomLayout = ViewFinder.findChildView(rootView, id);
+            LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.divider1_iv;
-            ImageView divider1Iv = ViewFinder.findChildView(rootView, id);
+            ImageView divider1Iv = ViewBindings.findChildViewById(rootView, id);
             if (divider1Iv == null) {
                 break missingId;
             }
 
             id = R.id.divider2_iv;
-            ImageView divider2Iv = ViewFinder.findChildView(rootView, id);
+            ImageView divider2Iv = ViewBindings.findChildViewById(rootView, id);
             if (divider2Iv == null) {
                 break missingId;
             }
 
             id = R.id.divider3_iv;
-            ImageView divider3Iv = ViewFinder.findChildView(rootView, id);
+            ImageView divider3Iv = ViewBindings.findChildViewById(rootView, id);
             if (divider3Iv == null) {
                 break missingId;
             }
 
             id = R.id.flush_iv;
-            ImageView flushIv = ViewFinder.findChildView(rootView, id);
+            ImageView flushIv = ViewBindings.findChildViewById(rootView, id);
             if (flushIv == null) {
                 break missingId;
             }
 
             id = R.id.flush_layout;
-            LinearLayout flushLayout = ViewFinder.findChildView(rootView, id);
+            LinearLayout flushLayout = ViewBindings.findChildViewById(rootView, id);
             if (flushLayout == null) {
                 break missingId;
             }
 
             id = R.id.flush_tv;
-            TextView flushTv = ViewFinder.findChildView(rootView, id);
+            TextView flushTv = ViewBindings.findChildViewById(rootView, id);
             if (flushTv == null) {
                 break missingId;
             }
 
             id = R.id.left_divider_iv;
-            ImageView leftDividerIv = ViewFinder.findChildView(rootView, id);
+            ImageView leftDividerIv = ViewBindings.findChildViewById(rootView, id);
             if (leftDividerIv == null) {
                 break missingId;
             }
 
             id = R.id.massage_1d_iv;
-            ImageView massage1dIv = ViewFinder.findChildView(rootView, id);
+            ImageView massage1dIv = ViewBindings.findChildViewById(rootView, id);
             if (massage1dIv == null) {
                 break missingId;
             }
 
             id = R.id.massage_1d_layout;
-            LinearLayout massage1dLayout = ViewFinder.findChildView(rootView, id);
+            LinearLayout massage1dLayout = ViewBindings.findChildViewById(rootView, id);
             if (massage1dLayout == null) {
                 break missingId;
             }
 
             id = R.id.massage_1d_tv;
-            TextView massage1dTv = ViewFinder.findChildView(rootView, id);
+            TextView massage1dTv = ViewBindings.findChildViewById(rootView, id);
             if (massage1dTv == null) {
                 break missingId;
             }
 
             id = R.id.massage_2d_iv;
-            ImageView massage2dIv = ViewFinder.findChildView(rootView, id);
+            ImageView massage2dIv = ViewBindings.findChildViewById(rootView, id);
             if (massage2dIv == null) {
                 break missingId;
             }
 
             id = R.id.massage_2d_layout;
-            LinearLayout massage2dLayout = ViewFinder.findChildView(rootView, id);
+            LinearLayout massage2dLayout = ViewBindings.findChildViewById(rootView, id);
             if (massage2dLayout == null) {
                 break missingId;
             }
 
             id = R.id.massage_2d_tv;
-            TextView massage2dTv = ViewFinder.findChildView(rootView, id);
+            TextView massage2dTv = ViewBindings.findChildViewById(rootView, id);
             if (massage2dTv == null) {
                 break missingId;
             }
 
             id = R.id.massage_3d_iv;
-            ImageView massage3dIv = ViewFinder.findChildView(rootView, id);
+            ImageView massage3dIv = ViewBindings.findChildViewById(rootView, id);
             if (massage3dIv == null) {
                 break missingId;
             }
 
             id = R.id.massage_3d_layout;
-            LinearLayout massage3dLayout = ViewFinder.findChildView(rootView, id);
+            LinearLayout massage3dLayout = ViewBindings.findChildViewById(rootView, id);
             if (massage3dLayout == null) {
                 break missingId;
             }
 
             id = R.id.massage_3d_tv;
-            TextView massage3dTv = ViewFinder.findChildView(rootView, id);
+            TextView massage3dTv = ViewBindings.findChildViewById(rootView, id);
             if (massage3dTv == null) {
                 break missingId;
             }
 
             id = R.id.massage_iv;
-            ImageView massageIv = ViewFinder.findChildView(rootView, id);
+            ImageView massageIv = ViewBindings.findChildViewById(rootView, id);
             if (massageIv == null) {
                 break missingId;
             }
 
             id = R.id.massage_layout;
-            LinearLayout massageLayout = ViewFinder.findChildView(rootView, id);
+            LinearLayout massageLayout = ViewBindings.findChildViewById(rootView, id);
             if (massageLayout == null) {
                 break missingId;
             }
 
             id = R.id.massage_option_layout;
-            LinearLayout massageOptionLayout = ViewFinder.findChildView(rootView, id);
+            LinearLayout massageOptionLayout = ViewBindings.findChildViewById(rootView, id);
             if (massageOptionLayout == null) {
                 break missingId;
             }
 
             id = R.id.massage_tv;
-            TextView massageTv = ViewFinder.findChildView(rootView, id);
+            TextView massageTv = ViewBindings.findChildViewById(rootView, id);
             if (massageTv == null) {
                 break missingId;
             }
 
             id = R.id.params_set_layout;
-            LinearLayout paramsSetLayout = ViewFinder.findChildView(rootView, id);
+            LinearLayout paramsSetLayout = ViewBindings.findChildViewById(rootView, id);
             if (paramsSetLayout == null) {
                 break missingId;
             }
 
             id = R.id.replaceFragment;
-            FrameLayout replaceFragment = ViewFinder.findChildView(rootView, id);
+            FrameLayout replaceFragment = ViewBindings.findChildViewById(rootView, id);
             if (replaceFragment == null) {
                 break missingId;
             }
 
             id = R.id.right_divider_iv;
-            ImageView rightDividerIv = ViewFinder.findChildView(rootView, id);
+            ImageView rightDividerIv = ViewBindings.findChildViewById(rootView, id);
             if (rightDividerIv == null) {
                 break missingId;
             }
 
             id = R.id.stop_iv;
-            ImageView stopIv = ViewFinder.findChildView(rootView, id);
+            ImageView stopIv = ViewBindings.findChildViewById(rootView, id);
             if (stopIv == null) {
                 break missingId;
             }
 
             id = R.id.stop_layout;
-            LinearLayout stopLayout = ViewFinder.findChildView(rootView, id);
+            LinearLayout stopLayout = ViewBindings.findChildViewById(rootView, id);
             if (stopLayout == null) {
                 break missingId;
             }
 
             id = R.id.stop_tv;
-            TextView stopTv = ViewFinder.findChildView(rootView, id);
+            TextView stopTv = ViewBindings.findChildViewById(rootView, id);
             if (stopTv == null) {
                 break missingId;
             }
@@ -380,7 +380,7 @@ public final class ActivityWashNoDryBinding {
             // The title bar is looked up as a plain View because it is wrapped in its own binding
             // next.
             id = R.id.titlebar;
-            View titlebar = ViewFinder.findChildView(rootView, id);
+            View titlebar = ViewBindings.findChildViewById(rootView, id);
             if (titlebar == null) {
                 break missingId;
             }
@@ -389,97 +389,97 @@ public final class ActivityWashNoDryBinding {
             CustomTitleBinding binding_titlebar = CustomTitleBinding.bind(titlebar);
 
             id = R.id.wash_layout;
-            LinearLayout washLayout = ViewFinder.findChildView(rootView, id);
+            LinearLayout washLayout = ViewBindings.findChildViewById(rootView, id);
             if (washLayout == null) {
                 break missingId;
             }
 
             id = R.id.wash_left_iv;
-            ImageView washLeftIv = ViewFinder.findChildView(rootView, id);
+            ImageView washLeftIv = ViewBindings.findChildViewById(rootView, id);
             if (washLeftIv == null) {
                 break missingId;
             }
 
             id = R.id.wash_left_layout;
-            LinearLayout washLeftLayout = ViewFinder.findChildView(rootView, id);
+            LinearLayout washLeftLayout = ViewBindings.findChildViewById(rootView, id);
             if (washLeftLayout == null) {
                 break missingId;
             }
 
             id = R.id.wash_left_tv;
-            TextView washLeftTv = ViewFinder.findChildView(rootView, id);
+            TextView washLeftTv = ViewBindings.findChildViewById(rootView, id);
             if (washLeftTv == null) {
                 break missingId;
             }
 
             id = R.id.wash_right_iv;
-            ImageView washRightIv = ViewFinder.findChildView(rootView, id);
+            ImageView washRightIv = ViewBindings.findChildViewById(rootView, id);
             if (washRightIv == null) {
                 break missingId;
             }
 
             id = R.id.wash_right_layout;
-            LinearLayout washRightLayout = ViewFinder.findChildView(rootView, id);
+            LinearLayout washRightLayout = ViewBindings.findChildViewById(rootView, id);
             if (washRightLayout == null) {
                 break missingId;
             }
 
             id = R.id.wash_right_tv;
-            TextView washRightTv = ViewFinder.findChildView(rootView, id);
+            TextView washRightTv = ViewBindings.findChildViewById(rootView, id);
             if (washRightTv == null) {
                 break missingId;
             }
 
             id = R.id.water_iv;
-            ImageView waterIv = ViewFinder.findChildView(rootView, id);
+            ImageView waterIv = ViewBindings.findChildViewById(rootView, id);
             if (waterIv == null) {
                 break missingId;
             }
 
             id = R.id.water_layout;
-            LinearLayout waterLayout = ViewFinder.findChildView(rootView, id);
+            LinearLayout waterLayout = ViewBindings.findChildViewById(rootView, id);
             if (waterLayout == null) {
                 break missingId;
             }
 
             id = R.id.water_pos_iv;
-            ImageView waterPosIv = ViewFinder.findChildView(rootView, id);
+            ImageView waterPosIv = ViewBindings.findChildViewById(rootView, id);
             if (waterPosIv == null) {
                 break missingId;
             }
 
             id = R.id.water_pos_layout;
-            LinearLayout waterPosLayout = ViewFinder.findChildView(rootView, id);
+            LinearLayout waterPosLayout = ViewBindings.findChildViewById(rootView, id);
             if (waterPosLayout == null) {
                 break missingId;
             }
 
             id = R.id.water_pos_tv;
-            TextView waterPosTv = ViewFinder.findChildView(rootView, id);
+            TextView waterPosTv = ViewBindings.findChildViewById(rootView, id);
             if (waterPosTv == null) {
                 break missingId;
             }
 
             id = R.id.water_temp_iv;
-            ImageView waterTempIv = ViewFinder.findChildView(rootView, id);
+            ImageView waterTempIv = ViewBindings.findChildViewById(rootView, id);
             if (waterTempIv == null) {
                 break missingId;
             }
 
             id = R.id.water_temp_layout;
-            LinearLayout waterTempLayout = ViewFinder.findChildView(rootView, id);
+            LinearLayout waterTempLayout = ViewBindings.findChildViewById(rootView, id);
             if (waterTempLayout == null) {
                 break missingId;
             }
 
             id = R.id.water_temp_tv;
-            TextView waterTempTv = ViewFinder.findChildView(rootView, id);
+            TextView waterTempTv = ViewBindings.findChildViewById(rootView, id);
             if (waterTempTv == null) {
                 break missingId;
             }
 
             id = R.id.water_tv;
-            TextView waterTv = ViewFinder.findChildView(rootView, id);
+            TextView waterTv = ViewBindings.findChildViewById(rootView, id);
             if (waterTv == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityWebviewBinding {
     private final RelativeLayout rootView;
@@ -58,7 +58,7 @@ public final class ActivityWebviewBinding {
         int id;
         missingId: {
             id = R.id.titlebar;
-            View titlebar = ViewFinder.findChildView(rootView, id);
+            View titlebar = ViewBindings.findChildViewById(rootView, id);
             if (titlebar == null) {
                 break missingId;
             }
@@ -67,7 +67,7 @@ public final class ActivityWebviewBinding {
             CustomTitleBinding binding_titlebar = CustomTitleBinding.bind(titlebar);
 
             id = R.id.webView;
-            WebView webView = ViewFinder.findChildView(rootView, id);
+            WebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 设备连接网络
@@ -79,7 +79,7 @@ public final class ActivityWifiNetworkBinding {
         int id;
         missingId: {
             id = R.id.finish_btn;
-            Button finishBtn = ViewFinder.findChildView(rootView, id);
+            Button finishBtn = ViewBindings.findChildViewById(rootView, id);
             if (finishBtn == null) {
                 break missingId;
             }
@@ -87,19 +87,19 @@ public final class ActivityWifiNetworkBinding {
             id = R.id.skip_tv;
             // Looked up as Button; if the layout declares skip_tv as a plain TextView the generic
             // lookup would yield the wrong type at this assignment.
-            Button skipTv = ViewFinder.findChildView(rootView, id);
+            Button skipTv = ViewBindings.findChildViewById(rootView, id);
             if (skipTv == null) {
                 break missingId;
             }
 
             id = R.id.summary_tv;
-            TextView summaryTv = ViewFinder.findChildView(rootView, id);
+            TextView summaryTv = ViewBindings.findChildViewById(rootView, id);
             if (summaryTv == null) {
                 break missingId;
             }
 
             id = R.id.titlebar;
-            View titlebar = ViewFinder.findChildView(rootView, id);
+            View titlebar = ViewBindings.findChildViewById(rootView, id);
             if (titlebar == null) {
                 break missingId;
             }
@@ -108,13 +108,13 @@ public final class ActivityWifiNetworkBinding {
             CustomTitleBinding binding_titlebar = CustomTitleBinding.bind(titlebar);
 
             id = R.id.wifi_name_tv;
-            TextView wifiNameTv = ViewFinder.findChildView(rootView, id);
+            TextView wifiNameTv = ViewBindings.findChildViewById(rootView, id);
             if (wifiNameTv == null) {
                 break missingId;
             }
 
             id = R.id.wifi_pwd_et;
-            EditText wifiPwdEt = ViewFinder.findChildView(rootView, id);
+            EditText wifiPwdEt = ViewBindings.findChildViewById(rootView, id);
             if (wifiPwdEt == null) {
                 break missingId;
             }

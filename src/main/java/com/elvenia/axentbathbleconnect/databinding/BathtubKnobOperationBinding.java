@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.view.BathtubSlider;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class BathtubKnobOperationBinding {
     private final RelativeLayout rootView;
@@ -67,19 +67,19 @@ public final class BathtubKnobOperationBinding {
         int id;
         missingId: {
             id = R.id.circular_bg;
-            ImageView circularBg = ViewFinder.findChildView(rootView, id);
+            ImageView circularBg = ViewBindings.findChildViewById(rootView, id);
             if (circularBg == null) {
                 break missingId;
             }
 
             id = R.id.circular_bg_bottom;
-            ImageView circularBgBottom = ViewFinder.findChildView(rootView, id);
+            ImageView circularBgBottom = ViewBindings.findChildViewById(rootView, id);
             if (circularBgBottom == null) {
                 break missingId;
             }
 
             id = R.id.circular_bg_top;
-            ImageView circularBgTop = ViewFinder.findChildView(rootView, id);
+            ImageView circularBgTop = ViewBindings.findChildViewById(rootView, id);
             if (circularBgTop == null) {
                 break missingId;
             }
@@ -87,7 +87,7 @@ public final class BathtubKnobOperationBinding {
             id = R.id.circular_slider;
             // The slider is a custom view type; the layout entry for circular_slider must be that
             // class or the assignment fails at runtime.
-            BathtubSlider circularSlider = ViewFinder.findChildView(rootView, id);
+            BathtubSlider circularSlider = ViewBindings.findChildViewById(rootView, id);
             if (circularSlider == null) {
                 break missingId;
             }

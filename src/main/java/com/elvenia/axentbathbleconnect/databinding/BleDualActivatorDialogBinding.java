@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.elvenia.axentbathbleconnect.R;
 import com.google.android.material.textfield.TextInputEditText;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class BleDualActivatorDialogBinding {
     private final LinearLayout rootView;
@@ -61,13 +61,13 @@ public final class BleDualActivatorDialogBinding {
         int id;
         missingId: {
             id = R.id.etPwd;
-            TextInputEditText etPwd = ViewFinder.findChildView(rootView, id);
+            TextInputEditText etPwd = ViewBindings.findChildViewById(rootView, id);
             if (etPwd == null) {
                 break missingId;
             }
 
             id = R.id.etSsid;
-            TextInputEditText etSsid = ViewFinder.findChildView(rootView, id);
+            TextInputEditText etSsid = ViewBindings.findChildViewById(rootView, id);
             if (etSsid == null) {
                 break missingId;
             }

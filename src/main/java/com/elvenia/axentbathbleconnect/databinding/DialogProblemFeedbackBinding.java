@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the dialog_problem_feedback layout; bind requires every
@@ -48,19 +48,19 @@ public final class DialogProblemFeedbackBinding {
      */
     public static DialogProblemFeedbackBinding bind(View view) {
         int id = R.id.abnormal_code;
-        TextView textView = (TextView) ViewFinder.findChildView(view, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = R.id.cancel_btn;
-            TextView textView2 = (TextView) ViewFinder.findChildView(view, id);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
                 id = R.id.dialog_title;
-                TextView textView3 = (TextView) ViewFinder.findChildView(view, id);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView3 != null) {
                     id = R.id.edit_text;
-                    EditText editText = (EditText) ViewFinder.findChildView(view, id);
+                    EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
                     if (editText != null) {
                         id = R.id.ok_btn;
-                        TextView textView4 = (TextView) ViewFinder.findChildView(view, id);
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView4 != null) {
                             // The cast assumes the layout root is a LinearLayout. Any other root
                             // type throws ClassCastException here rather than the

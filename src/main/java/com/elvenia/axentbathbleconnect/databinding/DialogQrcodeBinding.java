@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the dialog_qrcode layout. All four views are required.
@@ -44,16 +44,16 @@ public final class DialogQrcodeBinding {
      */
     public static DialogQrcodeBinding bind(View view) {
         int id = R.id.dialog_close;
-        ImageView imageView = (ImageView) ViewFinder.findChildView(view, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.dialog_title;
-            TextView textView = (TextView) ViewFinder.findChildView(view, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 id = R.id.ok_btn;
-                TextView textView2 = (TextView) ViewFinder.findChildView(view, id);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
                     id = R.id.qrcode_iv;
-                    ImageView imageView2 = (ImageView) ViewFinder.findChildView(view, id);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView2 != null) {
                         // The root must be a LinearLayout, otherwise the cast fails with
                         // ClassCastException.

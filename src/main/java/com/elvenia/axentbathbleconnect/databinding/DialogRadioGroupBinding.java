@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the dialog_radio_group layout: four radio buttons, their RadioGroup, the
@@ -67,34 +67,34 @@ public final class DialogRadioGroupBinding {
      */
     public static DialogRadioGroupBinding bind(View view) {
         int id = R.id.bidet_rb;
-        RadioButton radioButton = (RadioButton) ViewFinder.findChildView(view, id);
+        RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view, id);
         if (radioButton != null) {
             id = R.id.cancel_btn;
-            TextView textView = (TextView) ViewFinder.findChildView(view, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 id = R.id.dialog_title;
-                TextView textView2 = (TextView) ViewFinder.findChildView(view, id);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
                     id = R.id.divider_iv;
-                    ImageView imageView = (ImageView) ViewFinder.findChildView(view, id);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView != null) {
                         id = R.id.dry_rb;
-                        RadioButton radioButton2 = (RadioButton) ViewFinder.findChildView(view, id);
+                        RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(view, id);
                         if (radioButton2 != null) {
                             id = R.id.flush_rb;
-                            RadioButton radioButton3 = (RadioButton) ViewFinder.findChildView(view, id);
+                            RadioButton radioButton3 = (RadioButton) ViewBindings.findChildViewById(view, id);
                             if (radioButton3 != null) {
                                 id = R.id.ok_btn;
-                                TextView textView3 = (TextView) ViewFinder.findChildView(view, id);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView3 != null) {
                                     id = R.id.radio_group;
                                     // The radio buttons and radio_group are all found from the
                                     // root view. Nothing here checks that the buttons are actually
                                     // children of radioGroup.
-                                    RadioGroup radioGroup = (RadioGroup) ViewFinder.findChildView(view, id);
+                                    RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, id);
                                     if (radioGroup != null) {
                                         id = R.id.wash_rb;
-                                        RadioButton radioButton4 = (RadioButton) ViewFinder.findChildView(view, id);
+                                        RadioButton radioButton4 = (RadioButton) ViewBindings.findChildViewById(view, id);
                                         if (radioButton4 != null) {
                                             return new DialogRadioGroupBinding((LinearLayout) view, radioButton, textView, textView2, imageView, radioButton2, radioButton3, textView3, radioGroup, radioButton4);
                                         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.elvenia.axentbathbleconnect.R;
 import com.contrarywind.view.WheelView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the dialog_time_bottom layout, which has three WheelViews along with a
@@ -62,25 +62,25 @@ public final class DialogTimeBottomBinding {
         int id = R.id.cancel_btn;
         // The casts assume the IDs refer to views of these types. A type mismatch in the layout
         // throws ClassCastException, not the NullPointerException below.
-        Button button = (Button) ViewFinder.findChildView(view, id);
+        Button button = (Button) ViewBindings.findChildViewById(view, id);
         if (button != null) {
             id = R.id.divider;
-            ImageView imageView = (ImageView) ViewFinder.findChildView(view, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.id.finish_btn;
-                Button button2 = (Button) ViewFinder.findChildView(view, id);
+                Button button2 = (Button) ViewBindings.findChildViewById(view, id);
                 if (button2 != null) {
                     id = R.id.title;
-                    TextView textView = (TextView) ViewFinder.findChildView(view, id);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         id = R.id.wheelview1;
-                        WheelView wheelView = (WheelView) ViewFinder.findChildView(view, id);
+                        WheelView wheelView = (WheelView) ViewBindings.findChildViewById(view, id);
                         if (wheelView != null) {
                             id = R.id.wheelview2;
-                            WheelView wheelView2 = (WheelView) ViewFinder.findChildView(view, id);
+                            WheelView wheelView2 = (WheelView) ViewBindings.findChildViewById(view, id);
                             if (wheelView2 != null) {
                                 id = R.id.wheelview3;
-                                WheelView wheelView3 = (WheelView) ViewFinder.findChildView(view, id);
+                                WheelView wheelView3 = (WheelView) ViewBindings.findChildViewById(view, id);
                                 if (wheelView3 != null) {
                                     return new DialogTimeBottomBinding((LinearLayout) view, button, imageView, button2, textView, wheelView, wheelView2, wheelView3);
                                 }

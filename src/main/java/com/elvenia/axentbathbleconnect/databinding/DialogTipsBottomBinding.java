@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the dialog_tips_bottom layout: divider, finish button, summary and title,
@@ -50,16 +50,16 @@ public final class DialogTipsBottomBinding {
      */
     public static DialogTipsBottomBinding bind(View view) {
         int id = R.id.divider;
-        ImageView imageView = (ImageView) ViewFinder.findChildView(view, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.finish_btn;
-            Button button = (Button) ViewFinder.findChildView(view, id);
+            Button button = (Button) ViewBindings.findChildViewById(view, id);
             if (button != null) {
                 id = R.id.summary;
-                TextView textView = (TextView) ViewFinder.findChildView(view, id);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     id = R.id.title;
-                    TextView textView2 = (TextView) ViewFinder.findChildView(view, id);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         return new DialogTipsBottomBinding((LinearLayout) view, imageView, button, textView, textView2);
                     }

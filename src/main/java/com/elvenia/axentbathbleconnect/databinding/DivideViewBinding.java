@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the divide_view layout, which has a single required ImageView under a LinearLayout
@@ -35,7 +35,7 @@ public final class DivideViewBinding {
      */
     public static DivideViewBinding bind(View view) {
         int id = R.id.divide_img;
-        ImageView imageView = (ImageView) ViewFinder.findChildView(view, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             return new DivideViewBinding((LinearLayout) view, imageView);
         }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the dot_view layout, which has a single required ImageView under a LinearLayout
@@ -34,7 +34,7 @@ public final class DotViewBinding {
      */
     public static DotViewBinding bind(View view) {
         int id = R.id.dot_iv;
-        ImageView imageView = (ImageView) ViewFinder.findChildView(view, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             return new DotViewBinding((LinearLayout) view, imageView);
         }

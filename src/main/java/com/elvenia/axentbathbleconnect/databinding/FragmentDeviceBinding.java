@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for fragment_device, which has a RelativeLayout root and eight required
@@ -65,28 +65,28 @@ public final class FragmentDeviceBinding {
      */
     public static FragmentDeviceBinding bind(View view) {
         int id = R.id.connect_btn;
-        Button button = (Button) ViewFinder.findChildView(view, id);
+        Button button = (Button) ViewBindings.findChildViewById(view, id);
         if (button != null) {
             id = R.id.grid_view;
-            GridView gridView = (GridView) ViewFinder.findChildView(view, id);
+            GridView gridView = (GridView) ViewBindings.findChildViewById(view, id);
             if (gridView != null) {
                 id = R.id.icon_iv;
-                ImageView imageView = (ImageView) ViewFinder.findChildView(view, id);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
                     id = R.id.no_device_ll;
-                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(view, id);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout != null) {
                         id = R.id.tip_iv;
-                        ImageView imageView2 = (ImageView) ViewFinder.findChildView(view, id);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imageView2 != null) {
                             id = R.id.tip_tv;
-                            TextView textView = (TextView) ViewFinder.findChildView(view, id);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView != null) {
                                 id = R.id.tip_tv2;
-                                TextView textView2 = (TextView) ViewFinder.findChildView(view, id);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView2 != null) {
                                     id = R.id.tips_layout;
-                                    LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildView(view, id);
+                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                     if (linearLayout2 != null) {
                                         // Unlike most bindings here, the root is cast to
                                         // RelativeLayout. A LinearLayout root would throw

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_home. mainLayout and the root refer to the same LinearLayout object.
@@ -37,7 +37,7 @@ public final class FragmentHomeBinding {
      */
     public static FragmentHomeBinding bind(View view) {
         int id = R.id.liandong_list;
-        GridView gridView = (GridView) ViewFinder.findChildView(view, id);
+        GridView gridView = (GridView) ViewBindings.findChildViewById(view, id);
         if (gridView != null) {
             LinearLayout linearLayout = (LinearLayout) view;
             // The same instance is passed twice. Changes made through mainLayout therefore affect

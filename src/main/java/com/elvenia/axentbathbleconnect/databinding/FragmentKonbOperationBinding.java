@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.view.CircularSlider;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for fragment_konb_operation: four background ImageViews and a CircularSlider
@@ -52,21 +52,21 @@ public final class FragmentKonbOperationBinding {
      */
     public static FragmentKonbOperationBinding bind(View view) {
         int id = R.id.circular_bg1;
-        ImageView imageView = (ImageView) ViewFinder.findChildView(view, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.circular_bg2;
-            ImageView imageView2 = (ImageView) ViewFinder.findChildView(view, id);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
                 id = R.id.circular_bg_bottom;
-                ImageView imageView3 = (ImageView) ViewFinder.findChildView(view, id);
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView3 != null) {
                     id = R.id.circular_bg_top;
-                    ImageView imageView4 = (ImageView) ViewFinder.findChildView(view, id);
+                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView4 != null) {
                         id = R.id.circular_slider;
                         // The cast requires circular_slider to be a CircularSlider in the layout.
                         // Any other view type throws ClassCastException.
-                        CircularSlider circularSlider = (CircularSlider) ViewFinder.findChildView(view, id);
+                        CircularSlider circularSlider = (CircularSlider) ViewBindings.findChildViewById(view, id);
                         if (circularSlider != null) {
                             // The root is cast to RelativeLayout, so it must be a RelativeLayout
                             // or a subclass of it.

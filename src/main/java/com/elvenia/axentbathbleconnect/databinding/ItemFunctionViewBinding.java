@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the item_function_view layout, looked up once so callers
@@ -53,12 +53,12 @@ public final class ItemFunctionViewBinding {
     // Each lookup breaks out on the first missing view, so only that one ID is reported; views are
     // checked in field order.
     missingId: {
-      ImageView itemImage = (ImageView) ViewFinder.findChildViewById(rootView, R.id.item_image);
+      ImageView itemImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.item_image);
       if (itemImage == null) {
         id = R.id.item_image;
         break missingId;
       }
-      TextView itemText = (TextView) ViewFinder.findChildViewById(rootView, R.id.item_text);
+      TextView itemText = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_text);
       if (itemText == null) {
         id = R.id.item_text;
         break missingId;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a typed reference to the single image view of the item_image layout.
@@ -42,7 +42,7 @@ public final class ItemImageBinding {
   }
 
   public static ItemImageBinding bind(View rootView) {
-    ImageView itemImage = (ImageView) ViewFinder.findChildViewById(rootView, R.id.item_image);
+    ImageView itemImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.item_image);
     // A missing view fails fast with its resource name rather than leaving a null field.
     if (itemImage == null) {
       String missingId = rootView.getResources().getResourceName(R.id.item_image);

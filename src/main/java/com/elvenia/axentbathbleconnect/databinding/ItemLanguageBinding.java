@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.view.DivideView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the divider, image and text of the item_language layout.
@@ -56,17 +56,17 @@ public final class ItemLanguageBinding {
     // Views are checked in the order divider, image, text; the first one absent is the one named
     // in the exception.
     missingId: {
-      DivideView itemDivide = (DivideView) ViewFinder.findChildViewById(rootView, R.id.item_divide);
+      DivideView itemDivide = (DivideView) ViewBindings.findChildViewById(rootView, R.id.item_divide);
       if (itemDivide == null) {
         id = R.id.item_divide;
         break missingId;
       }
-      ImageView itemImage = (ImageView) ViewFinder.findChildViewById(rootView, R.id.item_image);
+      ImageView itemImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.item_image);
       if (itemImage == null) {
         id = R.id.item_image;
         break missingId;
       }
-      TextView itemText = (TextView) ViewFinder.findChildViewById(rootView, R.id.item_text);
+      TextView itemText = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_text);
       if (itemText == null) {
         id = R.id.item_text;
         break missingId;

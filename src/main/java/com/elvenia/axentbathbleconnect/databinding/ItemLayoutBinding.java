@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.view.DivideView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the five child views of the item_layout layout.
@@ -63,27 +63,27 @@ public final class ItemLayoutBinding {
     // Five views are checked in field order; only the first missing one is reported, so a layout
     // lacking several still shows one ID per run.
     missingId: {
-      ImageView icon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.icon);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon);
       if (icon == null) {
         id = R.id.icon;
         break missingId;
       }
-      DivideView itemDivide = (DivideView) ViewFinder.findChildViewById(rootView, R.id.item_divide);
+      DivideView itemDivide = (DivideView) ViewBindings.findChildViewById(rootView, R.id.item_divide);
       if (itemDivide == null) {
         id = R.id.item_divide;
         break missingId;
       }
-      ImageView itemImage = (ImageView) ViewFinder.findChildViewById(rootView, R.id.item_image);
+      ImageView itemImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.item_image);
       if (itemImage == null) {
         id = R.id.item_image;
         break missingId;
       }
-      TextView itemRightText = (TextView) ViewFinder.findChildViewById(rootView, R.id.item_right_text);
+      TextView itemRightText = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_right_text);
       if (itemRightText == null) {
         id = R.id.item_right_text;
         break missingId;
       }
-      TextView itemText = (TextView) ViewFinder.findChildViewById(rootView, R.id.item_text);
+      TextView itemText = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_text);
       if (itemText == null) {
         id = R.id.item_text;
         break missingId;

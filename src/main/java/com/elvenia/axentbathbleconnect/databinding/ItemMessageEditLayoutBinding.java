@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the checkbox and message views of the item_message_edit_layout layout.
@@ -67,32 +67,32 @@ public final class ItemMessageEditLayoutBinding {
     // Checks run check_box, message_content, message_dot, message_icon, message_time,
     // message_title; the first null stops the search and its ID is reported.
     missingId: {
-      CheckBox checkBox = (CheckBox) ViewFinder.findChildViewById(rootView, R.id.check_box);
+      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.check_box);
       if (checkBox == null) {
         id = R.id.check_box;
         break missingId;
       }
-      TextView messageContent = (TextView) ViewFinder.findChildViewById(rootView, R.id.message_content);
+      TextView messageContent = (TextView) ViewBindings.findChildViewById(rootView, R.id.message_content);
       if (messageContent == null) {
         id = R.id.message_content;
         break missingId;
       }
-      TextView messageDot = (TextView) ViewFinder.findChildViewById(rootView, R.id.message_dot);
+      TextView messageDot = (TextView) ViewBindings.findChildViewById(rootView, R.id.message_dot);
       if (messageDot == null) {
         id = R.id.message_dot;
         break missingId;
       }
-      ImageView messageIcon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.message_icon);
+      ImageView messageIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.message_icon);
       if (messageIcon == null) {
         id = R.id.message_icon;
         break missingId;
       }
-      TextView messageTime = (TextView) ViewFinder.findChildViewById(rootView, R.id.message_time);
+      TextView messageTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.message_time);
       if (messageTime == null) {
         id = R.id.message_time;
         break missingId;
       }
-      TextView messageTitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.message_title);
+      TextView messageTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.message_title);
       if (messageTitle == null) {
         id = R.id.message_title;
         break missingId;

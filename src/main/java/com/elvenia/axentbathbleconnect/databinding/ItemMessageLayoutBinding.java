@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the message views of the item_message_layout layout; same fields as
@@ -61,27 +61,27 @@ public final class ItemMessageLayoutBinding {
     int id;
     // Five lookups in field order; a missing view ends the block and only its ID is reported.
     missingId: {
-      TextView messageContent = (TextView) ViewFinder.findChildViewById(rootView, R.id.message_content);
+      TextView messageContent = (TextView) ViewBindings.findChildViewById(rootView, R.id.message_content);
       if (messageContent == null) {
         id = R.id.message_content;
         break missingId;
       }
-      TextView messageDot = (TextView) ViewFinder.findChildViewById(rootView, R.id.message_dot);
+      TextView messageDot = (TextView) ViewBindings.findChildViewById(rootView, R.id.message_dot);
       if (messageDot == null) {
         id = R.id.message_dot;
         break missingId;
       }
-      ImageView messageIcon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.message_icon);
+      ImageView messageIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.message_icon);
       if (messageIcon == null) {
         id = R.id.message_icon;
         break missingId;
       }
-      TextView messageTime = (TextView) ViewFinder.findChildViewById(rootView, R.id.message_time);
+      TextView messageTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.message_time);
       if (messageTime == null) {
         id = R.id.message_time;
         break missingId;
       }
-      TextView messageTitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.message_title);
+      TextView messageTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.message_title);
       if (messageTitle == null) {
         id = R.id.message_title;
         break missingId;

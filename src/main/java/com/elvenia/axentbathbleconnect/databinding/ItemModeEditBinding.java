@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the six child views of the item_mode_edit layout, including a nested
@@ -67,34 +67,34 @@ public final class ItemModeEditBinding {
     // Six views are checked in field order; the first missing one is named in the exception and
     // later ones are not looked up.
     missingId: {
-      ImageView arrawDown = (ImageView) ViewFinder.findChildViewById(rootView, R.id.arraw_down);
+      ImageView arrawDown = (ImageView) ViewBindings.findChildViewById(rootView, R.id.arraw_down);
       if (arrawDown == null) {
         id = R.id.arraw_down;
         break missingId;
       }
-      ImageView itemImage = (ImageView) ViewFinder.findChildViewById(rootView, R.id.item_image);
+      ImageView itemImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.item_image);
       if (itemImage == null) {
         id = R.id.item_image;
         break missingId;
       }
       // This lookup expects a LinearLayout; a view of another type under this ID throws
       // ClassCastException.
-      LinearLayout itemStatusLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.item_status_layout);
+      LinearLayout itemStatusLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.item_status_layout);
       if (itemStatusLayout == null) {
         id = R.id.item_status_layout;
         break missingId;
       }
-      TextView itemStatusText = (TextView) ViewFinder.findChildViewById(rootView, R.id.item_status_text);
+      TextView itemStatusText = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_status_text);
       if (itemStatusText == null) {
         id = R.id.item_status_text;
         break missingId;
       }
-      TextView itemText = (TextView) ViewFinder.findChildViewById(rootView, R.id.item_text);
+      TextView itemText = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_text);
       if (itemText == null) {
         id = R.id.item_text;
         break missingId;
       }
-      TextView itemTextValue = (TextView) ViewFinder.findChildViewById(rootView, R.id.item_text_value);
+      TextView itemTextValue = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_text_value);
       if (itemTextValue == null) {
         id = R.id.item_text_value;
         break missingId;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the image and three text views of the item_mode_state layout.
@@ -57,22 +57,22 @@ public final class ItemModeStateBinding {
     int id;
     // Four lookups in field order; only the first missing view is reported.
     missingId: {
-      ImageView itemImage = (ImageView) ViewFinder.findChildViewById(rootView, R.id.item_image);
+      ImageView itemImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.item_image);
       if (itemImage == null) {
         id = R.id.item_image;
         break missingId;
       }
-      TextView itemRightText = (TextView) ViewFinder.findChildViewById(rootView, R.id.item_right_text);
+      TextView itemRightText = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_right_text);
       if (itemRightText == null) {
         id = R.id.item_right_text;
         break missingId;
       }
-      TextView itemTempText = (TextView) ViewFinder.findChildViewById(rootView, R.id.item_temp_text);
+      TextView itemTempText = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_temp_text);
       if (itemTempText == null) {
         id = R.id.item_temp_text;
         break missingId;
       }
-      TextView itemText = (TextView) ViewFinder.findChildViewById(rootView, R.id.item_text);
+      TextView itemText = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_text);
       if (itemText == null) {
         id = R.id.item_text;
         break missingId;

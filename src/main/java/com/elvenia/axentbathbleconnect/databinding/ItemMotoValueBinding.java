@@ -9,7 +9,7 @@ import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.view.AmountView;
 import com.elvenia.axentbathbleconnect.view.DivideView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the AmountView and divider of the item_moto_value layout.
@@ -51,12 +51,12 @@ public final class ItemMotoValueBinding {
     int id;
     // AmountView is checked before the divider; the first missing one is the ID reported.
     missingId: {
-      AmountView amountView = (AmountView) ViewFinder.findChildViewById(rootView, R.id.amount_view);
+      AmountView amountView = (AmountView) ViewBindings.findChildViewById(rootView, R.id.amount_view);
       if (amountView == null) {
         id = R.id.amount_view;
         break missingId;
       }
-      DivideView itemDivide = (DivideView) ViewFinder.findChildViewById(rootView, R.id.item_divide);
+      DivideView itemDivide = (DivideView) ViewBindings.findChildViewById(rootView, R.id.item_divide);
       if (itemDivide == null) {
         id = R.id.item_divide;
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the layout R.layout.s1, rooted at a LinearLayout. Every field is non-null once
@@ -95,13 +95,13 @@ public final class ItemSubDeviceFuncStatusBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.f1;
-      ImageView colorRingView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView colorRingView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (colorRingView == null) {
         break missingId;
       }
 
       id = R.id.w3;
-      ImageView iconIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconIv == null) {
         break missingId;
       }
@@ -112,31 +112,31 @@ public final class ItemSubDeviceFuncStatusBinding implements ViewBinding {
       LinearLayout itemSubDevice = (LinearLayout) rootView;
 
       id = R.id.l4;
-      View line = ViewFinder.findChildViewById(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.i5;
-      TextView name = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.d6;
-      ImageView powerIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView powerIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (powerIv == null) {
         break missingId;
       }
 
       id = R.id.e6;
-      LinearLayout powerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout powerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (powerLayout == null) {
         break missingId;
       }
 
       id = R.id.s7;
-      TextView statusTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView statusTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusTv == null) {
         break missingId;
       }

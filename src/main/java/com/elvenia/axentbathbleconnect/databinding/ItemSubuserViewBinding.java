@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.t1 with a RelativeLayout root. All four children are required, and bind()
@@ -79,26 +79,26 @@ public final class ItemSubuserViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.L3;
-      ImageView itemImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView itemImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemImage == null) {
         break missingId;
       }
 
       id = R.id.M3;
       de.hdodenhof.circleimageview.CircleImageView itemImageRight =
-          (de.hdodenhof.circleimageview.CircleImageView) ViewFinder.findChildViewById(rootView, id);
+          (de.hdodenhof.circleimageview.CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemImageRight == null) {
         break missingId;
       }
 
       id = R.id.N3;
-      TextView itemRightText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView itemRightText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemRightText == null) {
         break missingId;
       }
 
       id = R.id.T3;
-      TextView itemText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView itemText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemText == null) {
         break missingId;
       }

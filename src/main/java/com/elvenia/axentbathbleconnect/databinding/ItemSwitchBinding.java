@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.view.DivideView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.u1 with a RelativeLayout root. It holds a content row, a DivideView, a
@@ -77,7 +77,7 @@ public final class ItemSwitchBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.v1;
-      LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -85,13 +85,13 @@ public final class ItemSwitchBinding implements ViewBinding {
       id = R.id.K3;
       // The cast needs the view with this id to be the app's DivideView, so retyping it in the
       // layout breaks binding with ClassCastException.
-      DivideView itemDivide = (DivideView) ViewFinder.findChildViewById(rootView, id);
+      DivideView itemDivide = (DivideView) ViewBindings.findChildViewById(rootView, id);
       if (itemDivide == null) {
         break missingId;
       }
 
       id = R.id.R3;
-      SwitchCompat itemSwitch = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+      SwitchCompat itemSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (itemSwitch == null) {
         break missingId;
       }
@@ -99,7 +99,7 @@ public final class ItemSwitchBinding implements ViewBinding {
       // R.id.T3 is shared with other bindings as their itemText. The lookup only searches under
       // this root, so that sharing does not collide.
       id = R.id.T3;
-      TextView itemText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView itemText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.v1, a LinearLayout with a label and an underline image. Both are required.
@@ -65,13 +65,13 @@ public final class ItemTopFuncSwitchBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.i3;
-      TextView funcTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView funcTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (funcTv == null) {
         break missingId;
       }
 
       id = R.id.b9;
-      ImageView underlineIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView underlineIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (underlineIv == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.w1, a RelativeLayout with one image and one text. Both are required
@@ -66,13 +66,13 @@ public final class ItemTowelTempBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.V3;
-      ImageView iv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
       id = R.id.I8;
-      TextView tv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;
       }

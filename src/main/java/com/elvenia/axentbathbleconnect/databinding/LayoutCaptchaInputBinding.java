@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.x1, a RelativeLayout holding one EditText and six TextViews, tvCode1 to
@@ -89,7 +89,7 @@ public final class LayoutCaptchaInputBinding implements ViewBinding {
       id = R.id.O2;
       // This is checked first, so if several views are missing the error names this one before any
       // of the TextViews.
-      EditText etHidden = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText etHidden = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etHidden == null) {
         break missingId;
       }
@@ -97,37 +97,37 @@ public final class LayoutCaptchaInputBinding implements ViewBinding {
       // The six code TextViews are looked up in order 1 to 6. If more than one is missing, the
       // lowest-numbered one is reported.
       id = R.id.J8;
-      TextView tvCode1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCode1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCode1 == null) {
         break missingId;
       }
 
       id = R.id.K8;
-      TextView tvCode2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCode2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCode2 == null) {
         break missingId;
       }
 
       id = R.id.L8;
-      TextView tvCode3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCode3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCode3 == null) {
         break missingId;
       }
 
       id = R.id.M8;
-      TextView tvCode4 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCode4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCode4 == null) {
         break missingId;
       }
 
       id = R.id.N8;
-      TextView tvCode5 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCode5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCode5 == null) {
         break missingId;
       }
 
       id = R.id.O8;
-      TextView tvCode6 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCode6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCode6 == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.y1 with a RelativeLayout root holding two required TextViews.
@@ -64,7 +64,7 @@ public final class LayoutDeviceInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.G3;
-      TextView itemBottomText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView itemBottomText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemBottomText == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class LayoutDeviceInfoBinding implements ViewBinding {
       // R.id.T3 is the same id other bindings use for itemText. Each lookup is scoped to its own
       // root, so there is no conflict.
       id = R.id.T3;
-      TextView itemText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView itemText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.z1, a LinearLayout holding a GridView and two divider images. All three are
@@ -73,19 +73,19 @@ public final class LayoutFunctionViewBinding implements ViewBinding {
       id = R.id.w1;
       // The view with this id has to be a GridView, or the cast fails with ClassCastException
       // before the null check runs.
-      GridView controlGridview = (GridView) ViewFinder.findChildViewById(rootView, id);
+      GridView controlGridview = (GridView) ViewBindings.findChildViewById(rootView, id);
       if (controlGridview == null) {
         break missingId;
       }
 
       id = R.id.p2;
-      ImageView divider1Iv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView divider1Iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (divider1Iv == null) {
         break missingId;
       }
 
       id = R.id.q2;
-      ImageView divider2Iv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView divider2Iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (divider2Iv == null) {
         break missingId;
       }

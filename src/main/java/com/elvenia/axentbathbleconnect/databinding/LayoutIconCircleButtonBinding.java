@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.A1, a LinearLayout with an icon, an inner layout and a text. All are
@@ -69,7 +69,7 @@ public final class LayoutIconCircleButtonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.v3;
-      ImageView icon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -77,13 +77,13 @@ public final class LayoutIconCircleButtonBinding implements ViewBinding {
       id = R.id.Y3;
       // This inner LinearLayout is a separate child found by id. It is not the root, unlike the
       // reuse of the root in the sub-device binding.
-      LinearLayout layout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.Y7;
-      TextView text = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

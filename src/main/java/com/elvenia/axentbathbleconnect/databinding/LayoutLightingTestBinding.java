@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.view.LightingTestView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.B1, a LinearLayout with a RadioGroup, three RadioButtons and three
@@ -92,19 +92,19 @@ public final class LayoutLightingTestBinding implements ViewBinding {
       // Lookups run in a fixed order: the buttons and dimmingView first, then the group, then the
       // switch and toning views. The first one missing in that order is the one reported.
       id = R.id.c2;
-      RadioButton dimmingRb = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton dimmingRb = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (dimmingRb == null) {
         break missingId;
       }
 
       id = R.id.d2;
-      RadioButton dimmingToningRb = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton dimmingToningRb = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (dimmingToningRb == null) {
         break missingId;
       }
 
       id = R.id.e2;
-      LightingTestView dimmingView = (LightingTestView) ViewFinder.findChildViewById(rootView, id);
+      LightingTestView dimmingView = (LightingTestView) ViewBindings.findChildViewById(rootView, id);
       if (dimmingView == null) {
         break missingId;
       }
@@ -112,25 +112,25 @@ public final class LayoutLightingTestBinding implements ViewBinding {
       id = R.id.q6;
       // The RadioGroup is looked up by its own id. The buttons are found separately from the root,
       // so bind() does not require them to sit inside the group.
-      RadioGroup radioGroup = (RadioGroup) ViewFinder.findChildViewById(rootView, id);
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.J7;
-      RadioButton switchRb = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton switchRb = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (switchRb == null) {
         break missingId;
       }
 
       id = R.id.K7;
-      LightingTestView switchView = (LightingTestView) ViewFinder.findChildViewById(rootView, id);
+      LightingTestView switchView = (LightingTestView) ViewBindings.findChildViewById(rootView, id);
       if (switchView == null) {
         break missingId;
       }
 
       id = R.id.B8;
-      LightingTestView toningView = (LightingTestView) ViewFinder.findChildViewById(rootView, id);
+      LightingTestView toningView = (LightingTestView) ViewBindings.findChildViewById(rootView, id);
       if (toningView == null) {
         break missingId;
       }

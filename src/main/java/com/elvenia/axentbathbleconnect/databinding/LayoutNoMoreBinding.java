@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the no-more layout; built only through bind or inflate, so every field is
@@ -37,7 +37,7 @@ public final class LayoutNoMoreBinding {
             // id is set before each lookup so the message after the block names the view that was
             // not found.
             id = R.id.noMoreTV;
-            TextView noMoreTV = (TextView) ViewFinder.findChild(rootView, id);
+            TextView noMoreTV = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noMoreTV != null) {
                 return new LayoutNoMoreBinding((RelativeLayout) rootView, noMoreTV);
             }

@@ -10,7 +10,7 @@ import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.view.DivideView;
 import com.elvenia.axentbathbleconnect.view.SeekBarWithLevel;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the brightness and color controls; the root must be a LinearLayout or bind fails
@@ -68,36 +68,36 @@ public final class LightBrightnessAndColorBinding {
             // Each step overwrites id before searching, which keeps id equal to the view that
             // failed when control falls out of the labeled block.
             id = R.id.brightnessLayout;
-            LinearLayout brightnessLayout = (LinearLayout) ViewFinder.findChild(rootView, id);
+            LinearLayout brightnessLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (brightnessLayout != null) {
                 id = R.id.brightnessSeekBar;
                 // The cast is unchecked until runtime: a view with this ID that is not a
                 // SeekBarWithLevel throws ClassCastException, not the missing-view error.
-                SeekBarWithLevel brightnessSeekBar = (SeekBarWithLevel) ViewFinder.findChild(rootView, id);
+                SeekBarWithLevel brightnessSeekBar = (SeekBarWithLevel) ViewBindings.findChildViewById(rootView, id);
                 if (brightnessSeekBar != null) {
                     id = R.id.brightnessTitleView;
-                    TextView brightnessTitleView = (TextView) ViewFinder.findChild(rootView, id);
+                    TextView brightnessTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (brightnessTitleView != null) {
                         id = R.id.brightnessValueView;
-                        TextView brightnessValueView = (TextView) ViewFinder.findChild(rootView, id);
+                        TextView brightnessValueView = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (brightnessValueView != null) {
                             id = R.id.colorLayout;
-                            LinearLayout colorLayout = (LinearLayout) ViewFinder.findChild(rootView, id);
+                            LinearLayout colorLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (colorLayout != null) {
                                 id = R.id.colorSeekBar;
-                                SeekBarWithLevel colorSeekBar = (SeekBarWithLevel) ViewFinder.findChild(rootView, id);
+                                SeekBarWithLevel colorSeekBar = (SeekBarWithLevel) ViewBindings.findChildViewById(rootView, id);
                                 if (colorSeekBar != null) {
                                     id = R.id.colorTitleView;
-                                    TextView colorTitleView = (TextView) ViewFinder.findChild(rootView, id);
+                                    TextView colorTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (colorTitleView != null) {
                                         id = R.id.colorValueView;
-                                        TextView colorValueView = (TextView) ViewFinder.findChild(rootView, id);
+                                        TextView colorValueView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (colorValueView != null) {
                                             // The last required child; only when all nine are
                                             // found does construction happen, otherwise nothing is
                                             // returned.
                                             id = R.id.lightDivide;
-                                            DivideView lightDivide = (DivideView) ViewFinder.findChild(rootView, id);
+                                            DivideView lightDivide = (DivideView) ViewBindings.findChildViewById(rootView, id);
                                             if (lightDivide != null) {
                                                 return new LightBrightnessAndColorBinding(
                                                         (LinearLayout) rootView, brightnessLayout,

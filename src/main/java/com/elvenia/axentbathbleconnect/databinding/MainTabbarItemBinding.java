@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one tab bar item with an image and a label under a RelativeLayout root.
@@ -39,10 +39,10 @@ public final class MainTabbarItemBinding {
         missingId:
         {
             id = R.id.imageIv;
-            ImageView imageIv = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView imageIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageIv != null) {
                 id = R.id.textTv;
-                TextView textTv = (TextView) ViewFinder.findChild(rootView, id);
+                TextView textTv = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (textTv != null) {
                     return new MainTabbarItemBinding((RelativeLayout) rootView, imageIv, textTv);
                 }

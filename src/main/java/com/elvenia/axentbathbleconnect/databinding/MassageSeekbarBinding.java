@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the massage seek bar layout; imageright keeps its lowercase r because it mirrors the
@@ -47,20 +47,20 @@ public final class MassageSeekbarBinding {
         missingId:
         {
             id = R.id.imageLayout;
-            RelativeLayout imageLayout = (RelativeLayout) ViewFinder.findChild(rootView, id);
+            RelativeLayout imageLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (imageLayout != null) {
                 id = R.id.imageLeft;
-                ImageView imageLeft = (ImageView) ViewFinder.findChild(rootView, id);
+                ImageView imageLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageLeft != null) {
                     // The field and ID spelling must match the layout exactly, or this lookup
                     // returns null and bind throws.
                     id = R.id.imageright;
-                    ImageView imageright = (ImageView) ViewFinder.findChild(rootView, id);
+                    ImageView imageright = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (imageright != null) {
                         id = R.id.seekbar;
                         // Must be a SeekBar or subclass; another view type with this ID fails on
                         // the cast.
-                        SeekBar seekbar = (SeekBar) ViewFinder.findChild(rootView, id);
+                        SeekBar seekbar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
                         if (seekbar != null) {
                             return new MassageSeekbarBinding((RelativeLayout) rootView,
                                     imageLayout, imageLeft, imageright, seekbar);

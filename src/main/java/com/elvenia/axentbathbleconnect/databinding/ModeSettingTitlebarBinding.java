@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the mode setting title bar: cancel icon, menu icon and title text inside a
@@ -43,13 +43,13 @@ public final class ModeSettingTitlebarBinding {
         missingId:
         {
             id = R.id.cancelImg;
-            ImageView cancelImg = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView cancelImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cancelImg != null) {
                 id = R.id.menuIv;
-                ImageView menuIv = (ImageView) ViewFinder.findChild(rootView, id);
+                ImageView menuIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (menuIv != null) {
                     id = R.id.titleText;
-                    TextView titleText = (TextView) ViewFinder.findChild(rootView, id);
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
                         // The root cast assumes the layout's top view is a RelativeLayout;
                         // changing the layout root breaks it here.

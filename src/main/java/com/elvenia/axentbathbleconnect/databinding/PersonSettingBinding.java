@@ -10,7 +10,7 @@ import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.view.ItemLayout;
 import com.elvenia.axentbathbleconnect.view.ListViewForScrollView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the personal settings screen; ListViewForScrollView and ItemLayout are app views, so
@@ -51,23 +51,23 @@ public final class PersonSettingBinding {
         missingId:
         {
             id = R.id.addBtn;
-            ImageView addBtn = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView addBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (addBtn != null) {
                 id = R.id.functionLv;
                 // A plain ListView with this ID would fail the cast rather than report a missing
                 // view.
-                ListViewForScrollView functionLv = (ListViewForScrollView) ViewFinder.findChild(rootView, id);
+                ListViewForScrollView functionLv = (ListViewForScrollView) ViewBindings.findChildViewById(rootView, id);
                 if (functionLv != null) {
                     id = R.id.restoreDefault;
-                    ItemLayout restoreDefault = (ItemLayout) ViewFinder.findChild(rootView, id);
+                    ItemLayout restoreDefault = (ItemLayout) ViewBindings.findChildViewById(rootView, id);
                     if (restoreDefault != null) {
                         id = R.id.setLayout;
-                        LinearLayout setLayout = (LinearLayout) ViewFinder.findChild(rootView, id);
+                        LinearLayout setLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (setLayout != null) {
                             // syscRemote is spelled as the layout ID; renaming one without the
                             // other makes this lookup return null.
                             id = R.id.syscRemote;
-                            ItemLayout syscRemote = (ItemLayout) ViewFinder.findChild(rootView, id);
+                            ItemLayout syscRemote = (ItemLayout) ViewBindings.findChildViewById(rootView, id);
                             if (syscRemote != null) {
                                 return new PersonSettingBinding((LinearLayout) rootView, addBtn,
                                         functionLv, restoreDefault, setLayout, syscRemote);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the add-bathroom popup with two clickable rows inside a LinearLayout root.
@@ -37,10 +37,10 @@ public final class PopupAddBathroomBinding {
         missingId:
         {
             id = R.id.addItem;
-            LinearLayout addItem = (LinearLayout) ViewFinder.findChild(rootView, id);
+            LinearLayout addItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (addItem != null) {
                 id = R.id.scanItem;
-                LinearLayout scanItem = (LinearLayout) ViewFinder.findChild(rootView, id);
+                LinearLayout scanItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (scanItem != null) {
                     return new PopupAddBathroomBinding((LinearLayout) rootView, addItem, scanItem);
                 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the mode item popup with close and run rows inside a LinearLayout root.
@@ -36,10 +36,10 @@ public final class PopupItemModeBinding {
         missingId:
         {
             id = R.id.closeItem;
-            LinearLayout closeItem = (LinearLayout) ViewFinder.findChild(rootView, id);
+            LinearLayout closeItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (closeItem != null) {
                 id = R.id.runItem;
-                LinearLayout runItem = (LinearLayout) ViewFinder.findChild(rootView, id);
+                LinearLayout runItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (runItem != null) {
                     return new PopupItemModeBinding((LinearLayout) rootView, closeItem, runItem);
                 }

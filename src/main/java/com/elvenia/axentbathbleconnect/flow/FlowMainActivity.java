@@ -27,8 +27,7 @@ import com.elvenia.axentbathbleconnect.view.TopFuncSwitchView;
 import app.adapter.FunctionListAdapter;
 import app.loader.impl.DeviceLoader;
 import app.loader.impl.LoadResult;
-import logging.Logger;
-import net.ConnectionChecker;
+import app.util.LogUtil;
 import app.ui.ActivityHelper;
 import app.util.BathCommands2;
 import app.util.MathUtil;
@@ -113,7 +112,7 @@ public class FlowMainActivity extends BaseActivity implements LoaderManager.Load
         // The order below matters: state is loaded, then views are built, and only then can loader
         // results or events reach refreshDisplay, which uses the views.
         setContentView(R.layout.A);
-        ActivityHelper.setup(MyApplication.getInstance(), this, R.string.a2, false);
+        ActivityHelper.initTitleBar(MyApplication.getInstance(), this, R.string.a2, false);
         loadFaucetStateFromApp();
         initViews();
         requestFaucetInfo();
@@ -148,7 +147,7 @@ public class FlowMainActivity extends BaseActivity implements LoaderManager.Load
         // Status 2 is the failure path. It shows the loader's message, or a generic string when
         // there is none, and returns without destroying the loader.
         if (loadResult.status == 2) {
-            String detail = loadResult.message;
+            String detail = loadResult.errorMessage;
             if (detail != null) {
                 ToastUtil.showMessage(this, detail);
             } else {
@@ -158,7 +157,7 @@ public class FlowMainActivity extends BaseActivity implements LoaderManager.Load
         }
         String str = (String) loadResult.data;
         JSONObject jsonObject = JSON.parseObject(str);
-        Logger.log(TAG, "onLoadFinished: " + str);
+        LogUtil.log(TAG, "onLoadFinished: " + str);
         // Loader 121 returns the saved faucet settings. If "data" is missing or empty, the current
         // values are kept.
         if (loader.getId() == 121) {
@@ -180,7 +179,7 @@ public class FlowMainActivity extends BaseActivity implements LoaderManager.Load
         }
         // Destroying the loader lets the next init with the same id start a fresh request instead
         // of returning the cached result.
-        getLoaderManager().destroyLoader(loader.getId());
+        getSupportLoaderManager().destroyLoader(loader.getId());
     }
 
     /**
@@ -193,7 +192,7 @@ public class FlowMainActivity extends BaseActivity implements LoaderManager.Load
         }
         Bundle bundle = new Bundle();
         bundle.putSerializable("loader_parameter", RequestParams2.newParams());
-        M().e(121, bundle, this);
+        getSupportLoaderManager().initLoader(121, bundle, this);
     }
 
     /**
@@ -201,13 +200,13 @@ public class FlowMainActivity extends BaseActivity implements LoaderManager.Load
      * changed.
      */
     public final void pushFaucetSettings(int temperature, int flow) {
-        if (!ConnectionChecker.isConnected(this)) {
+        if (!NetworkUtil.isConnected(this)) {
             ToastUtil.showResource(this, R.string.m3);
             return;
         }
         Bundle bundle = new Bundle();
         bundle.putSerializable("loader_parameter", RequestParams2.faucetWater(temperature, flow));
-        M().e(122, bundle, this);
+        getSupportLoaderManager().initLoader(122, bundle, this);
     }
 
     private void refreshDisplay() {
@@ -398,7 +397,7 @@ public class FlowMainActivity extends BaseActivity implements LoaderManager.Load
 
     public TopFuncSwitchView.ClickListener modeListener = new TopFuncSwitchView.ClickListener() {
         @Override
-        public void onItemClick(int position) {
+        public void onClick(int position) {
             FlowMainActivity.this.currentMode = position;
             if (position == 0) {
                 FlowMainActivity.this.temperatureLayout.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ import com.elvenia.axentbathbleconnect.MyApplication;
 import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.view.CircularSlider;
 
-import util.LogUtil;
+import app.util.LogUtil;
 
 /**
  * A rotary knob that snaps to discrete gears. Gear types 1 and 2 have five gears (angles 195, 140,
@@ -87,7 +87,7 @@ public class KnobOperationFragment extends Fragment {
         leftIcon.setImageResource(R.drawable.B);
         dial = (CircularSlider) rootView.findViewById(R.id.Y0);
 
-        dial.setOnSliderMovedListener(new CircularSlider.OnSliderMovedListener() {
+        dial.setOnSliderMovedListener(new CircularSlider.SliderMovedListener() {
             @Override
             public void onSliderMoved(double degrees, boolean isUp) {
                 LogUtil.logInfo(getLogTag(), "===>onSliderMoved: " + isUp);

@@ -18,8 +18,8 @@ import com.elvenia.axentbathbleconnect.control.WashModeUtils;
 import com.elvenia.axentbathbleconnect.data.OneSetData;
 import com.elvenia.axentbathbleconnect.view.ListViewForScrollView;
 
-import util.CommandBuilder;
-import util.LogUtil;
+import app.util.FrameBuilder;
+import app.util.LogUtil;
 
 import app.ui.WashModeDialog;
 
@@ -186,7 +186,7 @@ public class PersonBidetSettingFragment extends Fragment {
                     public void onConfirm() {
                         // Frame type 7 goes with the bidet preset list. Save sends the list as it
                         // is now.
-                        byte[] data = CommandBuilder.buildSetFrame((byte) 7, app.bidetItemList);
+                        byte[] data = FrameBuilder.buildSetFrame((byte) 7, app.bidetItemList);
                         app.sendBytes(data);//发送数据
                     }
                 });
@@ -206,7 +206,7 @@ public class PersonBidetSettingFragment extends Fragment {
                         addButton.setVisibility(View.VISIBLE);
                         rebuildList();
 
-                        byte[] data = CommandBuilder.buildSetFrame((byte) 7, app.bidetItemList);
+                        byte[] data = FrameBuilder.buildSetFrame((byte) 7, app.bidetItemList);
                         app.sendBytes(data);//发送数据
                     }
                 });

@@ -18,8 +18,8 @@ import com.elvenia.axentbathbleconnect.control.WashModeUtils;
 import com.elvenia.axentbathbleconnect.data.OneSetData;
 import com.elvenia.axentbathbleconnect.view.ListViewForScrollView;
 
-import util.CommandBuilder;
-import util.LogUtil;
+import app.util.FrameBuilder;
+import app.util.LogUtil;
 
 import app.ui.WashModeDialog;
 
@@ -177,7 +177,7 @@ public class PersonWashSettingFragment extends Fragment {
                     public void onConfirm() {
                         // Frame type 6 goes with the wash preset list, while the bidet screen uses
                         // 7.
-                        byte[] data = CommandBuilder.buildSetFrame((byte) 6, app.washItemList);
+                        byte[] data = FrameBuilder.buildSetFrame((byte) 6, app.washItemList);
                         app.sendBytes(data);//发送数据
                     }
                 });
@@ -194,7 +194,7 @@ public class PersonWashSettingFragment extends Fragment {
                         app.washItemList.add(WashModeUtils.buildOneSetData("wash", 1));
                         rebuildList();
 
-                        byte[] data = CommandBuilder.buildSetFrame((byte) 6, app.washItemList);
+                        byte[] data = FrameBuilder.buildSetFrame((byte) 6, app.washItemList);
                         app.sendBytes(data);//发送数据
                     }
                 });

@@ -30,9 +30,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import log.Logger;
+import app.util.LogUtil;
 
-import network.ConnectionChecker;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Atmosphere light screen. Brightness is a gear from 0 to 10 shown as a percent, and colour is a
@@ -144,7 +146,7 @@ public class AtmosphereLightParamsActivity extends BaseActivity implements Loade
 
     private void initBrightnessKnob() {
         brightnessKnob = (KnobView) findViewById(R.id.atmosphere_brightness_knob);
-        brightnessKnob.setKnobDrawables(R.drawable.knob_out_ring, R.drawable.knob_thumb);
+        brightnessKnob.setButtonImages(R.drawable.knob_out_ring, R.drawable.knob_thumb);
         brightnessKnob.setOutRingColor(getColor(R.color.darkGray));
         brightnessKnob.setOutRingSelectedColor(getColor(R.color.blue_d0));
         // Ten gears, starting at the saved brightness gear.
@@ -166,7 +168,7 @@ public class AtmosphereLightParamsActivity extends BaseActivity implements Loade
 
     private void initColorKnob() {
         colorKnob = (KnobView) findViewById(R.id.atmosphere_color_knob);
-        colorKnob.setKnobDrawables(R.drawable.knob_out_ring, R.drawable.knob_thumb);
+        colorKnob.setButtonImages(R.drawable.knob_out_ring, R.drawable.knob_thumb);
         colorKnob.setOutRingColor(getColor(R.color.blue_c0));
         colorKnob.setOutRingSelectedColor(getColor(R.color.blue_c0));
         // Eight gears match colour codes 1 to 8. The field default of 0 has no colour name.
@@ -222,14 +224,14 @@ public class AtmosphereLightParamsActivity extends BaseActivity implements Loade
      * local state has already changed.
      */
     private void sendLightParams(int i, int i2) {
-        if (!ConnectionChecker.isConnected(this)) {
+        if (!NetworkUtil.isConnected(this)) {
             ToastUtil.showToast(this, R.string.network_unavailable);
             return;
         }
         Bundle bundle = new Bundle();
         bundle.putSerializable("loader_parameter", RequestParams2.atmosphereLight(i, i2));
         // The reply comes back through handleLoaderResult under id 119.
-        M().e(119, bundle, this);
+        getSupportLoaderManager().initLoader(119, bundle, this);
     }
 
     /**
@@ -262,7 +264,7 @@ public class AtmosphereLightParamsActivity extends BaseActivity implements Loade
         Bundle bundle = new Bundle();
         bundle.putSerializable("loader_parameter", RequestParams2.newParams());
         // Id 109 fetches the stored atmosphere settings; its reply sets colour and brightness.
-        M().e(109, bundle, this);
+        getSupportLoaderManager().initLoader(109, bundle, this);
     }
 
     private int gearToBrightness(int i) {
@@ -318,7 +320,7 @@ public class AtmosphereLightParamsActivity extends BaseActivity implements Loade
         // Status 2 is a failure. The server message is shown when present, otherwise the generic
         // network text. This path returns before destroyLoader.
         if (bundle.status == 2) {
-            String str = bundle.message;
+            String str = bundle.errorMessage;
             if (str != null) {
                 ToastUtil.showText(this, str);
                 return;
@@ -328,20 +330,20 @@ public class AtmosphereLightParamsActivity extends BaseActivity implements Loade
             }
         }
         Object obj = bundle.data;
-        r1.e_2 jsonObject = r1.a_2.j((String) obj);
-        Logger.debug(TAG, "onLoadFinished: " + obj);
+        JSONObject jsonObject = JSON.parseObject((String) obj);
+        LogUtil.debug(TAG, "onLoadFinished: " + obj);
         if (loader.getId() != 109) {
             // For the update request, any code other than 200 counts as failure.
-            if (loader.getId() == 119 && jsonObject.p("code").intValue() != 200) {
+            if (loader.getId() == 119 && jsonObject.getInteger("code").intValue() != 200) {
                 app.showToastMessage(this, "更新失败");
             }
         } else {
             try {
-                r1.e_2 dataObj = jsonObject.q("data");
+                JSONObject dataObj = jsonObject.getJSONObject("data");
                 // Missing or empty data keeps the local values unchanged.
                 if (dataObj != null && !dataObj.isEmpty()) {
-                    currentColor = dataObj.p("atmosphereLightColor").intValue();
-                    brightness = dataObj.p("atmosphereLightBrightness").intValue();
+                    currentColor = dataObj.getInteger("atmosphereLightColor").intValue();
+                    brightness = dataObj.getInteger("atmosphereLightBrightness").intValue();
                     refreshViews();
                 }
             } catch (Exception e) {
@@ -349,6 +351,6 @@ public class AtmosphereLightParamsActivity extends BaseActivity implements Loade
             }
         }
         // The loader is destroyed so the same id can start again with new parameters.
-        getLoaderManager().destroyLoader(loader.getId());
+        getSupportLoaderManager().destroyLoader(loader.getId());
     }
 }

@@ -38,9 +38,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import log.Logger;
+import app.util.LogUtil;
 
-import dialog.LoadingDialog;
+import app.ui.LoadingDialog;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Lighting overview. The grid shows one item per zone whose effect is enabled, or a single master
@@ -451,7 +454,7 @@ public class LightingMainActivity extends BaseActivity implements LoaderManager.
         bundle.putSerializable("loader_parameter", RequestParams2.newParams());
         // Id 107 fetches per-zone brightness and colour. Id 117 is accepted in onCreateLoader but
         // not started here.
-        M().e(107, bundle, this);
+        getSupportLoaderManager().initLoader(107, bundle, this);
     }
 
     /**
@@ -492,7 +495,7 @@ public class LightingMainActivity extends BaseActivity implements LoaderManager.
         // Status 2 is a failure. The server message is shown when present, otherwise the generic
         // text. This path returns before destroyLoader.
         if (loadData.status == 2) {
-            String errMsg = loadData.message;
+            String errMsg = loadData.errorMessage;
             if (errMsg != null) {
                 ToastUtil.showText(this, errMsg);
             } else {
@@ -501,22 +504,22 @@ public class LightingMainActivity extends BaseActivity implements LoaderManager.
             return;
         }
         String respData = (String) loadData.data;
-        r1.e_2 json = r1.a_2.j(respData);
-        Logger.debug("LightingMainActivity", "onLoadFinished: " + respData);
+        JSONObject json = JSON.parseObject(respData);
+        LogUtil.debug("LightingMainActivity", "onLoadFinished: " + respData);
         if (loader.getId() == 107) {
             try {
-                r1.e_2 dataObj = json.q("data");
+                JSONObject dataObj = json.getJSONObject("data");
                 if (dataObj != null && !dataObj.isEmpty()) {
-                    bathBrightness = dataObj.p("bathLightBrightness");
-                    showerBrightness = dataObj.p("showerLightBrightness");
-                    otherBrightness = dataObj.p("otherLightBrightness");
-                    toiletBrightness = dataObj.p("toiletLightBrightness");
-                    washBrightness = dataObj.p("washLightBrightness");
-                    bathColor = dataObj.p("bathLightColor");
-                    showerColor = dataObj.p("showerLightColor");
-                    otherColor = dataObj.p("otherLightColor");
-                    toiletColor = dataObj.p("toiletLightColor");
-                    washColor = dataObj.p("washLightColor");
+                    bathBrightness = dataObj.getInteger("bathLightBrightness");
+                    showerBrightness = dataObj.getInteger("showerLightBrightness");
+                    otherBrightness = dataObj.getInteger("otherLightBrightness");
+                    toiletBrightness = dataObj.getInteger("toiletLightBrightness");
+                    washBrightness = dataObj.getInteger("washLightBrightness");
+                    bathColor = dataObj.getInteger("bathLightColor");
+                    showerColor = dataObj.getInteger("showerLightColor");
+                    otherColor = dataObj.getInteger("otherLightColor");
+                    toiletColor = dataObj.getInteger("toiletLightColor");
+                    washColor = dataObj.getInteger("washLightColor");
                     // Values are persisted before the refresh so that loadBrightnessFromApp in
                     // onResume reads the same numbers.
                     saveBrightnessToApp();
@@ -531,12 +534,12 @@ public class LightingMainActivity extends BaseActivity implements LoaderManager.
             }
         } else if (loader.getId() == 117) {
             // For the update request, any code other than 200 counts as failure.
-            if (json.p("code").intValue() != 200) {
+            if (json.getInteger("code").intValue() != 200) {
                 app.showToastMessage(this, "更新失败");
             }
         }
         // The loader is destroyed so the same id can be started again later.
-        getLoaderManager().destroyLoader(loader.getId());
+        getSupportLoaderManager().destroyLoader(loader.getId());
     }
 
     /**

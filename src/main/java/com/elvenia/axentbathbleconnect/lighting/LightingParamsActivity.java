@@ -9,6 +9,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
 import app.loader.impl.DeviceLoader;
 import app.loader.impl.LoadResult;
 
@@ -31,10 +34,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import logging.Logger;
-import network.ConnectionChecker;
+import app.util.LogUtil;
+import app.util.NetworkUtil;
 
-public class LightingParamsActivity extends BaseActivity implements d1.a_2.a_3 {
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+public class LightingParamsActivity extends BaseActivity implements LoaderManager.LoaderCallbacks {
 
     public final MyApplication app = MyApplication.getInstance();
     public FragmentManager fm = getFragmentManager();
@@ -271,8 +277,8 @@ public class LightingParamsActivity extends BaseActivity implements d1.a_2.a_3 {
         app.userParams.setToiletLightColor(toiletColor);
 
         // The user id falls back to 0 when none is stored.
-        int userId = (Integer) SpHelper.getInstance().get("user_id", 0);
-        app.saveUserParams(userId);
+        int userId = (Integer) SpHelper.getInstance().getValue("user_id", 0);
+        app.saveUserId(userId);
     }
 
     /**
@@ -474,7 +480,7 @@ public class LightingParamsActivity extends BaseActivity implements d1.a_2.a_3 {
             int toiletBrightness, int toiletColor,
             int washBrightness, int washColor,
             int otherBrightness, int otherColor) {
-        if (!ConnectionChecker.isNetworkAvailable(this)) {
+        if (!NetworkUtil.isNetworkAvailable(this)) {
             ToastUtil.showResToast(this, R.string.m3);
             return;
         }
@@ -488,12 +494,12 @@ public class LightingParamsActivity extends BaseActivity implements d1.a_2.a_3 {
                         washBrightness, washColor,
                         otherBrightness, otherColor));
         // restart the light settings loader (id 117)
-        M().e(117, bundle, this);
+        getSupportLoaderManager().initLoader(117, bundle, this);
     }
 
     @Override
-    public e1.b_2 w(int id, Bundle args) {
-        e1.b_2 loader = null;
+    public Loader onCreateLoader(int id, Bundle args) {
+        Loader loader = null;
         switch (id) {
             case 107:
             case 117:
@@ -505,17 +511,17 @@ public class LightingParamsActivity extends BaseActivity implements d1.a_2.a_3 {
     }
 
     @Override
-    public void m(e1.b_2 loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         handleLoadResult(loader, (LoadResult) data);
     }
 
-    public void handleLoadResult(e1.b_2 loader, LoadResult result) {
-        r1.e_2 json;
+    public void handleLoadResult(Loader loader, LoadResult result) {
+        JSONObject json;
         // State 2 is treated as a failure: the server message is shown when present, otherwise a
         // generic text, and the loader is not destroyed on this path.
-        if (result.state == 2) {
-            if (result.message != null) {
-                ToastUtil.showTextToast(this, result.message);
+        if (result.status == 2) {
+            if (result.errorMessage != null) {
+                ToastUtil.showTextToast(this, result.errorMessage);
             } else {
                 ToastUtil.showResToast(this, R.string.m3);
             }
@@ -523,27 +529,27 @@ public class LightingParamsActivity extends BaseActivity implements d1.a_2.a_3 {
         } else {
             // The response body is parsed only after the failure check, so result.data is read as
             // a String only for non-failure results.
-            json = r1.a_2.j((String) result.data);
+            json = JSON.parseObject((String) result.data);
         }
 
-        Logger.log("LightingMainActivity", "onLoadFinished: " + (String) result.data);
-        switch (loader.i()) {
+        LogUtil.log("LightingMainActivity", "onLoadFinished: " + (String) result.data);
+        switch (loader.getId()) {
             case 107:
                 try {
-                    r1.e_2 lightData = json.q("data");
+                    JSONObject lightData = json.getJSONObject("data");
                     // A missing or empty data object leaves all current values untouched.
                     if (lightData != null && !lightData.isEmpty()) {
-                        bathBrightness = lightData.p("bathLightBrightness");
-                        showerBrightness = lightData.p("showerLightBrightness");
-                        otherBrightness = lightData.p("otherLightBrightness");
-                        toiletBrightness = lightData.p("toiletLightBrightness");
-                        washBrightness = lightData.p("washLightBrightness");
+                        bathBrightness = lightData.getInteger("bathLightBrightness");
+                        showerBrightness = lightData.getInteger("showerLightBrightness");
+                        otherBrightness = lightData.getInteger("otherLightBrightness");
+                        toiletBrightness = lightData.getInteger("toiletLightBrightness");
+                        washBrightness = lightData.getInteger("washLightBrightness");
 
-                        bathColor = lightData.p("bathLightColor");
-                        showerColor = lightData.p("showerLightColor");
-                        otherColor = lightData.p("otherLightColor");
-                        toiletColor = lightData.p("toiletLightColor");
-                        washColor = lightData.p("washLightColor");
+                        bathColor = lightData.getInteger("bathLightColor");
+                        showerColor = lightData.getInteger("showerLightColor");
+                        otherColor = lightData.getInteger("otherLightColor");
+                        toiletColor = lightData.getInteger("toiletLightColor");
+                        washColor = lightData.getInteger("washLightColor");
 
                         // Any exception while reading the fields is only logged, and fields read
                         // before it keep their new values without a refresh.
@@ -556,18 +562,18 @@ public class LightingParamsActivity extends BaseActivity implements d1.a_2.a_3 {
             case 117:
                 // A code other than 200 shows an "update failed" toast; the local values are not
                 // rolled back.
-                if (json.p("code") != 200) {
+                if (json.getInteger("code") != 200) {
                     app.showToastMessage(this, "更新失败");
                 }
                 break;
         }
         // The loader is destroyed after each result, so the next request with the same id creates
         // a new one.
-        getLoaderManager().destroyLoader(loader.i());
+        getSupportLoaderManager().destroyLoader(loader.getId());
     }
 
     @Override
-    public void o(e1.b_2 loader) {
+    public void onLoaderReset(Loader loader) {
 
     }
 }

@@ -6,13 +6,16 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
 import app.adapter.FunctionDetailAdapter;
 import app.loader.impl.DeviceLoader;
 import app.loader.impl.LoadResult;
 import app.ui.ActivityHelper;
 import app.util.BathCommands2;
 import app.util.ColorCodec;
-import util.LogUtil;
+import app.util.LogUtil;
 import app.util.NetworkUtil;
 import app.util.RequestParams2;
 import app.util.SpHelper;
@@ -34,7 +37,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MirrorMainNewActivity extends BaseActivity implements d1.a_2.a_3 {
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+public class MirrorMainNewActivity extends BaseActivity implements LoaderManager.LoaderCallbacks {
 
     public GridView gridView;
     public FunctionDetailAdapter adapter;
@@ -69,7 +75,7 @@ public class MirrorMainNewActivity extends BaseActivity implements d1.a_2.a_3 {
         setContentView(R.layout.activity_mirror_main_new);
         windowType = getIntent().getStringExtra("windowType");
         MyApplication myApplication = MyApplication.getInstance();
-        ActivityHelper.setTitleBar(myApplication, this, "mirror".equals(windowType) ? getString(R.string.str_mirror) + "1" : getString(R.string.str_mirror) + "2", false);
+        ActivityHelper.initTitleBar(myApplication, this, "mirror".equals(windowType) ? getString(R.string.str_mirror) + "1" : getString(R.string.str_mirror) + "2", false);
 
         loadSettings();
         initViews();
@@ -261,11 +267,11 @@ public class MirrorMainNewActivity extends BaseActivity implements d1.a_2.a_3 {
     }
 
     @Override
-    public e1.b_2 w(int id, Bundle args) {
+    public Loader onCreateLoader(int id, Bundle args) {
         // 108 fetches mirror settings and 118 saves them; both reuse DeviceLoader with the bundled
         // request body.
         if (id == 108 || id == 118) {
-            e1.b_2 loader = new DeviceLoader(this, (HashMap) args.getSerializable("loader_parameter"));
+            Loader loader = new DeviceLoader(this, (HashMap) args.getSerializable("loader_parameter"));
             return loader;
         }
         return null;
@@ -273,12 +279,12 @@ public class MirrorMainNewActivity extends BaseActivity implements d1.a_2.a_3 {
 
 
     @Override
-    public void m(e1.b_2 loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         handleLoaderResult(loader, (LoadResult) data);
     }
 
     @Override
-    public void o(e1.b_2 loader) {
+    public void onLoaderReset(Loader loader) {
 
     }
 
@@ -295,14 +301,14 @@ public class MirrorMainNewActivity extends BaseActivity implements d1.a_2.a_3 {
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("loader_parameter", RequestParams2.mirrorTypeBody(windowType));
-        M().e(108, bundle, this);
+        getSupportLoaderManager().initLoader(108, bundle, this);
     }
 
 
     /**
      * 处理Loader结果
      */
-    public void handleLoaderResult(e1.b_2 loader, LoadResult loadResult) {
+    public void handleLoaderResult(Loader loader, LoadResult loadResult) {
         if (loadResult.status == 2) {
             if (loadResult.errorMessage != null) {
                 ToastUtil.showToastMessage(this, loadResult.errorMessage);
@@ -311,19 +317,19 @@ public class MirrorMainNewActivity extends BaseActivity implements d1.a_2.a_3 {
             }
             return;
         }
-        if (loader.i() == 108) {
+        if (loader.getId() == 108) {
             try {
                 String content = (String) loadResult.data;
                 LogUtil.log("MirrorMainNewActivity", "onLoadFinished:" + content);
-                r1.e_2 object = r1.a_2.j(content);
-                r1.e_2 data = object.q("data");
+                JSONObject object = JSON.parseObject(content);
+                JSONObject data = object.getJSONObject("data");
                 if (data != null && !data.isEmpty()) {
-                    int mirrorType = data.p("mirrorType");
+                    int mirrorType = data.getInteger("mirrorType");
                     // A reply for the other mirror is ignored; type 1 matches "mirror" and type 2
                     // matches "mirror_2".
                     if (mirrorType == 1 && "mirror".equals(windowType) || (mirrorType == 2 && "mirror_2".equals(windowType))) {
-                        light = data.p("mirrorLight");
-                        defog = data.p("mirrorFogDuration");
+                        light = data.getInteger("mirrorLight");
+                        defog = data.getInteger("mirrorFogDuration");
                         adapter.setItems(buildFunctionList());
 
                         //保存到本地
@@ -343,17 +349,17 @@ public class MirrorMainNewActivity extends BaseActivity implements d1.a_2.a_3 {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (loader.i() == 118) {
+        } else if (loader.getId() == 118) {
             //参数保存结果
-            r1.e_2 object = r1.a_2.j((String) loadResult.data);
-            int resultCode = object.p("code").intValue();
+            JSONObject object = JSON.parseObject((String) loadResult.data);
+            int resultCode = object.getInteger("code").intValue();
             if (resultCode != 200) {
                 app.showToastMessage(this, "更新失败");
             }
         }
         // The loader for this id is destroyed after every non-error result, so a later request
         // with the same id builds a fresh loader; on status 2 the early return skips this.
-        M().a(loader.i());
+        getSupportLoaderManager().destroyLoader(loader.getId());
 
     }
 

@@ -8,9 +8,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
 import app.loader.impl.DeviceLoader;
 import app.loader.impl.LoadResult;
-import net.ConnectionChecker;
+import app.util.NetworkUtil;
 import app.ui.ActivityHelper;
 import app.util.BathCommands2;
 import app.util.RequestParams2;
@@ -22,11 +25,14 @@ import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.activity.BaseActivity;
 import com.elvenia.axentbathbleconnect.fragment.KnobOperationFragment;
 import com.elvenia.axentbathbleconnect.view.DeviceParamValueView;
-import com.elvenia.axentbathbleconnect.view.KnobSliderView;
+import com.elvenia.axentbathbleconnect.view.KnobView;
 
 import java.util.HashMap;
 
-public class MirrorParamsActivity extends BaseActivity implements d1.a_2.a_3 {
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+public class MirrorParamsActivity extends BaseActivity implements LoaderManager.LoaderCallbacks {
     public String windowType;
     public String funcKey;
     // 0代表镜子灯，1代表除雾时间
@@ -34,7 +40,7 @@ public class MirrorParamsActivity extends BaseActivity implements d1.a_2.a_3 {
     public DeviceParamValueView lightValueView;
     public DeviceParamValueView fogValueView;
     public LinearLayout knobContainer;
-    public KnobSliderView knobSlider;
+    public KnobView knobSlider;
     public KnobOperationFragment knobFragment;
     public FrameLayout knobFrame;
     public final MyApplication app = MyApplication.getInstance();
@@ -50,7 +56,7 @@ public class MirrorParamsActivity extends BaseActivity implements d1.a_2.a_3 {
         windowType = getIntent().getStringExtra("windowType");
         funcKey = getIntent().getStringExtra("func_key");
         MyApplication myApplication = MyApplication.getInstance();
-        ActivityHelper.setTitleBar(myApplication, this, getString("func_key_mirror_fog".equals(funcKey) ? R.string.str_defog_time : R.string.str_mirror_light), false);
+        ActivityHelper.initTitleBar(myApplication, this, getString("func_key_mirror_fog".equals(funcKey) ? R.string.str_defog_time : R.string.str_mirror_light), false);
         // Any func_key other than the fog key opens the light page.
         mode = "func_key_mirror_fog".equals(funcKey) ? 1 : 0;
         loadSettings();
@@ -165,7 +171,7 @@ public class MirrorParamsActivity extends BaseActivity implements d1.a_2.a_3 {
 
     };
 
-    public void handleLoaderResult(e1.b_2 loader, LoadResult loadResult) {
+    public void handleLoaderResult(Loader loader, LoadResult loadResult) {
         if (loadResult.status == 2) {
             if (loadResult.errorMessage != null) {
                 ToastUtil.showToastMessage(this, loadResult.errorMessage);
@@ -174,17 +180,17 @@ public class MirrorParamsActivity extends BaseActivity implements d1.a_2.a_3 {
             }
             return;
         }
-        if (loader.i() == 108) {
+        if (loader.getId() == 108) {
             try {
-                r1.e_2 object = r1.a_2.j(((String) loadResult.data));
-                r1.e_2 data = object.q("data");
+                JSONObject object = JSON.parseObject(((String) loadResult.data));
+                JSONObject data = object.getJSONObject("data");
                 if (data != null && !data.isEmpty()) {
-                    int mirrorType = data.p("mirrorType");
+                    int mirrorType = data.getInteger("mirrorType");
                     // Only data for this window's mirror is applied: type 1 for "mirror", type 2
                     // for "mirror_2".
                     if (mirrorType == 1 && "mirror".equals(windowType) || (mirrorType == 2 && "mirror_2".equals(windowType))) {
-                        light = data.p("mirrorLight");
-                        defog = data.p("mirrorFogDuration");
+                        light = data.getInteger("mirrorLight");
+                        defog = data.getInteger("mirrorFogDuration");
                         refreshViews();
                     }
                 }
@@ -192,17 +198,17 @@ public class MirrorParamsActivity extends BaseActivity implements d1.a_2.a_3 {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (loader.i() == 118) {
+        } else if (loader.getId() == 118) {
             //参数保存结果
-            r1.e_2 object = r1.a_2.j((String) loadResult.data);
-            int resultCode = object.p("code").intValue();
+            JSONObject object = JSON.parseObject((String) loadResult.data);
+            int resultCode = object.getInteger("code").intValue();
             if (resultCode != 200) {
                 app.showToastMessage(this, "更新失败");
             }
         }
         // The loader is destroyed after each handled result so the next save under id 118 starts a
         // new request.
-        M().a(loader.i());
+        getSupportLoaderManager().destroyLoader(loader.getId());
     }
 
     private void refreshViews() {
@@ -281,23 +287,23 @@ public class MirrorParamsActivity extends BaseActivity implements d1.a_2.a_3 {
      * 初始化Knob
      */
     public final void initKnob() {
-        knobSlider = (KnobSliderView) findViewById(R.id.view_defog_time);
-        knobSlider.setImages(R.drawable.icon_knob_box_out, R.drawable.icon_fog_time_select);
+        knobSlider = (KnobView) findViewById(R.id.view_defog_time);
+        knobSlider.setButtonImages(R.drawable.icon_knob_box_out, R.drawable.icon_fog_time_select);
         knobSlider.setOutRingColor(getColor(R.color.theme_text_color));
         knobSlider.setOutRingSelectedColor(getColor(R.color.white));
         // The slider offers 12 gears, so durations range up to 60 minutes at 5 minutes per gear.
-        knobSlider.setGears(12, defog, false);
+        knobSlider.setGearConfig(12, defog, false);
         knobSlider.setCanRotate(true);
-        knobSlider.setOnGearChangeListener(new KnobSliderView.GearChangeListener() {
+        knobSlider.setOnGearChangeListener(new KnobView.GearChangeListener() {
             @Override
             public void onGearChanged(int curGear) {
                 setFogDuration(curGear);
             }
         });
 
-        knobSlider.setOnClickListener(new KnobSliderView.GearClickListener() {
+        knobSlider.setOnClickListener(new KnobView.ClickListener() {
             @Override
-            public void onGearClicked(int curGear) {
+            public void onClick(int curGear) {
                 setFogDuration(curGear);
             }
         });
@@ -307,7 +313,7 @@ public class MirrorParamsActivity extends BaseActivity implements d1.a_2.a_3 {
     public final void saveParams(int lightType, int lightFogDuration, int lightGear) {
         // When offline the server save is skipped with a toast, but the local value already
         // changed and onPause still stores it.
-        if (!ConnectionChecker.isConnected(this)) {
+        if (!NetworkUtil.isConnected(this)) {
             ToastUtil.showToastResId(this, R.string.net_error);
             return;
         }
@@ -315,26 +321,26 @@ public class MirrorParamsActivity extends BaseActivity implements d1.a_2.a_3 {
         bundle.putSerializable("loader_parameter", RequestParams2.mirrorSettings(lightType, lightFogDuration, lightGear));
         // Loader id 118 routes the reply to the save-result branch, which only toasts on a code
         // other than 200.
-        M().e(118, bundle, this);
+        getSupportLoaderManager().initLoader(118, bundle, this);
     }
 
 
     @Override
-    public e1.b_2 w(int id, Bundle args) {
+    public Loader onCreateLoader(int id, Bundle args) {
         if (id == 108 || id == 118) {
-            e1.b_2 loader = new DeviceLoader(this, (HashMap) args.getSerializable("loader_parameter"));
+            Loader loader = new DeviceLoader(this, (HashMap) args.getSerializable("loader_parameter"));
             return loader;
         }
         return null;
     }
 
     @Override
-    public void m(e1.b_2 loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         handleLoaderResult(loader, (LoadResult) data);
     }
 
     @Override
-    public void o(e1.b_2 loader) {
+    public void onLoaderReset(Loader loader) {
 
     }
 }

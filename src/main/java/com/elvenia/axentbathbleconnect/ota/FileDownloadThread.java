@@ -66,7 +66,7 @@ public class FileDownloadThread extends Thread {
             //得到该文件
             File file = new File(savePath, fileName);
             savedPath = file.getPath();
-            OtaConfig.filePath = savedPath;
+            OtaConfig.firmwarePath = savedPath;
             MyApplication app = MyApplication.getInstance();
             //得到URL
             int beginIndex = fileName.lastIndexOf(".");

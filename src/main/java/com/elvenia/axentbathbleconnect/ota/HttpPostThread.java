@@ -3,10 +3,11 @@ package com.elvenia.axentbathbleconnect.ota;
 import android.content.Context;
 import android.os.Handler;
 
-import util.LogUtil;
+import app.util.LogUtil;
 
 import org.json.JSONObject;
 import org.xutils.common.Callback;
+import org.xutils.common.Callback.CancelledException;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 

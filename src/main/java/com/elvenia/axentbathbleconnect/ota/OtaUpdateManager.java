@@ -20,12 +20,11 @@ import app.util.ProtocolUtil;
 import app.util.SpHelper;
 import app.ui.ProgressDialog;
 
-import c2.OtaConfig;
-import r1.JsonParser;
-import v6.ConfirmDialog;
-import w7.EventBus;
-import x1.FirmwareFrameUtil;
-import x1.FirmwareUpdater;
+import config.OtaConfig;
+import com.alibaba.fastjson.JSON;
+import dialog.ConfirmDialog;
+import org.greenrobot.eventbus.EventBus;
+import firmware.FirmwareUpdater;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -189,7 +188,7 @@ public class OtaUpdateManager implements OtaTransferListener, FirmwareUpdater, O
                         state = stateNone;
                         OtaConfig.rangeIndex = 0;
                         OtaConfig.blockIndex = 0;
-                        OtaConfig.chunkIndex = 0;
+                        OtaConfig.frameIndex = 0;
                         blocksMatch = true;
                         if (app.dialogShowing) {
                             app.sendString("AT+RF=1");
@@ -205,7 +204,7 @@ public class OtaUpdateManager implements OtaTransferListener, FirmwareUpdater, O
                 // Sent after the restart notice or an abort; it clears the active flag and runs
                 // the cancel cleanup.
                 case stateFinishing:
-                    app.otaActive = false;
+                    app.otaUpgrading = false;
                     cancelUpdate();
                     break;
             }
@@ -214,17 +213,17 @@ public class OtaUpdateManager implements OtaTransferListener, FirmwareUpdater, O
 
     public void loadDeviceInfo() {
         String deviceJson = readAsset(context, "deviceInfo.json");
-        deviceInfo = JsonParser.fromJson(deviceJson, DeviceInfo.class);
+        deviceInfo = JSON.parseObject(deviceJson, DeviceInfo.class);
         // The block count is the flash outside the bootloader in erase-block units, for example
         // (65536 - 4096) / 512 = 120. It also sizes writeBuffer, one byte per block.
-        OtaConfig.eraseBlockSize = deviceInfo.getEraseBlockSize();
-        OtaConfig.writeBlockSize = deviceInfo.getWriteBlockSize();
-        OtaConfig.bootloaderResetAddr = deviceInfo.getBootloaderResetAddr().toUpperCase();
-        OtaConfig.bootloaderSize = deviceInfo.getBootloaderSize();
-        OtaConfig.flashSize = deviceInfo.getFlashSize();
-        OtaConfig.blockCount = (deviceInfo.getFlashSize() - deviceInfo.getBootloaderSize()) / OtaConfig.eraseBlockSize;
+        OtaConfig.blockSize = deviceInfo.getEraseBlockSize();
+        OtaConfig.packetSize = deviceInfo.getWriteBlockSize();
+        OtaConfig.signHex = deviceInfo.getBootloaderResetAddr().toUpperCase();
+        OtaConfig.reservedSize = deviceInfo.getBootloaderSize();
+        OtaConfig.imageSize = deviceInfo.getFlashSize();
+        OtaConfig.blockCount = (deviceInfo.getFlashSize() - deviceInfo.getBootloaderSize()) / OtaConfig.blockSize;
         writeBuffer = new byte[OtaConfig.blockCount];
-        firmwareHelper = new OtaManager(context, OtaConfig.flashSize);
+        firmwareHelper = new OtaManager(context, OtaConfig.imageSize);
     }
 
     /**
@@ -419,18 +418,18 @@ public class OtaUpdateManager implements OtaTransferListener, FirmwareUpdater, O
         if (dialog != null) {
             return;
         }
-        dialog = new ProgressDialog(context, context.getString(R.string.R3), new ProgressDialog.OnCancelListener() {
+        dialog = new ProgressDialog(context, context.getString(R.string.R3), new ProgressDialog.Callback2() {
             @Override
-            public void onCancel() {
+            public void onConfirm() {
                 ConfirmDialog confirm = new ConfirmDialog((Activity) context, context.getString(R.string.s),
                         context.getString(R.string.q2));
-                confirm.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
+                confirm.setOnConfirmListener(new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         dialog.dismiss();
                         dialog = null;
                         cancelUpdate = true;
-                        app.otaActive = false;
+                        app.otaUpgrading = false;
                         // A pending completion timeout exists only after the data-sent phase.
                         if (state == stateDataSent) {
                             Timer timer = timeoutTimer;
@@ -447,7 +446,7 @@ public class OtaUpdateManager implements OtaTransferListener, FirmwareUpdater, O
                             if (!app.dialogShowing) {
                                 OtaConfig.rangeIndex = 0;
                                 OtaConfig.blockIndex = 0;
-                                OtaConfig.chunkIndex = 0;
+                                OtaConfig.frameIndex = 0;
                                 blocksMatch = true;
                             } else {
                                 frameIndex = 0;
@@ -466,7 +465,7 @@ public class OtaUpdateManager implements OtaTransferListener, FirmwareUpdater, O
         if (state == stateDone) {
             state = stateNone;
             OtaConfig.blockIndex = 0;
-            OtaConfig.chunkIndex = 0;
+            OtaConfig.frameIndex = 0;
             OtaConfig.rangeIndex = 0;
             blocksMatch = true;
             Toast.makeText(context, R.string.b4, Toast.LENGTH_SHORT).show();
@@ -506,7 +505,7 @@ public class OtaUpdateManager implements OtaTransferListener, FirmwareUpdater, O
     }
 
     @Override
-    public void sendFirstFrame() {
+    public void onWaitingForFile() {
         state = stateFirstFrame;
         LogUtil.logInfo("xx", "sendFirstFrame");
         File firmwareFile = new File(OtaConfig.firmwarePath);
@@ -518,7 +517,7 @@ public class OtaUpdateManager implements OtaTransferListener, FirmwareUpdater, O
     }
 
     @Override
-    public void sendDataFrame(String content) {
+    public void onResponse(String content) {
         // A null image or a cancelled update sends nothing and does not advance frameIndex.
         if ((firmwareBytes==null)||cancelUpdate) return;
         frameIndex++;
@@ -573,14 +572,14 @@ public class OtaUpdateManager implements OtaTransferListener, FirmwareUpdater, O
         if (state == stateNone || state == stateAborted || cancelUpdate) {
             return;
         }
-        int totalBlocks = OtaConfig.blockRanges.size();
+        int totalBlocks = OtaConfig.chunkList.size();
         // write phase covers 40-80 %
         progress = (progressWeightA + progressWeightB) + (OtaConfig.blockIndex * progressWeightC / (totalBlocks - 1));
         uiHandler.sendEmptyMessage(stateStart);
         OtaConfig.blockIndex += 1;
 
         // After the last block, the read-back runs again to verify what was written.
-        if (OtaConfig.blockIndex >= OtaConfig.blockRanges.size()) {
+        if (OtaConfig.blockIndex >= OtaConfig.chunkList.size()) {
             ((Activity) context).runOnUiThread(new Runnable() {
                 public void run() {
                     app.showToastResId(context, R.string.e4);
@@ -589,13 +588,13 @@ public class OtaUpdateManager implements OtaTransferListener, FirmwareUpdater, O
                 }
             });
         } else {
-            String block = firmwareHelper.buildDataFrame(firmwareData, OtaConfig.blockRanges.get(OtaConfig.blockIndex));
+            String block = firmwareHelper.buildDataFrame(firmwareData, OtaConfig.chunkList.get(OtaConfig.blockIndex));
             app.sendBytes(HexUtils.hexToBytes(block));
         }
     }
 
     @Override
-    public void onDataAccepted() {
+    public void onTransferComplete() {
         Log.d("xx","sendDataSuccess");
         state = stateDataSent;
         uiHandler.sendEmptyMessage(stateStart);
@@ -631,28 +630,28 @@ public class OtaUpdateManager implements OtaTransferListener, FirmwareUpdater, O
         if (state == stateInit) {
             // Read-back fills 0-20 % in proportion to chunks read over blockCount, and is capped
             // at 20.
-            progress = OtaConfig.chunkIndex * OtaConfig.chunkSize * progressWeightA / OtaConfig.blockCount;
+            progress = OtaConfig.frameIndex * OtaConfig.blocksPerFrame * progressWeightA / OtaConfig.blockCount;
             if (progress > progressWeightA) {
                 progress = progressWeightA;
             }
         } else {
-            progress = (progressWeightA + progressWeightB + progressWeightC) + (OtaConfig.chunkIndex * OtaConfig.chunkSize * progressWeightD / OtaConfig.blockCount);
+            progress = (progressWeightA + progressWeightB + progressWeightC) + (OtaConfig.frameIndex * OtaConfig.blocksPerFrame * progressWeightD / OtaConfig.blockCount);
             if (progress > 100) {
                 progress = 100;
             }
         }
 
         uiHandler.sendEmptyMessage(stateStart);
-        OtaConfig.chunkIndex += 1;
+        OtaConfig.frameIndex += 1;
 
         lastReceived = HexUtils.bytesToHex(mcuBlock);
         // The expected CRCs are taken from the image at the offset of the chunk just received,
         // because chunkIndex was already incremented.
         String deviceHexCrc = firmwareHelper.calcBlockCrcs(firmwareData,
-                OtaConfig.eraseBlockSize * (OtaConfig.chunkIndex - 1) * OtaConfig.chunkSize);
+                OtaConfig.blockSize * (OtaConfig.frameIndex - 1) * OtaConfig.blocksPerFrame);
         if (!deviceHexCrc.equals(lastReceived)) {
             byte[] writeEndBlock = firmwareHelper.compareHexStrings(deviceHexCrc, lastReceived);
-            int startIdx = (OtaConfig.chunkIndex - 1) * OtaConfig.chunkSize;
+            int startIdx = (OtaConfig.frameIndex - 1) * OtaConfig.blocksPerFrame;
             for (int i = 0; i < writeEndBlock.length; i++) {
                 // Mismatch flags are stored per block starting at this chunk; they must fit within
                 // writeBuffer (blockCount bytes).
@@ -687,8 +686,8 @@ public class OtaUpdateManager implements OtaTransferListener, FirmwareUpdater, O
                 state = stateConfig;
                 // Ranges are erased from the last to the first; onRetryBlock counts rangeIndex
                 // down to zero.
-                OtaConfig.rangeIndex = OtaConfig.rangeList.size() - 1;
-                String frame = firmwareHelper.buildRangeFrame(OtaConfig.rangeList.get(OtaConfig.rangeIndex));
+                OtaConfig.rangeIndex = OtaConfig.blockList.size() - 1;
+                String frame = firmwareHelper.buildRangeFrame(OtaConfig.blockList.get(OtaConfig.rangeIndex));
                 app.sendBytes(HexUtils.hexToBytes(frame));
             }
             blocksMatch = true;
@@ -714,7 +713,7 @@ public class OtaUpdateManager implements OtaTransferListener, FirmwareUpdater, O
         if (state == stateNone || state == stateAborted || cancelUpdate) {
             return;
         }
-        int totalBlocks = OtaConfig.rangeList.size();
+        int totalBlocks = OtaConfig.blockList.size();
         // erase phase covers 20-40 %
         progress = progressWeightA + (totalBlocks - OtaConfig.rangeIndex)
                 * progressWeightB / (totalBlocks - 1);
@@ -727,18 +726,18 @@ public class OtaUpdateManager implements OtaTransferListener, FirmwareUpdater, O
                     app.showToastResId(context, R.string.U3);
                     OtaConfig.blockIndex = 0;
                     state = stateFirstFrame;
-                    String block = firmwareHelper.buildDataFrame(firmwareData, OtaConfig.blockRanges.get(OtaConfig.blockIndex));
+                    String block = firmwareHelper.buildDataFrame(firmwareData, OtaConfig.chunkList.get(OtaConfig.blockIndex));
                     app.sendBytes(HexUtils.hexToBytes(block));
                 }
             });
         } else {
-            String frame = firmwareHelper.buildRangeFrame(OtaConfig.rangeList.get(OtaConfig.rangeIndex));
+            String frame = firmwareHelper.buildRangeFrame(OtaConfig.blockList.get(OtaConfig.rangeIndex));
             app.sendBytes(HexUtils.hexToBytes(frame));
         }
     }
 
     @Override
-    public void endSendData() {
+    public void onCancelled() {
         state = stateDone;
         if (dialog != null) {
             dialog.dismiss();
@@ -748,7 +747,7 @@ public class OtaUpdateManager implements OtaTransferListener, FirmwareUpdater, O
         if (dialog == null) {
             LogUtil.logInfo("xx", "endSendData sendMessages");
             cancelUpdate = true;
-            app.otaActive = false;
+            app.otaUpgrading = false;
             reportStatus(app.lastDeviceAddress, 2);
             showRestartDialog();
         }
@@ -759,7 +758,7 @@ public class OtaUpdateManager implements OtaTransferListener, FirmwareUpdater, O
      * first pass and for verification.
      */
     private void triggerRestartWrite() {
-        OtaConfig.chunkIndex = 0;
+        OtaConfig.frameIndex = 0;
         blocksMatch = true;
         for (int i = 0; i < writeBuffer.length; i++) writeBuffer[i] = 0;
         String headerReq = firmwareHelper.buildHeaderFrame();
@@ -786,7 +785,7 @@ public class OtaUpdateManager implements OtaTransferListener, FirmwareUpdater, O
             state = stateInit;
             // Parsing the image file runs off the UI thread.
             Thread thread = new Thread(() -> {
-                    OtaConfig.blockRanges.clear();
+                    OtaConfig.chunkList.clear();
                     firmwareData = firmwareHelper.readHexFile(OtaConfig.firmwarePath);
                     triggerRestartWrite();
             });

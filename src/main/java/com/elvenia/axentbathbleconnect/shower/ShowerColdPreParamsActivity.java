@@ -25,12 +25,11 @@ import app.util.RequestParams2;
 import app.util.SpHelper;
 import app.util.ToastUtil;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
-import log.Logger;
+import app.util.LogUtil;
 
-import net.ConnectionChecker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,7 +97,7 @@ public class ShowerColdPreParamsActivity extends BaseActivity implements LoaderM
         super.onCreate(savedInstanceState);
         setContentView(R.layout.g0);
         windowType = getIntent().getStringExtra("windowType");
-        ActivityHelper.setupTitle(MyApplication.getInstance(), this, R.string.p5, false);
+        ActivityHelper.initTitleBar(MyApplication.getInstance(), this, R.string.p5, false);
         loadLocalSettings();
         setupList();
         fetchRemoteSettings();
@@ -214,7 +213,7 @@ public class ShowerColdPreParamsActivity extends BaseActivity implements LoaderM
     }
 
     private void submitSettings(int temperature,int flow,int preLevel) {
-        if (!ConnectionChecker.isConnected(this)) {
+        if (!NetworkUtil.isConnected(this)) {
             ToastUtil.showToast(this, R.string.m3);
             return;
         }
@@ -251,8 +250,8 @@ public class ShowerColdPreParamsActivity extends BaseActivity implements LoaderM
     public void handleLoadResult(Loader loader,LoadResult result) {
         // status 2: request failed
         if (result.status == 2) {
-            if (result.message != null) {
-                ToastUtil.showText(this, result.message);
+            if (result.errorMessage != null) {
+                ToastUtil.showText(this, result.errorMessage);
             } else {
                 ToastUtil.showToast(this, R.string.m3);
             }
@@ -261,23 +260,23 @@ public class ShowerColdPreParamsActivity extends BaseActivity implements LoaderM
             if (loader.getId() == 101) {
                 try {
                     String ret = (String)result.data;
-                    Logger.d(TAG, "onLoadFinished: " + ret);
-                    JsonObject json = JsonParser.parse(ret);
-                    JsonObject data  = json.getObject("data");
+                    LogUtil.d(TAG, "onLoadFinished: " + ret);
+                    JSONObject json = JSON.parseObject(ret);
+                    JSONObject data  = json.getJSONObject("data");
                     // An empty or missing "data" object keeps the values loaded locally. The list
                     // built earlier is not rebuilt from the fetched values.
                     if (data!=null && !data.isEmpty()) {
-                        showerTemperature = data.getInt("showerTemperature");
-                        showerFlow = data.getInt("showerFlow");
-                        showerPreWater = data.getInt("showerPreWater");
+                        showerTemperature = data.getIntValue("showerTemperature");
+                        showerFlow = data.getIntValue("showerFlow");
+                        showerPreWater = data.getIntValue("showerPreWater");
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             } else if (loader.getId() == 111) {
                 String ret = (String)result.data;
-                JsonObject json = JsonParser.parse(ret);
-                int code = json.getInt("code");
+                JSONObject json = JSON.parseObject(ret);
+                int code = json.getIntValue("code");
                 if (code != 200) {
                     app.showToastMessage(this, "更新失败");
                 }

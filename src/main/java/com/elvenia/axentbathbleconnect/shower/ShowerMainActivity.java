@@ -61,7 +61,7 @@ public class ShowerMainActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.h0);
         app = (MyApplication)getApplication();
-        ActivityHelper.setupTitleText(app, this, getString(R.string.h5), false);
+        ActivityHelper.initTitleBar(app, this, getString(R.string.h5), false);
         loadShowerWaterState();
         initViews();
         // Registration is paired with the unregister in onDestroy, which keeps events from

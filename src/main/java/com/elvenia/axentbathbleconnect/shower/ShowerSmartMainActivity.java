@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
 import app.loader.impl.DeviceLoader;
 import app.loader.impl.LoadResult;
 
@@ -19,7 +22,7 @@ import com.elvenia.axentbathbleconnect.data.SubDeviceFuncInfo;
 import com.elvenia.axentbathbleconnect.view.AbnormalTipView;
 
 import app.util.BathCommands2;
-import util.LogUtil;
+import app.util.LogUtil;
 import app.util.NetworkUtil;
 import app.util.RequestParams2;
 import app.util.SpHelper;
@@ -39,14 +42,16 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import logging.Logger;
 
 import dialog.ConfirmDialog;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 淋浴主界面
  */
-public class ShowerSmartMainActivity extends BaseActivity implements d1.a_2.a_3 {
+public class ShowerSmartMainActivity extends BaseActivity implements LoaderManager.LoaderCallbacks {
 
     private static final String TAG = "ShowerSmartMainActivity";
     private final MyApplication app = MyApplication.getInstance();
@@ -72,9 +77,9 @@ public class ShowerSmartMainActivity extends BaseActivity implements d1.a_2.a_3 
     private boolean showerWaterfallOn = false;
 
     private void loadSettings() {
-        showerTemperature = app.showerParams.getShowerTemperature();
-        showerFlow = app.showerParams.getShowerFlow();
-        showerPreWater = app.showerParams.getShowerPreWater();
+        showerTemperature = app.userParams.getShowerTemperature();
+        showerFlow = app.userParams.getShowerFlow();
+        showerPreWater = app.userParams.getShowerPreWater();
         Log.d(TAG, "preLevel: " + showerPreWater);
         loadSwitchStates();
     }
@@ -87,7 +92,7 @@ public class ShowerSmartMainActivity extends BaseActivity implements d1.a_2.a_3 
         }
         Bundle args = new Bundle();
         args.putSerializable("loader_parameter", RequestParams2.newParams());
-        M().e(FEED_LIST_ID, args, this);
+        getSupportLoaderManager().initLoader(FEED_LIST_ID, args, this);
     }
     private static final int FEED_LIST_ID = 101;
 
@@ -248,13 +253,13 @@ public class ShowerSmartMainActivity extends BaseActivity implements d1.a_2.a_3 
      * 从应用模型对象中读取各开关状态
      */
     private void loadSwitchStates() {
-        showerRainOn = app.deviceStatus.isShowerRainOn();
-        showerTopOn = app.deviceStatus.isShowerTopOn();
-        showerHandOn = app.deviceStatus.isShowerHandOn();
-        showerWaterfallOn = app.deviceStatus.isShowerWaterfallOn();
-        preColdOn = app.deviceStatus.isPreColdOn();
+        showerRainOn = app.modeStateSync.isShowerRainOn();
+        showerTopOn = app.modeStateSync.isShowerTopOn();
+        showerHandOn = app.modeStateSync.isShowerHandOn();
+        showerWaterfallOn = app.modeStateSync.isShowerWaterfallOn();
+        preColdOn = app.modeStateSync.isPreColdOn();
         // showerWaterOn is taken from the device model, not recomputed from the outlet flags.
-        showerWaterOn = app.deviceStatus.isShowerWaterOn();
+        showerWaterOn = app.modeStateSync.isShowerWaterOn();
     }
 
     /**
@@ -422,9 +427,9 @@ public class ShowerSmartMainActivity extends BaseActivity implements d1.a_2.a_3 
      */
     public void initViews() {
         errorTipView = (AbnormalTipView) findViewById(R.id.d);
-        // The tip is shown only while app.errorList holds errors. Dismissing it only hides it
+        // The tip is shown only while app.statusList holds errors. Dismissing it only hides it
         // until the next GET_ERROR message.
-        errorTipView.setVisibility(app.errorList.isEmpty() ? View.GONE : View.VISIBLE);
+        errorTipView.setVisibility(app.statusList.isEmpty() ? View.GONE : View.VISIBLE);
         errorTipView.setClickListener(new AbnormalTipView.TipActionListener() {
 
             @Override
@@ -524,7 +529,7 @@ public class ShowerSmartMainActivity extends BaseActivity implements d1.a_2.a_3 
                 refreshFunctionList();
             }
         } else if (message.equals("GET_ERROR")) {
-            errorTipView.setVisibility(app.errorList.isEmpty() ? View.GONE : View.VISIBLE);
+            errorTipView.setVisibility(app.statusList.isEmpty() ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -541,23 +546,23 @@ public class ShowerSmartMainActivity extends BaseActivity implements d1.a_2.a_3 
      * 当 Loader 加载完成后回调，给出最终的 LoadResult
      */
     @Override
-    public void m(e1.b_2 loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         handleLoadResult(loader, (LoadResult) data);
     }
 
     @Override
-    public void o(e1.b_2 loader) {
+    public void onLoaderReset(Loader loader) {
     }
 
     /**
      * Loader 加载阶段的回调处理：
      *  - 根据 loader Id 区分是加载淋浴参数（101）还是更新结果（111）
      */
-    public void handleLoadResult(e1.b_2 loader, LoadResult result) {
+    public void handleLoadResult(Loader loader, LoadResult result) {
         // Status 2 is treated as failure. The server message is shown if present, otherwise a
         // generic string, and the loader is not destroyed on this path.
         if (result.status == 2) {
-            String errMsg = result.message;
+            String errMsg = result.errorMessage;
             if (errMsg != null) {
                 ToastUtil.showText(this, errMsg);
             } else {
@@ -565,47 +570,47 @@ public class ShowerSmartMainActivity extends BaseActivity implements d1.a_2.a_3 
             }
             return;
         }
-        if (loader.i() == FEED_LIST_ID) {
+        if (loader.getId() == FEED_LIST_ID) {
             try {
                 String json = (String) result.data;
-                Logger.log(TAG, "onLoadFinished: " + json);
-                r1.e_2 dataObj = r1.a_2.j(json).q("data");
+                LogUtil.log(TAG, "onLoadFinished: " + json);
+                JSONObject dataObj = JSON.parseObject(json).getJSONObject("data");
                 // Local values and the saved settings change only when a non-empty data object
                 // comes back. Parse errors are caught and leave the previous values in place.
                 if (null != dataObj && !dataObj.isEmpty()) {
-                    showerTemperature = dataObj.p("showerTemperature");
-                    showerFlow = dataObj.p("showerFlow");
-                    showerPreWater = dataObj.p("showerPreWater");
-                    app.showerParams.setShowerTemperature(showerTemperature);
-                    app.showerParams.setShowerFlow(showerFlow);
-                    app.showerParams.setShowerPreWater(showerPreWater);
+                    showerTemperature = dataObj.getInteger("showerTemperature");
+                    showerFlow = dataObj.getInteger("showerFlow");
+                    showerPreWater = dataObj.getInteger("showerPreWater");
+                    app.userParams.setShowerTemperature(showerTemperature);
+                    app.userParams.setShowerFlow(showerFlow);
+                    app.userParams.setShowerPreWater(showerPreWater);
                     // Settings are saved under the stored user id, which defaults to 0 when none
                     // is stored.
                     int uid = (Integer) SpHelper.getInstance().getValue("user_id", 0);
-                    app.saveDeviceSettings(uid);
+                    app.saveUserId(uid);
                     adapter.setItems(buildFunctionList());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (loader.i() == 111) {
+        } else if (loader.getId() == 111) {
             String resp = (String) result.data;
             // Only a code other than 200 is reported. Success gives no feedback.
-            int code = r1.a_2.j(resp).p("code").intValue();
+            int code = JSON.parseObject(resp).getInteger("code").intValue();
             if (code != 200) {
-                app.showToast(this, "更新失败") ;
+                app.showToastMessage(this, "更新失败") ;
             }
         }
         // The loader is released after handling so a later request with the same id starts a fresh
         // load.
-        M().a(loader.i());
+        getSupportLoaderManager().destroyLoader(loader.getId());
     }
 
     /**
      * 根据不同 loaderId 创建 Loader 实例：101 和 111 均创建 DeviceLoader，其它返回 null
      */
     @Override
-    public e1.b_2 w(int loaderId, Bundle args) {
+    public Loader onCreateLoader(int loaderId, Bundle args) {
         // Ids 101 and 111 both build a DeviceLoader from the serialized parameters under
         // "loader_parameter". Any other id returns null.
         switch (loaderId) {

@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
 import com.elvenia.axentbathbleconnect.MyApplication;
 import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.activity.BaseActivity;
@@ -19,9 +22,9 @@ import dialog.ConfirmDialog;
 import app.loader.impl.DeviceLoader;
 import app.loader.impl.LoadResult;
 
-import log.Logger;
+import app.util.LogUtil;
 
-import network.ConnectionChecker;
+import app.util.NetworkUtil;
 
 import app.ui.ActivityHelper;
 
@@ -35,11 +38,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
 /**
  * Screen for the shower's water temperature and flow. Every change is sent to the server through
  * loader id 111, and the values are written back to the user params when the screen pauses.
  */
-public class ShowerSmartParamsActivity extends BaseActivity implements d1.a_2.a_3 {
+public class ShowerSmartParamsActivity extends BaseActivity implements LoaderManager.LoaderCallbacks {
 
   public static final String TAG = ShowerSmartParamsActivity.class.getSimpleName();
   public final MyApplication app = MyApplication.getInstance();
@@ -73,7 +79,7 @@ public class ShowerSmartParamsActivity extends BaseActivity implements d1.a_2.a_
 
     funcKey = getIntent().getStringExtra("func_key");
 
-    ActivityHelper.initTitleBarText(MyApplication.getInstance(), this, windowTitle, false);
+    ActivityHelper.initTitleBar(MyApplication.getInstance(), this, windowTitle, false);
 
     loadSavedState();
     initViews();
@@ -197,14 +203,14 @@ public class ShowerSmartParamsActivity extends BaseActivity implements d1.a_2.a_
 
     knobView.setGearConfig(totalGear, curGear, false);
     knobView.setCanRotate(canRotate);
-    knobView.setOnGearChangeListener(new KnobView.OnGearChangeListener() {
+    knobView.setOnGearChangeListener(new KnobView.GearChangeListener() {
       @Override
       public void onGearChanged(int gear) {
         setFlow(gear);
       }
     });
 
-    knobView.setOnClickListener(new KnobView.OnKnobClickListener() {
+    knobView.setOnClickListener(new KnobView.ClickListener() {
       @Override
       public void onClick(int gearCount) {
         setFlow(gearCount);
@@ -307,14 +313,14 @@ public class ShowerSmartParamsActivity extends BaseActivity implements d1.a_2.a_
   private void sendSettings(int temperature, int flow, int preWater) {
     // Without a network a toast is shown and nothing is sent. The local fields have already
     // changed by then, so they are saved on pause anyway.
-    if (!ConnectionChecker.isConnected(this)) {
+    if (!NetworkUtil.isConnected(this)) {
       ToastUtil.showResource(this, R.string.network_unavailable);
       return;
     }
     Bundle args = new Bundle();
     args.putSerializable("loader_parameter", RequestParams2.showerSettings(temperature, flow, preWater));
 
-    M().e(111, args, this);
+    getSupportLoaderManager().initLoader(111, args, this);
   }
 
   private void loadSavedState() {
@@ -327,7 +333,7 @@ public class ShowerSmartParamsActivity extends BaseActivity implements d1.a_2.a_
 
 
   @Override
-  public e1.b_2 w(int id, Bundle args) {
+  public Loader onCreateLoader(int id, Bundle args) {
     switch (id) {
       case 101:
       case 111:
@@ -339,55 +345,55 @@ public class ShowerSmartParamsActivity extends BaseActivity implements d1.a_2.a_
   }
 
   @Override
-  public void m(e1.b_2 loader, Object data) {
+  public void onLoadFinished(Loader loader, Object data) {
     LoadResult result = (LoadResult) data;
     onLoadResult(loader, result);
   }
 
-  public void onLoadResult(e1.b_2 loader, LoadResult result) {
+  public void onLoadResult(Loader loader, LoadResult result) {
     // Status 2 is treated as failure. The server message is shown if there is one, otherwise a
-    // generic network toast. This path returns before M().a, so the loader is not released.
+    // generic network toast. This path returns before destroyLoader, so the loader is not released.
     if (result.status == 2) {
 
-      if (result.message != null) {
-        ToastUtil.showMessage(this, result.message);
+      if (result.errorMessage != null) {
+        ToastUtil.showMessage(this, result.errorMessage);
       } else {
         ToastUtil.showResource(this, R.string.network_unavailable);
       }
       return;
     }
-    if (loader.i() == 101) {
+    if (loader.getId() == 101) {
       try {
         String resultData = (String) result.data;
-        Logger.d(TAG, "onLoadFinished: " + resultData);
-        r1.e_2 jsonObject = r1.a_2.j((String) result.data);
-        r1.e_2 dataObj = jsonObject.q("data");
+        LogUtil.d(TAG, "onLoadFinished: " + resultData);
+        JSONObject jsonObject = JSON.parseObject((String) result.data);
+        JSONObject dataObj = jsonObject.getJSONObject("data");
         // The fields are overwritten only when "data" is present and not empty. Any parse error is
         // caught and the current values are kept.
         if (dataObj != null && !dataObj.isEmpty()) {
-          temperature = dataObj.p("showerTemperature");
-          flow = dataObj.p("showerFlow");
-          preWater = dataObj.p("showerPreWater");
+          temperature = dataObj.getInteger("showerTemperature");
+          flow = dataObj.getInteger("showerFlow");
+          preWater = dataObj.getInteger("showerPreWater");
 
           refreshPanels();
         }
       } catch (Exception e) {
         e.printStackTrace();
       }
-    } else if (loader.i() == 111) {
-      r1.e_2 jsonObject = r1.a_2.j((String) result.data);
-      int code = jsonObject.p("code");
+    } else if (loader.getId() == 111) {
+      JSONObject jsonObject = JSON.parseObject((String) result.data);
+      int code = jsonObject.getInteger("code");
       // Any code other than 200 counts as a failed update. The local fields are not rolled back.
       if (code != 200) {
         app.showToastMessage(this, "更新失败");
       }
     }
     // The finished loader is released by its id so the same id can be started again.
-    M().a(loader.i());
+    getSupportLoaderManager().destroyLoader(loader.getId());
   }
 
   @Override
-  public void o(e1.b_2 loader) {
+  public void onLoaderReset(Loader loader) {
 
   }
 }

@@ -50,7 +50,7 @@ public class FlipModeActivity extends BaseActivity {
 
         setContentView(R.layout.z);
         application = MyApplication.getInstance();
-        ActivityHelper.initActivity(application, this, R.string.j3, false);
+        ActivityHelper.initTitleBar(application, this, R.string.j3, false);
 
         // The item lists must be filled before initViews, because the adapters are built over
         // these same lists and each ListView's height is sized from their count at that moment.

@@ -40,8 +40,8 @@ import app.ui.MultiSelectDialog;
 
 import app.adapter.FunctionSettingAdapter;
 
-import app.dialog.ConfirmDialog;
-import app.dialog.ListDialog;
+import dialog.ConfirmDialog;
+import dialog.ListDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,8 +49,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.eventbus.EventBus;
-import app.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen listing the per-model function settings of the connected host, with a sensitivity bar and
@@ -81,7 +81,7 @@ public class FunctionSettingActivity extends BaseActivity {
         app = MyApplication.getInstance();
         setContentView(R.layout.function_setting);
 
-        ActivityHelper.initActivity(app, this, R.string.lm_function_settings, false);
+        ActivityHelper.initTitleBar(app, this, R.string.lm_function_settings, false);
         loadFunctionSettings();
         initViews();
         // Registered after initViews because onGetMessage writes to sensitivityBar.
@@ -749,7 +749,7 @@ public class FunctionSettingActivity extends BaseActivity {
         String key = settingInfos.get(position).getKey();
         switch (key) {
             case "closeFlush":
-                FunctionCommands.setCloseFlush(isChecked);
+                FunctionCommands.setLidSensor(isChecked);
                 SpHelper.getInstance().putValue("close_flush", isChecked);
                 break;
             case "hostVolume":
@@ -791,7 +791,7 @@ public class FunctionSettingActivity extends BaseActivity {
                 SpHelper.getInstance().putValue("foot_func_set_no_flip", isChecked);
                 break;
             case "ambientLight":
-                FunctionCommands.setSeatCleanMode(isChecked);
+                FunctionCommands.setAuxiliarySwitch(isChecked);
                 SpHelper.getInstance().putValue("ambientLight", isChecked);
                 break;
             case "prewetting":
@@ -799,7 +799,7 @@ public class FunctionSettingActivity extends BaseActivity {
                 SpHelper.getInstance().putValue("pre_wetting", isChecked);
                 break;
             case "autoFoamShield":
-                FunctionCommands.setAutoLid(isChecked);
+                FunctionCommands.setFoamShieldEnabled(isChecked);
                 SpHelper.getInstance().putValue("auto_foam_shield", isChecked);
                 break;
             case "urinationTest":

@@ -18,7 +18,7 @@ import com.elvenia.axentbathbleconnect.data.HostModalFunction;
 import app.adapter.SettingListAdapter;
 import app.ui.ActivityHelper;
 import app.util.FunctionCommands;
-import util.LogUtil;
+import app.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class MaintainActivity extends BaseActivity {
         context = this;
         application = MyApplication.getInstance();
         setContentView(R.layout.L);
-        ActivityHelper.initActivity(application, this, R.string.K5, false);
+        ActivityHelper.initTitleBar(application, this, R.string.K5, false);
 
         loadMaintainItems();
         initListViews();
@@ -272,7 +272,7 @@ public class MaintainActivity extends BaseActivity {
         final PromptDialog dialog = new PromptDialog((Activity) context, getString(R.string.y4), "");
         dialog.setOnConfirmListener(new PromptDialog.OnPromptConfirmListener() {
             @Override
-            public void onPromptConfirm(String value) {
+            public void onConfirm(String value) {
 
                 // The entered text is stored on the application whether or not it matches.
                 application.lastMessage = value;
@@ -298,7 +298,7 @@ public class MaintainActivity extends BaseActivity {
         final PromptDialog dialog = new PromptDialog((Activity) context, getString(R.string.y4), "");
         dialog.setOnConfirmListener(new PromptDialog.OnPromptConfirmListener() {
             @Override
-            public void onPromptConfirm(String value) {
+            public void onConfirm(String value) {
 
                 application.lastMessage = value;
                 if (value.equals("<FACTORY_PASSWORD>")) {

@@ -26,7 +26,7 @@ public class MoreSettingsActivity extends BaseActivity {
 
         // Unlike the other screens, this one gets the application by casting getApplication.
         application = (MyApplication) getApplication();
-        ActivityHelper.initActivity(application, this, R.string.e5, false);
+        ActivityHelper.initTitleBar(application, this, R.string.e5, false);
 
         initViews();
     }

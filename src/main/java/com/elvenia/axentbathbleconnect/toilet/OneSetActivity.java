@@ -38,7 +38,7 @@ public class OneSetActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         application = MyApplication.getInstance();
         setContentView(R.layout.T);
-        ActivityHelper.initActivityText(application, this, "ONE.SET", false);
+        ActivityHelper.initTitleBar(application, this, "ONE.SET", false);
 
         initViews();
         // The fragment manager has to be assigned before showFragment, which starts a transaction

@@ -15,7 +15,7 @@ import com.elvenia.axentbathbleconnect.activity.BaseActivity;
 import com.elvenia.axentbathbleconnect.fragment.KnobOperationFragment;
 
 import app.util.FunctionCommands;
-import util.LogUtil;
+import app.util.LogUtil;
 
 import app.ui.ActivityHelper;
 

@@ -20,8 +20,8 @@ import com.elvenia.axentbathbleconnect.view.ScrollLayout;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import w7.c_2;
-import w7.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen for the toilet device. It switches between one full main view and a paged scroll layout
@@ -65,16 +65,16 @@ public class ToiletMainActivity extends BaseActivity {
 
         // Registers for bus events here and unregisters in onDestroy. Every onCreate must be
         // paired with that onDestroy, or the activity stays registered after it dies.
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetSerialMessage(MessageEvent message) {
         // For COMBINE_SYNC the payload must hold at least 4 bytes. A shorter array throws on
         // value[3].
@@ -161,7 +161,7 @@ public class ToiletMainActivity extends BaseActivity {
             // With pageCount 3 this builds 2 indicator dots. That matches the two pages page_1 and
             // page_2 set up below.
             addIndicators(pageCount - 1);
-            scrollLayout.bindIndicator(indicatorLayout, pageCount - 1);
+            scrollLayout.bindIndicators(indicatorLayout, pageCount - 1);
             // currentScreen is never changed here. Every refresh therefore returns the pager to
             // screen 0.
             scrollLayout.setToScreen(currentScreen);

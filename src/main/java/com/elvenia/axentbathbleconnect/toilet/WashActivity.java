@@ -1152,12 +1152,12 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
         if (this.moveDrying) {
             moveDryIcon.setColorFilter(getColor(R.color.icon_active));
             flag = true;
-            FunctionCommands.setSeatHeater(true);
+            FunctionCommands.setHeaterEnabled(true);
             app.toiletState.setMoveDryingMode(1);
         } else {
             moveDryIcon.setColorFilter(getColor(R.color.icon_normal));
             flag = false;
-            FunctionCommands.setSeatHeater(false);
+            FunctionCommands.setHeaterEnabled(false);
             app.toiletState.setMoveDryingMode(0);
         }
 
@@ -1182,7 +1182,7 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
                 menuToggleLayout.setVisibility(View.GONE);
                 moveDryLayout.setVisibility(View.GONE);
                 flushLayout.setVisibility(View.VISIBLE);
-                FunctionCommands.resetDevice();
+                FunctionCommands.setStandBy(this);
                 if (this.windowMode == 4 && this.moveDrying) {
                     moveDryIcon.setColorFilter(this.getColor(R.color.icon_normal));
                     app.toiletState.setMoveDryingMode(0);
@@ -1342,7 +1342,7 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         app = MyApplication.getInstance();
         this.setContentView(R.layout.activity_wash);
-        ActivityHelper.bind(app, this, null, false);
+        ActivityHelper.initTitleBar(app, this, null, false);
         this.readIntent();
         this.initViews();
         this.initModeLayout();

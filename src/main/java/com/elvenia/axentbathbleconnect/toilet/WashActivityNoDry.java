@@ -847,7 +847,7 @@ public class WashActivityNoDry extends BaseActivity implements View.OnClickListe
             toggleLayout.setVisibility(View.GONE);
             flushLayout.setVisibility(View.VISIBLE);
             setPanelVisible(false);
-            FunctionCommands.resetDevice();
+            FunctionCommands.setStandBy(this);
             washTabIcon.setColorFilter(getColor(R.color.w));
             bidetTabIcon.setColorFilter(getColor(R.color.w));
         } else if (view.getId() == R.id.N4) {

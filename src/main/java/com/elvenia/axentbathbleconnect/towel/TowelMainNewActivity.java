@@ -7,6 +7,9 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
 import app.adapter.FunctionListAdapter;
 import app.loader.impl.DeviceLoader;
 import app.loader.impl.LoadResult;
@@ -21,16 +24,14 @@ import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.activity.BaseActivity;
 import com.elvenia.axentbathbleconnect.data.MessageEvent;
 import com.elvenia.axentbathbleconnect.data.SubDeviceFuncInfo;
-import com.elvenia.axentbathbleconnect.view.KnobSliderView;
 import com.elvenia.axentbathbleconnect.view.KnobView;
 import com.elvenia.axentbathbleconnect.view.TopFuncSwitchView;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import u6.d_2;
 
-import w7.c_2;
-import w7.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,19 +39,22 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
 /**
  * Control screen for either the towel or the bath-towel heater, chosen by the "windowType" extra.
  * Any value other than "towel" is treated as the bath towel, using device type 21 instead of 5.
  */
 public class TowelMainNewActivity extends BaseActivity
-        implements d1.a_2.a_3 {
+        implements LoaderManager.LoaderCallbacks {
     public final MyApplication app52 = MyApplication.getInstance();
     public String            windowType;
     public Timer             timer;
     
     public TextView         tempText;
     public KnobView         knobView;
-    public KnobSliderView   knobSlider;
+    public KnobView   knobSlider;
     
     public LinearLayout topLayout;
     public LinearLayout sliderLayout;
@@ -137,21 +141,21 @@ public class TowelMainNewActivity extends BaseActivity
     }
 
     private void initKnobSlider() {
-        knobSlider = (KnobSliderView) findViewById(R.id.knob_slider);
+        knobSlider = (KnobView) findViewById(R.id.knob_slider);
         knobSlider.setButtonImages(R.drawable.heat_start, R.drawable.heat_pause);
         knobSlider.setOutRingColor(getColor(R.color.colorKnobOutRing));
         knobSlider.setOutRingSelectedColor(getColor(R.color.colorOutRingSelected));
         // The slider offers 24 steps, read as hours.
         knobSlider.setGearConfig(24, heatHours, true);
         knobSlider.setCanRotate(true);
-        knobSlider.setOnGearChangeListener(new KnobSliderView.GearChangeListener() {
+        knobSlider.setOnGearChangeListener(new KnobView.GearChangeListener() {
             @Override
             public void onGearChanged(int gear) {
                 applyHeatHours(gear);
             }
         });
 
-        knobSlider.setOnClickListener(new KnobSliderView.GearClickListener() {
+        knobSlider.setOnClickListener(new KnobView.ClickListener() {
             @Override
             public void onClick(int gear) {
                 applyHeatHours(gear);
@@ -167,14 +171,14 @@ public class TowelMainNewActivity extends BaseActivity
         // The temperature knob has 7 gears, giving a range of 30–60 °C via gearToTemperature.
         knobView.setGearConfig(7, temperatureGear, false);
         knobView.setCanRotate(true);
-        knobView.setOnGearChangeListener(new KnobView.OnGearChangeListener() {
+        knobView.setOnGearChangeListener(new KnobView.GearChangeListener() {
             @Override
             public void onGearChanged(int gear) {
                 applyTemperature(gear);
             }
         });
 
-        knobView.setOnClickListener(new KnobView.OnKnobClickListener() {
+        knobView.setOnClickListener(new KnobView.ClickListener() {
             @Override
             public void onClick(int gear) {
                 applyTemperature(gear);
@@ -265,7 +269,7 @@ public class TowelMainNewActivity extends BaseActivity
         windowType = getIntent().getStringExtra("windowType");
         int nameResId = "towel".equals(windowType) ? R.string.towel
                 : R.string.bath_towel;
-        ActivityHelper.initTitleBarRes(MyApplication.getInstance(), this, nameResId, false);
+        ActivityHelper.initTitleBar(MyApplication.getInstance(), this, nameResId, false);
         // Local settings are loaded before initViews, because the knob and slider configs read
         // temperatureGear and heatHours.
         loadSettings();
@@ -280,13 +284,13 @@ public class TowelMainNewActivity extends BaseActivity
         // Asks the device for its current state on entry. The reply arrives as a TOWEL_SYNC event
         // once the bus registration below is active.
         BathCommands2.requestDeviceStateById(toiletDeviceType);
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
     }
     
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
         if ("towel".equals(windowType)) {
             app52.userParams.setTowelTemperature(temperatureGear);
             app52.userParams.setTowelHeatTime(heatHours);
@@ -298,7 +302,7 @@ public class TowelMainNewActivity extends BaseActivity
         app52.saveUserId(0);
     }
     
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetSerialMessage(MessageEvent message) {
         if (message.getMessage().equals("TOWEL_SYNC")) {
             long delta = System.currentTimeMillis() - lastSyncTime;
@@ -317,7 +321,7 @@ public class TowelMainNewActivity extends BaseActivity
         Bundle params = new Bundle();
         params.putSerializable("loader_parameter", RequestParams2.newParams());
         
-        M().e(103,
+        getSupportLoaderManager().initLoader(103,
                 params, this);
     }
     
@@ -330,11 +334,11 @@ public class TowelMainNewActivity extends BaseActivity
         Bundle params = new Bundle();
         params.putSerializable("loader_parameter", RequestParams2.newParams());
         
-        M().e(102, params, this);
+        getSupportLoaderManager().initLoader(102, params, this);
     }
     
     @Override
-    public e1.b_2 w(int id, Bundle args) {
+    public Loader onCreateLoader(int id, Bundle args) {
         // Only these four loader ids are handled. 102 and 103 load towel and bath-towel settings,
         // while 112 and 113 save them. Any other id gets no loader.
         if (id != 102
@@ -350,76 +354,76 @@ public class TowelMainNewActivity extends BaseActivity
     }
     
     @Override
-    public void m(e1.b_2 loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         LoadResult result = (LoadResult) data;
         onDataLoaded(loader, result);
     }
     
-    public void onDataLoaded(e1.b_2 loader, LoadResult result) {
+    public void onDataLoaded(Loader loader, LoadResult result) {
         // Status 2 is handled as a failure. The server message is shown if present, otherwise the
         // generic network error. This early return skips the destroyLoader call below, so a failed
         // loader is kept.
         if (result.status == 2) {
-            if (result.message != null) {
-                ToastUtil.showText(this, result.message);
+            if (result.errorMessage != null) {
+                ToastUtil.showText(this, result.errorMessage);
             } else {
                 ToastUtil.show(this, R.string.err_network);
             }
             return;
         }
         
-        if (loader.i() == 102) {
+        if (loader.getId() == 102) {
             try {
-                String response = (String) result.body;
-                r1.e_2 json = r1.a_2.j(response);
-                r1.e_2 data = json.q("data");
+                String response = (String) result.data;
+                JSONObject json = JSON.parseObject(response);
+                JSONObject data = json.getJSONObject("data");
                 // A missing or empty "data" leaves the local gears unchanged. Parse errors are
                 // only logged.
                 if (data != null && !data.isEmpty()) {
-                    temperatureGear = data.p("towelTemperature");
-                    heatHours = data.p("towelHeatTime");
+                    temperatureGear = data.getInteger("towelTemperature");
+                    heatHours = data.getInteger("towelHeatTime");
                     updateControls();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (loader.i()
+        } else if (loader.getId()
                 == 112) {
             // Unlike the load branches, the save responses are parsed without try/catch. Malformed
             // JSON or a missing "code" will propagate.
-            r1.e_2 json = r1.a_2.j((String) result.body);
-            int code = json.p("code");
+            JSONObject json = JSON.parseObject((String) result.data);
+            int code = json.getInteger("code");
             if (code != 200) {
                 app52.showToastMessage(this, "更新失败");
             }
-        } else if (loader.i()
+        } else if (loader.getId()
                 == 103) {
             try {
-                String response = (String)result.body;
-                r1.e_2 json = r1.a_2.j(response);
-                r1.e_2 data = json.q("data");
+                String response = (String)result.data;
+                JSONObject json = JSON.parseObject(response);
+                JSONObject data = json.getJSONObject("data");
                 if (data != null && !data.isEmpty()) {
-                    temperatureGear = data.p("bathTowelTemperature");
-                    heatHours = data.p("bathTowelHeatTime");
+                    temperatureGear = data.getInteger("bathTowelTemperature");
+                    heatHours = data.getInteger("bathTowelHeatTime");
                     updateControls();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (loader.i()
+        } else if (loader.getId()
                 == 113) {
-            r1.e_2 json = r1.a_2.j((String)result.body);
-            int code = json.p("code");
+            JSONObject json = JSON.parseObject((String)result.data);
+            int code = json.getInteger("code");
             if (code != 200) {
                 app52.showToastMessage(this, "更新失败");
             }
         }
         // Destroys the loader so the same id can be started again on the next request.
-        M().a(loader.i());
+        getSupportLoaderManager().destroyLoader(loader.getId());
     }
 
     @Override
-    public void o(e1.b_2 loader) {
+    public void onLoaderReset(Loader loader) {
 
     }
 
@@ -427,7 +431,7 @@ public class TowelMainNewActivity extends BaseActivity
      * The saved values are the raw gear and hours, not °C.
      */
     public final void saveTowel(int temperatureEnum, int setUpEnum) {
-        if (!d_2.a(this)) {
+        if (!NetworkUtil.isNetworkAvailable(this)) {
             ToastUtil.show(this, R.string.err_network);
             return;
         }
@@ -435,12 +439,12 @@ public class TowelMainNewActivity extends BaseActivity
         Bundle params = new Bundle();
         params.putSerializable("loader_parameter", RequestParams2.towelSettings(temperatureEnum, setUpEnum));
         
-        M().e(112,
+        getSupportLoaderManager().initLoader(112,
                 params, this);
     }
     
     public final void saveBathTowel(int temperatureEnum, int setUpEnum) {
-        if (!d_2.a(this)) {
+        if (!NetworkUtil.isNetworkAvailable(this)) {
             ToastUtil.show(this, R.string.err_network);
             return;
         }
@@ -448,7 +452,7 @@ public class TowelMainNewActivity extends BaseActivity
         Bundle params = new Bundle();
         params.putSerializable("loader_parameter", RequestParams2.bathTowelHeat(temperatureEnum, setUpEnum));
         
-        M().e(113,
+        getSupportLoaderManager().initLoader(113,
                 params, this);
     }
 

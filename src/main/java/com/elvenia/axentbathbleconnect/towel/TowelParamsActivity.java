@@ -5,6 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
 import app.loader.impl.DeviceLoader;
 import app.loader.impl.LoadResult;
 
@@ -13,7 +16,6 @@ import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.activity.BaseActivity;
 import com.elvenia.axentbathbleconnect.view.DeviceParamListView;
 import com.elvenia.axentbathbleconnect.view.DeviceParamValueView;
-import com.elvenia.axentbathbleconnect.view.KnobSliderView;
 import com.elvenia.axentbathbleconnect.view.KnobView;
 
 import app.util.BathCommands2;
@@ -23,11 +25,8 @@ import app.util.SpHelper;
 import app.util.ToastUtil;
 import app.ui.ActivityHelper;
 
-import loadermanager.LoaderHost;
-import loader.Loader;
-import json.JsonObject;
-import json.JsonParser;
-import network.ConnectionChecker;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,14 +36,14 @@ import java.util.List;
  * Screen for one of two dryers, chosen by the "windowType" extra: "towel" selects the towel dryer,
  * and any other value, including a missing extra, selects the bath towel dryer.
  */
-public class TowelParamsActivity extends BaseActivity implements LoaderHost.LoaderCallbacks {
+public class TowelParamsActivity extends BaseActivity implements LoaderManager.LoaderCallbacks {
     public DeviceParamListView paramList;
     public DeviceParamValueView temperatureValue;
     public DeviceParamValueView heatTimeValue;
     public LinearLayout knobLayout;
     public KnobView temperatureKnob;
     public LinearLayout sliderLayout;
-    public KnobSliderView heatTimeSlider;
+    public KnobView heatTimeSlider;
     public String windowType;
     public final MyApplication app = MyApplication.getInstance();
 
@@ -83,7 +82,7 @@ public class TowelParamsActivity extends BaseActivity implements LoaderHost.Load
         setContentView(R.layout.o0);
         Intent i = getIntent();
         windowType = i.getStringExtra("windowType");
-        ActivityHelper.setupTitle(MyApplication.getInstance(), this,
+        ActivityHelper.initTitleBar(MyApplication.getInstance(), this,
                 "towel".equals(windowType) ? R.string.Z5 : R.string.C, false);
         // The saved values are shown first. The network query started next can overwrite them when
         // it returns data.
@@ -186,20 +185,20 @@ public class TowelParamsActivity extends BaseActivity implements LoaderHost.Load
     }
 
     private void initHeatTimeSlider() {
-        heatTimeSlider = (KnobSliderView) findViewById(R.id.I6);
+        heatTimeSlider = (KnobView) findViewById(R.id.I6);
         heatTimeSlider.setButtonImages(R.drawable.D, R.drawable.B);
         heatTimeSlider.setOutRingColor(getColor(R.color.e));  //未选定档位的颜色
         heatTimeSlider.setOutRingSelectedColor(getColor(R.color.d0));//已选定档位的颜色
         // Twenty-four gears, one per hour of heat time.
         heatTimeSlider.setGearConfig(24, heatTime, false);
         heatTimeSlider.setCanRotate(true); // 启用滑动旋钮
-        heatTimeSlider.setOnGearChangeListener(new KnobSliderView.GearChangeListener() {
+        heatTimeSlider.setOnGearChangeListener(new KnobView.GearChangeListener() {
             @Override
             public void onGearChanged(int gear) {
                 setHeatTime(gear);
             }
         });
-        heatTimeSlider.setOnClickListener(new KnobSliderView.GearClickListener() {
+        heatTimeSlider.setOnClickListener(new KnobView.ClickListener() {
             @Override
             public void onClick(int gear) {
                 setHeatTime(gear);
@@ -272,12 +271,12 @@ public class TowelParamsActivity extends BaseActivity implements LoaderHost.Load
     }
 
     private void submitTowelParams(int temperature, int heatTime) {
-        if (!ConnectionChecker.isConnected(this)) {
+        if (!NetworkUtil.isConnected(this)) {
             ToastUtil.show(this, R.string.m3);
             return;
         }
         Bundle parameters = new Bundle();
-        HashMap<String, String> params = RequestParams2.updateTowelParams(temperature, heatTime);
+        HashMap<String, String> params = RequestParams2.towelSettings(temperature, heatTime);
         parameters.putSerializable("loader_parameter", params);
         // restartLoader drops any pending update with the same id. Only the latest change is sent
         // during fast dragging.
@@ -285,12 +284,12 @@ public class TowelParamsActivity extends BaseActivity implements LoaderHost.Load
     }
 
     private void submitBathTowelParams(int temperature, int heatTime) {
-        if (!ConnectionChecker.isConnected(this)) {
+        if (!NetworkUtil.isConnected(this)) {
             ToastUtil.show(this, R.string.m3);
             return;
         }
         Bundle parameters = new Bundle();
-        HashMap<String, String> params = RequestParams2.updateBathTowelParams(temperature, heatTime);
+        HashMap<String, String> params = RequestParams2.bathTowelHeat(temperature, heatTime);
         parameters.putSerializable("loader_parameter", params);
         getSupportLoaderManager().restartLoader(LOADER_ID_BATH_TOWEL_UPDATE, parameters, this);
     }
@@ -301,7 +300,7 @@ public class TowelParamsActivity extends BaseActivity implements LoaderHost.Load
             return;
         }
         Bundle parameters = new Bundle();
-        HashMap<String, String> params = RequestParams2.queryUserParams();
+        HashMap<String, String> params = RequestParams2.newParams();
         parameters.putSerializable("loader_parameter", params);
         getSupportLoaderManager().restartLoader(LOADER_ID_TOWEL, parameters, this);
     }
@@ -312,7 +311,7 @@ public class TowelParamsActivity extends BaseActivity implements LoaderHost.Load
             return;
         }
         Bundle parameters = new Bundle();
-        HashMap<String, String> params = RequestParams2.queryUserParams();
+        HashMap<String, String> params = RequestParams2.newParams();
         parameters.putSerializable("loader_parameter", params);
         getSupportLoaderManager().restartLoader(LOADER_ID_BATH_TOWEL, parameters, this);
     }
@@ -322,8 +321,8 @@ public class TowelParamsActivity extends BaseActivity implements LoaderHost.Load
      * a generic string. On this path the loader is not destroyed.
      */
     public void handleLoadResult(Loader tag, LoadResult result) {
-        if (result.state == 2) {
-            String errMsg = result.message;
+        if (result.status == 2) {
+            String errMsg = result.errorMessage;
             if (errMsg != null) {
                 ToastUtil.showText(this, errMsg);
             } else {
@@ -333,8 +332,8 @@ public class TowelParamsActivity extends BaseActivity implements LoaderHost.Load
         }
         if (tag.getId() == LOADER_ID_TOWEL) {
             try {
-                JsonObject root = JsonParser.parseObject((String) result.response);
-                JsonObject data = root.getJsonObject("data");
+                JSONObject root = JSON.parseObject((String) result.data);
+                JSONObject data = root.getJSONObject("data");
                 // An empty or missing "data" object keeps the saved values. Parse errors are
                 // logged and ignored.
                 if (data != null && !data.isEmpty()) {
@@ -348,15 +347,15 @@ public class TowelParamsActivity extends BaseActivity implements LoaderHost.Load
         } else if (tag.getId() == LOADER_ID_TOWEL_UPDATE) {
             // Unlike the query branches, update responses are parsed without a try. A malformed
             // body, or a missing "code" unboxed to int, throws here.
-            JsonObject root = JsonParser.parseObject((String) result.response);
+            JSONObject root = JSON.parseObject((String) result.data);
             int code = root.getInteger("code");
             if (code != 200) {
                 app.showToastMessage(this, "更新失败");
             }
         } else if (tag.getId() == LOADER_ID_BATH_TOWEL) {
             try {
-                JsonObject root = JsonParser.parseObject((String) result.response);
-                JsonObject data = root.getJsonObject("data");
+                JSONObject root = JSON.parseObject((String) result.data);
+                JSONObject data = root.getJSONObject("data");
                 if (data != null && !data.isEmpty()) {
                     temperature = data.getInteger("bathTowelTemperature");
                     heatTime = data.getInteger("bathTowelHeatTime");
@@ -366,7 +365,7 @@ public class TowelParamsActivity extends BaseActivity implements LoaderHost.Load
                 e.printStackTrace();
             }
         } else if (tag.getId() == LOADER_ID_BATH_TOWEL_UPDATE) {
-            JsonObject root = JsonParser.parseObject((String) result.response);
+            JSONObject root = JSON.parseObject((String) result.data);
             int code = root.getInteger("code");
             if (code != 200) {
                 app.showToastMessage(this, "更新失败");

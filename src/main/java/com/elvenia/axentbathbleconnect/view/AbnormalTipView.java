@@ -47,8 +47,8 @@ public class AbnormalTipView extends LinearLayout {
         String primaryButtonText = "";
         if (attrs != null) {
             a = context.obtainStyledAttributes(attrs, R.styleable.a, defStyleAttr, 0);
-            title = a.getString(R.styleable.c);
-            primaryButtonText = a.getString(R.styleable.b);
+            title = a.getString(R.styleable.a_title);
+            primaryButtonText = a.getString(R.styleable.a_primaryButtonText);
             a.recycle();
         }
 

@@ -11,7 +11,7 @@ import com.elvenia.axentbathbleconnect.MyApplication;
 import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.data.BathroomInfoBean;
 
-import util.LogUtil;
+import app.util.LogUtil;
 import app.util.SpHelper;
 
 import java.util.List;

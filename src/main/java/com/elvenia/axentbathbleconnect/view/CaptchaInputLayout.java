@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import util.LogUtil;
+import app.util.LogUtil;
 
 /**
  * Shows a six-digit code as six boxes that mirror the EditText input, and calls the listener when

@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import util.LogUtil;
+import app.util.LogUtil;
 
 import java.util.Arrays;
 

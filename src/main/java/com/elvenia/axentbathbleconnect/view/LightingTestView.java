@@ -67,15 +67,15 @@ public class LightingTestView extends LinearLayout {
 
         // get the attrs
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.H);
-        title = typedArray.getString(R.styleable.M);
+        title = typedArray.getString(R.styleable.H_title);
         // Fallbacks when an attribute is absent are default 5, min 4, max 10 and step 1. The
         // default is not checked against the range.
-        defaultValue = typedArray.getInteger(R.styleable.I, 5);
+        defaultValue = typedArray.getInteger(R.styleable.H_defaultValue, 5);
         curValue = defaultValue;
 
-        minValue = typedArray.getInteger(R.styleable.K, 4);
-        maxValue = typedArray.getInteger(R.styleable.J, 10);
-        step = typedArray.getInteger(R.styleable.L, 1);
+        minValue = typedArray.getInteger(R.styleable.H_minValue, 4);
+        maxValue = typedArray.getInteger(R.styleable.H_maxValue, 10);
+        step = typedArray.getInteger(R.styleable.H_step, 1);
         // The TypedArray must be recycled once read, so every value is copied into a field before
         // this point.
         typedArray.recycle();

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import app.adapter.FunctionGridAdapter;
 import app.util.FunctionCommands;
-import util.LogUtil;
+import app.util.LogUtil;
 import app.util.SpHelper;
 
 import com.elvenia.axentbathbleconnect.MyApplication;
@@ -57,9 +57,9 @@ public class MainViewLayout extends LinearLayout {
 
     List<HostModalFunction.FunctionListBean.FunctionBean> functions;
 
-    private FunctionCommands.Callback2 uiStateListener = new FunctionCommands.Callback2() {
+    private FunctionCommands.DoneCallback uiStateListener = new FunctionCommands.DoneCallback() {
         @Override
-        public void onUpdateUI() {
+        public void onDone() {
             LogUtil.logInfo(TAG, "updateUIState");
             loadFunctions();
         }

@@ -17,7 +17,7 @@ import android.widget.ScrollView;
 
 import com.elvenia.axentbathbleconnect.R;
 
-import util.ViewUtils;
+import app.util.DisplayUtil;
 
 /**
  * Discrete level slider with maxValue ticks. progress is the tick index, 0..maxValue-1.
@@ -59,7 +59,7 @@ public class SeekBarWithLevel extends View {
 
     public Paint paint = new Paint();
     public interface LevelChangeListener{
-        void onProgressChanged(SeekBarWithLevel seekbar, int progress);
+        void onLevelChanged(SeekBarWithLevel seekbar, int progress);
     }
 
     /**
@@ -70,15 +70,15 @@ public class SeekBarWithLevel extends View {
     public SeekBarWithLevel(Context context){
         this(context,null);
         this.context = context;
-        barHeight = ViewUtils.dpToPx(context, 30);
-        thumbRegion = ViewUtils.dpToPx(context,35);
-        padding = ViewUtils.dpToPx(context,10+30);
+        barHeight = DisplayUtil.dp2px(context, 30);
+        thumbRegion = DisplayUtil.dp2px(context,35);
+        padding = DisplayUtil.dp2px(context,10+30);
         // The tick marks are half the bar's height.
         tickHeight = barHeight/2;
-        tickWidth = ViewUtils.dpToPx(context,4);
+        tickWidth = DisplayUtil.dp2px(context,4);
 
-        thumbBitmapWidth =ViewUtils.dpToPx(context, (barHeight+10)*9/13);
-        thumbBitmapHeight =ViewUtils.dpToPx(context, (barHeight+10));
+        thumbBitmapWidth =DisplayUtil.dp2px(context, (barHeight+10)*9/13);
+        thumbBitmapHeight =DisplayUtil.dp2px(context, (barHeight+10));
         initialize();
 
     }
@@ -111,7 +111,7 @@ public class SeekBarWithLevel extends View {
         else {
             thumbBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.seekbar_thumb);
         }
-        thumbBitmap = ViewUtils.scaleBitmap(thumbBitmap,thumbBitmapWidth,thumbBitmapHeight);
+        thumbBitmap = Bitmap.createScaledBitmap(thumbBitmap, thumbBitmapWidth, thumbBitmapHeight, true);
 
     }
 
@@ -149,7 +149,7 @@ public class SeekBarWithLevel extends View {
             this.thumbPosition[0] = thumbPositions[progress] - this.thumbBitmap.getWidth()/2;
             this.dragging = false;
             if(seekBarChangeListener != null){
-                seekBarChangeListener.onProgressChanged(this,getProgress());
+                seekBarChangeListener.onLevelChanged(this,getProgress());
             }
         }else if(pressedIndex!=-1){
             this.thumbPosition[0] = thumbPositions[pressedIndex] - this.thumbBitmap.getWidth()/2;
@@ -158,7 +158,7 @@ public class SeekBarWithLevel extends View {
             if(index!=-1){
                 progress =index;
                 if(seekBarChangeListener!=null){
-                    seekBarChangeListener.onProgressChanged(this,getProgress());
+                    seekBarChangeListener.onLevelChanged(this,getProgress());
                 }
             }
         }
@@ -240,7 +240,7 @@ public class SeekBarWithLevel extends View {
             return;
         maxValue = a.getInt(R.styleable.SeekBarWithLevel_maxValue,5);
         progress = a.getInt(R.styleable.SeekBarWithLevel_progress, 0);
-        barHeight = a.getDimensionPixelSize(R.styleable.SeekBarWithLevel_barHeight,  ViewUtils.dpToPx(context, 30));
+        barHeight = a.getDimensionPixelSize(R.styleable.SeekBarWithLevel_barHeight,  DisplayUtil.dp2px(context, 30));
         tickHeight = a.getDimensionPixelSize(R.styleable.SeekBarWithLevel_tickHeight,barHeight/2);
         tickWidth = a.getDimensionPixelSize(R.styleable.SeekBarWithLevel_tickWidth,4);
         padding =  a.getDimensionPixelSize(R.styleable.SeekBarWithLevel_padding,10);

@@ -20,9 +20,9 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.util.ToastUtil;
-import util.LogUtil;
+import app.util.LogUtil;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 微信登录
@@ -68,7 +68,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Listeners get a failure event even though no request was sent.
         if (!checkWxInstalled()) {
             closeActivity();
-            EventBus.c().k(new WXLoginMessage("WECHAT_LOGIN_FAIL", true));
+            EventBus.getDefault().post(new WXLoginMessage("WECHAT_LOGIN_FAIL", true));
             return;
         }
         if (fromType == 2) {
@@ -160,7 +160,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     String code = authResp.code;
                     // An empty code posts no event at all, neither success nor failure.
                     if (!TextUtils.isEmpty(code)) {
-                        EventBus.c().k(new WxLoginEventMessage(code));
+                        EventBus.getDefault().post(new WxLoginEventMessage(code));
                     }
                 }
                 break;
@@ -173,7 +173,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (!ok) {
             LogUtil.logDebug(TAG, "error_str: " + resp.errStr);
             ToastUtil.showText(this, "微信登录失败");
-            EventBus.c().k(new WXLoginMessage("WECHAT_LOGIN_FAIL", true));
+            EventBus.getDefault().post(new WXLoginMessage("WECHAT_LOGIN_FAIL", true));
         }
         // The activity closes after every response.
         closeActivity();

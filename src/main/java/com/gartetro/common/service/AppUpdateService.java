@@ -13,11 +13,11 @@ import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Log;
 
-import s6.CommandBuilder;
+import com.elvenia.axentbathbleconnect.R;
 
-import u6.ApkInstaller;
-import u6.Md5Utils;
-import u6.SpHelper;
+import app.util.ApkInstaller;
+import app.util.Md5Utils;
+import app.util.SpHelper;
 
 /**
  * detail  apk下载安装服务
@@ -36,7 +36,7 @@ public class AppUpdateService extends Service {
                 Log.e("AppUpdateService", "action:" + action);
                 if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {// 下载完成
                     long downLoadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
-                    long mydownLoadId = (long) SpHelper.getInstance(context).get(KEY, 0L);
+                    long mydownLoadId = (long) SpHelper.getInstance().getValue(KEY, 0L);
                     Log.e("AppUpdateService", "downLoadId=" + downLoadId + ", mydownLoadId=" + mydownLoadId);
                     if (downLoadId == mydownLoadId) onDownloadComplete(AppUpdateService.this, downLoadId);
                 }
@@ -97,7 +97,7 @@ public class AppUpdateService extends Service {
     }
 
     public final void installDownloadedFile(long downLoadId) {
-        SpHelper.getInstance(this).put(KEY, 0L);
+        SpHelper.getInstance().putValue(KEY, 0L);
         Uri apkUri = downloadManager.getUriForDownloadedFile(downLoadId);
         if (null == apkUri) {
             stopSelf();
@@ -126,7 +126,7 @@ public class AppUpdateService extends Service {
     public final boolean isDownloading() {
         boolean isDownloading = false;
         // 取出下载的ID
-        long downLoadId = (long) SpHelper.getInstance(this).get(KEY, 0L);
+        long downLoadId = (long) SpHelper.getInstance().getValue(KEY, 0L);
         if (downLoadId <= 0) return false;
         DownloadManager.Query query = new DownloadManager.Query().setFilterById(downLoadId);
         query.setFilterByStatus(DownloadManager.STATUS_RUNNING);
@@ -156,14 +156,14 @@ public class AppUpdateService extends Service {
         // 通知栏显示，下载完成后仍保留
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setTitle("ELVENIA");
-        request.setDescription(getResources().getString(CommandBuilder.downloadDescription));
+        request.setDescription(getResources().getString(R.string.download_description));
         // 文件名由下载地址生成
         request.setDestinationInExternalFilesDir(this, Environment.DIRECTORY_DOWNLOADS, Md5Utils.hash(downloadUrl) + ".apk");
 
         // 加入下载队列
         long downLoadId = downloadManager.enqueue(request);
         // 存储唯一标识符
-        SpHelper.getInstance(this).put(KEY, downLoadId);
+        SpHelper.getInstance().putValue(KEY, downLoadId);
         Log.e("AppUpdateService", "start download, downLoadId=" + downLoadId);
     }
 }

@@ -5,10 +5,9 @@ import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import h6.Ids;
-import h6.Layouts;
+import com.elvenia.axentbathbleconnect.R;
 
-import r6.Logger;
+import app.util.LogUtil;
 
 /**
  * 升级活动页加载的Activity
@@ -46,10 +45,10 @@ public class UpgradeActiveActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.upgradeActive);
+        setContentView(R.layout.upgrade_active);
         String url = getIntent().getStringExtra("url");
-        Logger.log("UpgradeActiveActivity","onCreate url = "+url);
-        webView = (WebView) findViewById(Ids.webView);
+        LogUtil.log("UpgradeActiveActivity","onCreate url = "+url);
+        webView = (WebView) findViewById(R.id.upgrade_web_view);
         initWebView();
         webView.loadUrl(url);
     }

@@ -11,19 +11,16 @@ import android.widget.TextView;
 
 import com.tencent.upgrade.bean.UpgradeStrategy;
 
-import h6.Drawables;
-import h6.Ids;
-import h6.Layouts;
+import com.elvenia.axentbathbleconnect.R;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import k6.UpgradeHelper;
 import k6.UpgradeSdk;
 
-import r6.DisplayUtils;
-import r6.Logger;
-import r6.NetworkUtils;
+import app.util.DisplayUtil;
+import app.util.LogUtil;
+import app.util.NetworkUtil;
 
 /**
  * 升级对话框activity
@@ -50,20 +47,20 @@ public class UpgradeDialogActivity extends Activity implements View.OnClickListe
     }
 
     public final void initViews() {
-        setContentView(Layouts.upgradeDialog);
-        closeButton = findViewById(Ids.close);
-        titleView = findViewById(Ids.title);
-        messageView = findViewById(Ids.message);
-        actionButton = findViewById(Ids.action);
+        setContentView(R.layout.upgrade_dialog);
+        closeButton = findViewById(R.id.upgrade_close);
+        titleView = findViewById(R.id.upgrade_title);
+        messageView = findViewById(R.id.upgrade_message);
+        actionButton = findViewById(R.id.upgrade_action);
     }
 
     public final void cancelUpgrade() {
-        UpgradeHelper.cancel();
+        UpgradeSdk.getInstance().cancelUpgrade();
         finish();
     }
 
     public final void showNonWifiWarning() {
-        if(NetworkUtils.isWifiConnected()) {
+        if(NetworkUtil.isWifiConnected()) {
             startDownload();
         } else {
             titleView.setText("检测到当前在非Wifi环境");
@@ -89,7 +86,7 @@ public class UpgradeDialogActivity extends Activity implements View.OnClickListe
     }
 
     public final void startDownload() {
-        Logger.log(TAG,"start download");
+        LogUtil.log(TAG,"start download");
         UpgradeSdk.getInstance().startDownload();
         finish();
     }
@@ -101,13 +98,13 @@ public class UpgradeDialogActivity extends Activity implements View.OnClickListe
 
     public void onClick(View v) {
         if(isFinishing()) {
-            Logger.log(TAG,"activity is Finishing,onClick return");
+            LogUtil.log(TAG,"activity is Finishing,onClick return");
             return;
         }
         int buttonId = v.getId();
-        if(Ids.close == buttonId) {
+        if(R.id.upgrade_close == buttonId) {
             cancelUpgrade();
-        } else if(Ids.action == buttonId) {
+        } else if(R.id.upgrade_action == buttonId) {
             switch(currentAction) {
                 case ACTION_OK:
                     startDownload();
@@ -122,10 +119,10 @@ public class UpgradeDialogActivity extends Activity implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         boolean sdkInitialed = UpgradeSdk.getInstance().isInitialized();
-        Logger.log(TAG,"onCreate savedInstanceState = "+savedInstanceState+",sdkInitialed = "+sdkInitialed);
+        LogUtil.log(TAG,"onCreate savedInstanceState = "+savedInstanceState+",sdkInitialed = "+sdkInitialed);
         if (savedInstanceState == null && sdkInitialed) {
             getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            setContentView(Layouts.upgradeDialog);
+            setContentView(R.layout.upgrade_dialog);
             initViews();
             bindData();
             setListeners();
@@ -137,8 +134,8 @@ public class UpgradeDialogActivity extends Activity implements View.OnClickListe
     public void onStart() {
         Window dialogWindow = getWindow();
         if(dialogWindow != null) {
-            int dialogWidth = DisplayUtils.dp2px(this, 270.0F);
-            dialogWindow.setBackgroundDrawableResource(Drawables.dialogBackground);
+            int dialogWidth = DisplayUtil.dp2px(this, 270.0F);
+            dialogWindow.setBackgroundDrawableResource(R.drawable.upgrade_dialog_background);
             dialogWindow.setLayout(dialogWidth, -2);
         }
         super.onStart();

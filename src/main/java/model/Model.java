@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * The data model a provider hands out.
+ */
+public interface Model {
+}

@@ -1,0 +1,7 @@
+package sync;
+
+/**
+ * Monitor object that asset reads synchronize on.
+ */
+public final class AssetLock {
+}

@@ -1,0 +1,7 @@
+package util;
+
+/**
+ * Common base of the static utility holders; it has no members.
+ */
+public abstract class CoreUtils {
+}

@@ -1,0 +1,29 @@
+// Stand-in for Huawei Scan Kit's HmsScanAnalyzerOptions (not served by any registry): which code
+// types a scan accepts, built by its Creator.
+package com.huawei.hms.ml.scan;
+
+public class HmsScanAnalyzerOptions {
+
+    public final int scanTypes;
+
+    private HmsScanAnalyzerOptions(int scanTypes) {
+        this.scanTypes = scanTypes;
+    }
+
+    public static class Creator {
+
+        private int scanTypes;
+
+        public Creator setHmsScanTypes(int type, int... moreTypes) {
+            scanTypes = type;
+            for (int t : moreTypes) {
+                scanTypes |= t;
+            }
+            return this;
+        }
+
+        public HmsScanAnalyzerOptions create() {
+            return new HmsScanAnalyzerOptions(scanTypes);
+        }
+    }
+}
