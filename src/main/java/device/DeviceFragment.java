@@ -243,7 +243,7 @@ public class DeviceFragment extends Fragment implements LoaderManager.LoaderCall
             // The position indexes app.deviceList directly, so this relies on the adapter items
             // being built in the same order, which buildDeviceList keeps.
             ConfirmDialog dialog = new ConfirmDialog(getActivity(), getString(R.string.s),
-                    getString(R.string.d6) + DeviceResources.getDeviceName(getContext(), ((SubDeviceBean) app.deviceList.get(position)).getDeviceType()));
+                    getString(R.string.d6) + DeviceResources.getDeviceLabel(getContext(), ((SubDeviceBean) app.deviceList.get(position)).getDeviceType()));
             dialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
@@ -581,7 +581,7 @@ public class DeviceFragment extends Fragment implements LoaderManager.LoaderCall
                     waitingBind = true;
 
                     ((BathroomInfoBean.DataBean) app.scanResultList.get(app.selectedIndex)).getSuitDevice().getDeviceName();
-                    int type = DeviceResources.getDeviceType(getActivity(), item);
+                    int type = DeviceResources.getDeviceTypeByName(getActivity(), item);
 
                     // These four types bind directly by command after confirmation; all other
                     // types go through the BLE pairing screen.
@@ -662,7 +662,7 @@ public class DeviceFragment extends Fragment implements LoaderManager.LoaderCall
                     BathCommands2.requestDeviceInfo();
                     app.pendingErrorQuery = false;
 
-                    app.showToastMessage(getActivity(), DeviceResources.getDeviceName(getActivity(), deviceType) + getString((isAdd ? R.string.U : R.string.f6)));
+                    app.showToastMessage(getActivity(), DeviceResources.getDeviceLabel(getActivity(), deviceType) + getString((isAdd ? R.string.U : R.string.f6)));
 
                     String term = ((BathroomInfoBean.DataBean) app.scanResultList.get(app.selectedIndex)).getSuitDevice().getDeviceName();
                     // The server-side bind or unbind is only sent when the selected suit device
@@ -675,7 +675,7 @@ public class DeviceFragment extends Fragment implements LoaderManager.LoaderCall
                         }
                     }
                 } else if (data[6] == 0) {
-                    MyApplication.getInstance().showToastMessage(getActivity(), DeviceResources.getDeviceName(getActivity(), deviceType) + getString((isAdd ? R.string.R : R.string.e6)));
+                    MyApplication.getInstance().showToastMessage(getActivity(), DeviceResources.getDeviceLabel(getActivity(), deviceType) + getString((isAdd ? R.string.R : R.string.e6)));
                 }
 
                 waitingBind = false;

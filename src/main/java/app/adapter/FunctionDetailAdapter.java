@@ -27,7 +27,7 @@ import java.util.List;
 public class FunctionDetailAdapter extends BaseAdapter {
 
     public Context context;
-    public List items = new ArrayList<>();
+    public List<SubDeviceFuncInfo> items = new ArrayList<>();
     public FunctionDetailListener listener;
     public int heightPixels = 0;
     public int widthPixels = 0;
@@ -45,7 +45,7 @@ public class FunctionDetailAdapter extends BaseAdapter {
         heightPixels = metric.heightPixels; // 屏幕高度（像素）
     }
 
-    public List getItems()
+    public List<SubDeviceFuncInfo> getItems()
     {
         return items;
     }

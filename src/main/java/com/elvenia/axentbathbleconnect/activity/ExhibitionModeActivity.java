@@ -175,7 +175,7 @@ public class ExhibitionModeActivity extends BaseActivity {
             // The list is rebuilt in place, not replaced, because the adapter keeps a reference to
             // this same list object.
             loadFunctionItems();
-            this.adapter.refresh();
+            this.adapter.notifyDataSetChanged();
         }
     }
 

@@ -181,7 +181,7 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
                         }
                     }
                 }, 10000);
-                WXEntryActivity.startWxLogin(LoginActivity.this);
+                WXEntryActivity.start(LoginActivity.this);
             }
         });
         noAccountLink = (TextView) findViewById(R.id.no_account_link);

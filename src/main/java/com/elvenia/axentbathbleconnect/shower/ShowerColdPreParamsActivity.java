@@ -144,7 +144,7 @@ public class ShowerColdPreParamsActivity extends BaseActivity implements LoaderM
                 if (isNoneCheckedItems()) {
                     Toast.makeText(ShowerColdPreParamsActivity.this, ShowerColdPreParamsActivity.this.getString(R.string.j5), Toast.LENGTH_LONG).show();
                     infos.get(position).setChecked(!isChecked);
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                 } else {
                     if (windowType.equals("haier")) {
                         // For "haier" the first item (bit 0) is never listed, so position 0 maps

@@ -134,7 +134,7 @@ public class FunctionSettingActivity extends BaseActivity {
         // changes would otherwise not show. On first start this repeats the load from onCreate.
         loadFunctionSettings();
         // Redraws every row, since loadFunctionSettings can change any title, state or summary.
-        settingAdapter.refreshAll();
+        settingAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -738,7 +738,7 @@ public class FunctionSettingActivity extends BaseActivity {
      */
     public final void updateSummary(String key) {
         settingInfos.get(clickedPosition).setSummary(getSummaryText(key));
-        settingAdapter.refreshItem(clickedPosition);
+        settingAdapter.notifyItemChanged(clickedPosition);
     }
 
     /**

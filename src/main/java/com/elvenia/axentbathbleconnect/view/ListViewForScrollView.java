@@ -12,7 +12,7 @@ import android.widget.ListView;
  */
 public class ListViewForScrollView extends ListView {
 
-    private boolean isMeasuring = false;
+    public boolean isMeasuring = false;
 
     public ListViewForScrollView(Context context, AttributeSet attrs,
                                  int defStyleAttr) {
