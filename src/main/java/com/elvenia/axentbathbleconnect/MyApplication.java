@@ -349,8 +349,6 @@ public class MyApplication extends Application {
         String functionJson = AssetUtil.readAssetFile(this, "function.json");
         this.functionList = (ArrayList) JSON.parseArray(functionJson, HostModalFunction.class);
         this.storage = new WebSocketClient();
-        // loadApiConfig runs after WebSocketClient is constructed, so the client may have read the
-        // default addresses.
         this.resetDeviceState();
         this.loadApiConfig();
         TypefaceManager.getInstance().applyMonospaceFont(this, "fonts/FZLTHJW.TTF");

@@ -11,6 +11,7 @@ import com.elvenia.axentbathbleconnect.data.BathDeviceState;
 import com.elvenia.axentbathbleconnect.data.BlackBoxEventMessage;
 import com.elvenia.axentbathbleconnect.data.ErrorBean;
 import com.elvenia.axentbathbleconnect.data.FactoryEventMessage;
+import com.elvenia.axentbathbleconnect.data.HardwareStateEventMessage;
 import com.elvenia.axentbathbleconnect.data.MessageEvent;
 import com.elvenia.axentbathbleconnect.data.ModeStateSyncBean;
 import com.elvenia.axentbathbleconnect.ota.OtaCallback;
@@ -226,6 +227,7 @@ public class PacketHandlerImpl implements PacketHandler {
         } else if (data[3] == (byte) 0xB5 && data[4] == (byte) 0x01) {
             updateHardState(data);
             EventBus.getDefault().post(new MessageEvent("GET_ERROR",data));
+            EventBus.getDefault().post(new HardwareStateEventMessage("com.elvenia.HARDWARE_STATE_CHANGE"));
         } else if (data[3] == (byte) 0xB6){
             //设置网络状态
             EventBus.getDefault().post(new MessageEvent("WIFI_CONFIG",data));

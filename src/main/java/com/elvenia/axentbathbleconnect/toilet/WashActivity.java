@@ -655,8 +655,41 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
                 ft.show(this.dryNozzleKnob);
             }
         }
+        for (KnobOperationFragment knob : new KnobOperationFragment[]{washFlowKnob, washPositionKnob, washTempKnob,
+                bidetFlowKnob, bidetPositionKnob, bidetTempKnob, strongFlowKnob, strongPositionKnob, strongTempKnob,
+                windTempKnob, dryNozzleKnob}) {
+            if (knob != null) {
+                knob.setListener(knobListener);
+            }
+        }
         ft.commit();
     }
+
+    /**
+     * A knob turned on the shown tab stores its gear for the current mode (flow and position from
+     * 0, as the knobs were given them) and sends that mode's command again.
+     */
+    public KnobOperationFragment.OnGearChangedListener knobListener = new KnobOperationFragment.OnGearChangedListener() {
+        @Override
+        public void onGearChanged(int gear) {
+            ToiletStateData state = app.toiletState;
+            switch (windowMode * 10 + subMode) {
+                case 11: state.setWashFlow(gear - 1); break;
+                case 12: state.setWashPosition(gear - 1); break;
+                case 13: state.setWashTemperature(gear); break;
+                case 21: state.setBidetFlow(gear - 1); break;
+                case 22: state.setBidetPosition(gear - 1); break;
+                case 23: state.setBidetTemperature(gear); break;
+                case 31: state.setStrongFlow(gear - 1); break;
+                case 32: state.setStrongPosition(gear - 1); break;
+                case 33: state.setStrongTemperature(gear); break;
+                case 44: state.setWindTemperature(gear); break;
+                case 45: state.setDryingNozzlePosition(gear - 1); break;
+                default: return;
+            }
+            sendWashCommand(windowMode);
+        }
+    };
 
     /**
      * toiletState is created if it is missing, so the getters below can read it. Modes 1-3 send

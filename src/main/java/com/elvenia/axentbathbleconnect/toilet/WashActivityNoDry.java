@@ -387,8 +387,35 @@ public class WashActivityNoDry extends BaseActivity implements View.OnClickListe
                 transaction.show(bidetTempFragment);
             }
         }
+        for (KnobOperationFragment knob : new KnobOperationFragment[]{washFlowFragment, washPositionFragment,
+                washTempFragment, bidetFlowFragment, bidetPositionFragment, bidetTempFragment}) {
+            if (knob != null) {
+                knob.setListener(knobListener);
+            }
+        }
         transaction.commit();
     }
+
+    /**
+     * A knob turned on the shown tab stores its gear for the current window mode (flow and position
+     * from 0, as the knobs were given them) and starts that function again with it.
+     */
+    public KnobOperationFragment.OnGearChangedListener knobListener = new KnobOperationFragment.OnGearChangedListener() {
+        @Override
+        public void onGearChanged(int gear) {
+            ToiletStateData state = app.toiletState;
+            switch (windowMode * 10 + paramSet) {
+                case 11: state.setWashFlow(gear - 1); break;
+                case 12: state.setWashPosition(gear - 1); break;
+                case 13: state.setWashTemperature(gear); break;
+                case 21: state.setBidetFlow(gear - 1); break;
+                case 22: state.setBidetPosition(gear - 1); break;
+                case 23: state.setBidetTemperature(gear); break;
+                default: return;
+            }
+            startFunction(windowMode);
+        }
+    };
 
     /**
      * Marks one massage button as selected by scaling it to 1.3 and tinting its icon, or resets it

@@ -28,11 +28,13 @@ import org.robolectric.annotation.Config;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Timer;
 
 import config.OtaConfig;
 
@@ -265,6 +267,7 @@ public class OtaUpdateManagerTest {
     }
 
     private final Messages messages = new Messages();
+    private OtaUpdateManager manager;
 
     @Before
     public void setUp() {
@@ -273,8 +276,15 @@ public class OtaUpdateManagerTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         EventBus.getDefault().unregister(messages);
+        if (manager != null) {
+            // The finish timeout would fire long after this test; it is not left running.
+            Field timer = OtaUpdateManager.class.getDeclaredField("timeoutTimer");
+            timer.setAccessible(true);
+            Timer pending = (Timer) timer.get(manager);
+            if (pending != null) pending.cancel();
+        }
     }
 
     @Test
@@ -301,7 +311,7 @@ public class OtaUpdateManagerTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         app.currentActivity = activity;
         app.bleConnection = new BleConnectionManager(activity);
-        OtaUpdateManager manager = new OtaUpdateManager(activity);
+        manager = new OtaUpdateManager(activity);
         manager.setFirmwareBytes(firmware);
         manager.startTransfer(1);
 
@@ -354,7 +364,7 @@ public class OtaUpdateManagerTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         app.currentActivity = activity;
         app.bleConnection = new BleConnectionManager(activity);
-        OtaUpdateManager manager = new OtaUpdateManager(activity);
+        manager = new OtaUpdateManager(activity);
         int appArea = OtaConfig.imageSize - OtaConfig.reservedSize;
         FlashBootloader device = new FlashBootloader(appArea, OtaConfig.blockSize);
         app.device = device;

@@ -1,0 +1,82 @@
+package com.elvenia.axentbathbleconnect;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import hosts.CloudServer;
+import hosts.CloudState;
+import hosts.DeviceStandIn;
+import hosts.OtaServer;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * Base of the job tests: the app starts as AppStart starts it (stand-ins up, preferences pointed at
+ * the cloud stand-in), and the main looper is run while loaders work on their own threads.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.StartApplication.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class JobTest {
+
+    /** A returning user; a first-launch test class sets "returning" to false in its own @BeforeClass. */
+    @BeforeClass
+    public static void returningUser() {
+        System.setProperty("returning", "true");
+    }
+
+    protected static CloudState cloud() {
+        return AppStart.state;
+    }
+
+    protected static CloudServer server() {
+        return AppStart.cloud;
+    }
+
+    protected static DeviceStandIn device() {
+        return AppStart.device;
+    }
+
+    /** The firmware and after-sale servers (https://ota*.example). */
+    protected static OtaServer ota() {
+        return AppStart.ota;
+    }
+
+    /** Runs the main looper for the given time of app time, giving background work real time too. */
+    protected static void run(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        run(1000);
+        return activity;
+    }
+
+    /** The activity the app started last, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
