@@ -88,6 +88,14 @@ public class BathroomDevices implements DeviceLink {
     public int otaPackets, otaNext;
     public final List<byte[]> otaImage = new ArrayList<>();
     public boolean bootloader, remotePairing;
+    /** The bootloader AT+OTA starts: a YMODEM text menu (true) or the 0F hex-frame loader (false). */
+    public boolean menuBootloader = true;
+    /** YMODEM: in the menu, receiving a file; the file's name, size and the bytes received. */
+    public boolean ymodemMenu, ymodemReceiving;
+    private boolean ymodemEot, ymodemImageReady;
+    public String ymodemFileName;
+    public int ymodemFileSize;
+    public final java.io.ByteArrayOutputStream ymodemImage = new java.io.ByteArrayOutputStream();
     static final int BLOCK = 512;
     /** The controller's application flash behind its bootloader, erased (FF) at first. */
     public final byte[] flash = new byte[0x10000 - 0x1000];
@@ -138,6 +146,16 @@ public class BathroomDevices implements DeviceLink {
      */
     public synchronized List<byte[]> onWrite(byte[] chunk) {
         List<byte[]> out = new ArrayList<>();
+        if (ymodemReceiving) {
+            pending.write(chunk, 0, chunk.length);
+            byte[] buf = pending.toByteArray();
+            int need = buf[0] == 0x01 ? 133 : buf[0] == 0x02 ? 1029 : buf.length;
+            if (buf.length >= need) {
+                pending.reset();
+                out.addAll(handle(buf));
+            }
+            return out;
+        }
         if (pending.size() == 0 && !startsFrame(chunk)) {
             out.addAll(handle(chunk));
             return out;
@@ -183,7 +201,9 @@ public class BathroomDevices implements DeviceLink {
         if (f.length == 0) return out;
         received.add(f.clone());
         int b0 = f[0] & 0xFF, b1 = f.length > 1 ? f[1] & 0xFF : 0;
-        if (b0 == 0x02 && f.length == 32) {
+        if (ymodemReceiving) {
+            ymodemFrame(f, out);
+        } else if (b0 == 0x02 && f.length == 32) {
             if (b1 == 0xCA) panelCommand(f, out);
             else if (b1 == 0x0A) toiletCommand(f, out);
             else if (b1 == 0xA3) bathtubCommand(f, out);
@@ -704,8 +724,9 @@ public class BathroomDevices implements DeviceLink {
         return seal(r);
     }
 
+    /** Twelve characters of letters and digits, as the app reads a module code (e.g. 620000000000). */
     public String versionOf(int dev, int slot) {
-        return String.format("V%02X%d-1.00.%02d", dev, slot, firmwareBuild % 100);
+        return String.format("62%02X%d%07d", dev, slot, firmwareBuild % 10000000);
     }
 
     // ----------------------------------------------------------------------------------------
@@ -933,8 +954,8 @@ public class BathroomDevices implements DeviceLink {
             r.write(0x04);
             out.add(r.toByteArray());
         } else if (c[0] == 0x03) {
-            int end = Math.min(flash.length, addr + (c[5] & 0xFF) * BLOCK);
-            if (addr < end) Arrays.fill(flash, addr, end, (byte) 0xFF);
+            int end = Math.min(flash.length, addr + 1), start = Math.max(0, addr + 1 - (c[5] & 0xFF) * BLOCK);
+            if (start < end) Arrays.fill(flash, start, end, (byte) 0xFF);
             out.add(unhex("0F03633004"));
         } else if (c[0] == 0x04 || c[0] == 0x00) {
             int len = Math.min(c.length - 2 - 6, Math.max(0, flash.length - addr));
@@ -944,6 +965,43 @@ public class BathroomDevices implements DeviceLink {
             bootloader = false;
             firmwareBuild++;
         }
+    }
+
+    static final String MENU = "\r\n== OTA bootloader ==\r\n1: load image\r\n3: Jump to application\r\n";
+
+    /**
+     * YMODEM receiver (CRC16, 128/1024-byte blocks): block 0 names the file, data blocks follow,
+     * EOT, then an empty block 0 ends the session. Answers ACK (06) and C (43) as one
+     * notification, NAK (15) on a bad block, ACK with the success line at the end.
+     */
+    private void ymodemFrame(byte[] f, List<byte[]> out) {
+        if (f.length == 1 && f[0] == 0x04) {
+            ymodemEot = true;
+            out.add(new byte[]{0x06, 0x43});
+            return;
+        }
+        int size = f[0] == 0x01 ? 128 : 1024;
+        byte[] data = Arrays.copyOfRange(f, 3, 3 + size);
+        int crc = (f[3 + size] & 0xFF) << 8 | (f[4 + size] & 0xFF), block = f[1] & 0xFF;
+        if (f.length != size + 5 || (block ^ (f[2] & 0xFF)) != 0xFF || crc16(data, 0) != crc) {
+            out.add(new byte[]{0x15});
+        } else if (block == 0 && ymodemEot) {
+            ymodemReceiving = false;
+            ymodemImageReady = ymodemImage.size() == ymodemFileSize;
+            out.add(ascii("\u0006\r\nFile download Completed Successfully\r\n"));
+        } else if (block == 0) {
+            String[] header = new String(data, StandardCharsets.US_ASCII).split("\u0000");
+            ymodemFileName = header[0];
+            ymodemFileSize = Integer.parseInt(header[1].trim().split(" ")[0]);
+            out.add(new byte[]{0x06, 0x43});
+        } else {
+            ymodemImage.write(data, 0, Math.min(size, ymodemFileSize - ymodemImage.size()));
+            out.add(new byte[]{0x06});
+        }
+    }
+
+    private static byte[] ascii(String text) {
+        return text.getBytes(StandardCharsets.US_ASCII);
     }
 
     static int crc16(byte[] data, int seed) {
@@ -964,9 +1022,29 @@ public class BathroomDevices implements DeviceLink {
         String t = s.trim();
         if (t.startsWith("AT+RF=")) {
             out.add("OK".getBytes(StandardCharsets.US_ASCII));
+        } else if (t.startsWith("AT+OTA=") && menuBootloader) {
+            ymodemMenu = true;
+            out.add(ascii(MENU));
         } else if (t.startsWith("AT+OTA=")) {
             bootloader = true;
             out.add(new byte[]{0x0F});
+        } else if (t.equals("a") && menuBootloader) {
+            ymodemMenu = true;
+            ymodemReceiving = false;
+            out.add(ascii(MENU));
+        } else if (t.equals("1") && ymodemMenu) {
+            ymodemMenu = false;
+            ymodemReceiving = true;
+            ymodemEot = false;
+            ymodemImageReady = false;
+            ymodemFileName = null;
+            ymodemImage.reset();
+            out.add(ascii("Waiting for the file to be sent ... (press 'a' to abort)\r\n"));
+        } else if (t.equals("3") && ymodemMenu) {
+            ymodemMenu = false;
+            if (ymodemImageReady) firmwareBuild++;
+            ymodemImageReady = false;
+            out.add(ascii("Jump to user application\r\n"));
         } else if (t.startsWith("AT+RESET")) {
             bootloader = false;
             out.add("OK".getBytes(StandardCharsets.US_ASCII));

@@ -175,6 +175,7 @@ public class MyApplication extends Application {
         HostModalFunction.FunctionListBean functionListBean = HostModalFunction.getCurrentFunctionList(this.userId);
         if (functionListBean != null) {
             this.currentFunction = functionListBean;
+            this.initModeLists();
         }
 
         this.bathDeviceState.setLedState(7);

@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import hosts.BathroomDevices;
 import hosts.CloudServer;
 import hosts.CloudState;
 import hosts.DeviceStandIn;
@@ -40,7 +41,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -101,14 +104,22 @@ public class AppStart {
             shadowOf(this).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                     Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+            shadowOf(getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
             device = DeviceStandIn.install(this, BLE_NAME, MAC);
             cloud.attachDevice(DEVICE_NAME, device.devices);
+            // A new process: no preference store cached from an earlier run in this JVM.
+            app.util.SpHelper.instance = null;
             super.onCreate();
         }
     }
 
     @Test
     public void start() throws Exception {
+        // Frames come only as app time passes, so an endless animation does not hold up idling.
+        ShadowChoreographer.setPaused(true);
+        if (Boolean.parseBoolean(property("log"))) {
+            ShadowLog.stream = System.out;
+        }
         Intent intent = launchIntent();
         System.out.println("== am start " + intent.getComponent().getClassName() + " " + intent.getExtras());
         ActivityController<? extends Activity> controller = open(intent);
@@ -202,6 +213,15 @@ public class AppStart {
         }
         Toast toast = ShadowToast.getLatestToast();
         System.out.println("== Latest toast: " + (toast == null ? "none" : ShadowToast.getTextOfLatestToast()));
+        MyApplication app = MyApplication.getInstance();
+        System.out.println("== App: bathrooms " + app.scanResultList.size() + ", sub-devices " + app.deviceList.size()
+                + ", BLE " + (app.bleConnection != null && app.bleConnection.isGattConnected() ? "connected" : "not connected")
+                + ", WebSocket " + (app.storage != null && app.storage.isConnected() ? "connected" : "not connected"));
+        System.out.println("== Device stand-in " + BLE_NAME + ": GATT " + (device.gatt != null ? "connected" : "not connected")
+                + ", linked " + device.devices.linked + ", frames from the app: " + device.devices.received.size());
+        for (byte[] frame : device.devices.received) {
+            System.out.println("  " + BathroomDevices.hex(frame));
+        }
 
         int width = decor.getWidth() > 0 ? decor.getWidth() : activity.getResources().getDisplayMetrics().widthPixels;
         int height = decor.getHeight() > 0 ? decor.getHeight() : activity.getResources().getDisplayMetrics().heightPixels;

@@ -250,6 +250,7 @@ public class PanelNameEditActivity extends BaseActivity implements LoaderManager
 					if ( jo.getInteger("code") == 4006) {
 						ToastUtil.showText(this, "该浴室已存在，请更换名称");
 					}
+					getSupportLoaderManager().destroyLoader(loader.getId());
 					return;
 				}
 				// The new room is appended and selected as the last entry; connectRetryCount
