@@ -226,7 +226,7 @@ public class BathroomDevices implements DeviceLink {
     private void panelCommand(byte[] f, List<byte[]> out) {
         int dev = f[2] & 0xFF, func = f[3] & 0xFF, p = f[4] & 0xFF;
         if (func == 0xBB) {
-            for (int slot = 0; slot < 4; slot++) out.add(version(dev, slot));
+            for (int slot = 0; slot < 4; slot++) out.add(version(dev, p, slot));
             return;
         }
         if (dev != 0) {
@@ -715,10 +715,14 @@ public class BathroomDevices implements DeviceLink {
         return seal(r);
     }
 
-    /** BB reply: a 12-character version at bytes 5-16, the module slot at 17. */
-    private byte[] version(int dev, int slot) {
-        byte[] r = panel(dev, 0xBB, 0x00);
-        byte[] v = versionOf(dev, slot).getBytes(StandardCharsets.US_ASCII);
+    /**
+     * BB reply: a 12-character version at bytes 5-16. Asked through the gateway (00 BB type) it
+     * names the device at byte 4 and the module slot at 17; asked of a sub-device (type BB) the
+     * slot is at byte 4.
+     */
+    private byte[] version(int dev, int type, int slot) {
+        byte[] r = panel(dev, 0xBB, dev == 0 ? type : slot);
+        byte[] v = versionOf(dev == 0 ? type : dev, slot).getBytes(StandardCharsets.US_ASCII);
         System.arraycopy(v, 0, r, 5, 12);
         r[17] = (byte) slot;
         return seal(r);

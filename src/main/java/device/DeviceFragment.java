@@ -416,6 +416,7 @@ public class DeviceFragment extends Fragment implements LoaderManager.LoaderCall
             }
 
             deviceCopy.setDeviceType(original.getDeviceType());
+            deviceCopy.setOnline(original.isOnline());
             deviceCopy.setOpen(isDeviceOn(original.getDeviceType()));
 
             // Type 1 never shows a power switch and is always reported off, whatever isDeviceOn

@@ -180,15 +180,15 @@ public class SceneAdapter extends BaseAdapter {
     public final String sceneTitle(int scene) {
         switch (scene) {
             case 0:
-                return context.getString(R.string.W5);
+                return context.getString(R.string.toiletUse);
             case 1:
-                return context.getString(R.string.k5);
+                return context.getString(R.string.bathroomShower);
             case 2:
-                return context.getString(R.string.z);
+                return context.getString(R.string.bathTub);
             case 3:
-                return context.getString(R.string.t6);
+                return context.getString(R.string.hairWash);
             case 4:
-                return context.getString(R.string.s4);
+                return context.getString(R.string.leave);
             default:
                 return "";
         }

@@ -188,6 +188,7 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
                 // The button's action is chosen by its current label, which updateViewVisibility
                 // sets. A label and its action must be changed together.
                 if (actionButton.getText().equals(getString(R.string.add_device_text))) {
+                    app.connectRetryCount = app.scanResultList.get(app.selectedIndex).getRoomId();
                     Intent intent = new Intent(MainActivity.this, BleActivity2.class);
                     intent.putExtra("activityFlag", "addPanel");
                     startActivity(intent);

@@ -264,7 +264,7 @@ public class BathBurgerOrderActivity extends BaseActivity implements LoaderManag
                 // knob and duration changes made after opening the screen are included.
                 ob.setCommand(BathCommands2.buildCommandHex(tempLevel, duration));
                 ob.setExecuteTime(orderTime);
-                ob.setDeviceName(app.deviceName);
+                ob.setDeviceName(app.pendingName);
                 // 7 is the device type this screen uses. The push receiver resets the screen only
                 // for messages whose deviceType is "7".
                 ob.setDeviceType(7);
