@@ -47,6 +47,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.xutils.image.ImageOptions;
 import org.xutils.x;
 
 import java.util.ArrayList;
@@ -301,7 +302,12 @@ public class MineFragment extends Fragment implements LoaderManager.LoaderCallba
 
     public final void showAvatar(String avatar) {
         if (!TextUtils.isEmpty(avatar)) {
-            x.image().bind(userIcon, avatar);
+            // CircleImageView takes only CENTER_CROP, also while the placeholder shows.
+            ImageOptions options = new ImageOptions.Builder()
+                    .setPlaceholderScaleType(ImageView.ScaleType.CENTER_CROP)
+                    .setImageScaleType(ImageView.ScaleType.CENTER_CROP)
+                    .build();
+            x.image().bind(userIcon, avatar, options);
         }
     }
 

@@ -6,13 +6,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+
+import app.util.ParamsDbHelper;
+import app.util.SpHelper;
+import app.util.ToastManager;
 
 import hosts.CloudServer;
 import hosts.CloudState;
 import hosts.DeviceStandIn;
 import hosts.OtaServer;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +42,34 @@ public abstract class JobTest {
     @BeforeClass
     public static void returningUser() {
         System.setProperty("returning", "true");
+    }
+
+    /**
+     * BleDataProcessor is a process-wide singleton bound to the application it first saw (and its
+     * OTA mode flags); each test's new application gets a new one.
+     */
+    @Before
+    public void freshFrameRouter() {
+        com.elvenia.axentbathbleconnect.control.BleDataProcessor.instance = null;
+    }
+
+    /**
+     * Each test gets a new Application; the app's singletons that keep the old one's preferences,
+     * toasts or database are dropped so the next test's app makes its own, and the event bus that
+     * still reaches the old test's activities is replaced.
+     */
+    @After
+    public void forgetAppSingletons() {
+        SpHelper.instance = null;
+        ToastManager.instance = null;
+        ParamsDbHelper.instance = null;
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     protected static CloudState cloud() {

@@ -1,0 +1,162 @@
+package com.elvenia.axentbathbleconnect.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.elvenia.axentbathbleconnect.JobTest;
+import com.elvenia.axentbathbleconnect.MyApplication;
+import com.elvenia.axentbathbleconnect.R;
+import com.elvenia.axentbathbleconnect.activity.MainActivity;
+import com.elvenia.axentbathbleconnect.activity.SettingActivity;
+import com.elvenia.axentbathbleconnect.activity.SplashActivity;
+import com.elvenia.axentbathbleconnect.data.MainTitleBarMessage;
+import com.elvenia.axentbathbleconnect.data.SubDeviceBean;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import hosts.BathroomDevices;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** What the gateway, scene and NFC job tests share: the app opened as a returning user, linked to
+ *  the gateway stand-in, and what reached the device and the cloud. */
+public abstract class PanelJobBase extends JobTest {
+
+    MainActivity main;
+    final List<RecordedRequest> requests = new ArrayList<>();
+
+    @Before
+    public void pauseAnimations() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /**
+     * JobTest.run, going on past Robolectric's barrier race: a dialog the app dismisses from a
+     * worker thread (DeviceFragment's 5 s timer) can make the main looper throw from
+     * ViewRootImpl.unscheduleTraversals while the test turns it.
+     */
+    protected static void run(long millis) {
+        for (long t = 0; t < millis; t += 500) {
+            try {
+                JobTest.run(Math.min(500, millis - t));
+            } catch (IllegalStateException e) {
+                if (String.valueOf(e.getMessage()).indexOf("barrier") < 0) throw e;
+            }
+        }
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        run(1000);
+        return activity;
+    }
+
+    /** From the launcher to the main screen, linked to the gateway; then the device tab. */
+    MainActivity openMain() {
+        start(SplashActivity.class);
+        run(3000);
+        main = start(MainActivity.class, nextStarted());
+        MyApplication app = MyApplication.getInstance();
+        for (int i = 0; i < 80 && !(app.connecting && app.bleConnection != null && app.bleConnection.isGattConnected()
+                && app.writeCharacteristic != null && device().devices.linked && !app.deviceList.isEmpty()); i++) {
+            run(500);
+        }
+        run(1000);
+        return main;
+    }
+
+    GridView openDeviceTab() {
+        openMain();
+        main.findViewById(R.id.tab_2).performClick();
+        run(3000);
+        return main.secondFragment.deviceGrid;
+    }
+
+    List<String> frames() {
+        List<String> out = new ArrayList<>();
+        synchronized (device().devices) {
+            for (byte[] f : device().devices.received) out.add(BathroomDevices.hex(f));
+        }
+        return out;
+    }
+
+    boolean sent(String prefix) {
+        for (String f : frames()) if (f.startsWith(prefix)) return true;
+        return false;
+    }
+
+    RecordedRequest request(String methodAndPath) throws InterruptedException {
+        RecordedRequest r;
+        while ((r = server().server.takeRequest(10, TimeUnit.MILLISECONDS)) != null) requests.add(r);
+        for (RecordedRequest q : requests) {
+            if ((q.getMethod() + " " + q.getPath()).startsWith(methodAndPath)) return q;
+        }
+        return null;
+    }
+
+    static View dialogView() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog is shown", d);
+        assertTrue(d.isShowing());
+        return d.getWindow().getDecorView();
+    }
+
+    /** Clicks the row of a list that shows text. */
+    static void clickRow(ViewGroup list, String text) {
+        View v = find(list, text);
+        assertNotNull("no row shows " + text, v);
+        while (v.getParent() != list) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    static void clickText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no view shows " + text, v);
+        v.performClick();
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static int position(GridView grid, int type) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (((SubDeviceBean) grid.getAdapter().getItem(i)).getDeviceType() == type) return i;
+        }
+        return -1;
+    }
+
+}

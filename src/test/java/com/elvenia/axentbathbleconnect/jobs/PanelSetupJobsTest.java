@@ -1,0 +1,185 @@
+package com.elvenia.axentbathbleconnect.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
+import android.nfc.NfcAdapter;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvenia.axentbathbleconnect.MyApplication;
+import com.elvenia.axentbathbleconnect.R;
+import com.elvenia.axentbathbleconnect.activity.MainActivity;
+import com.elvenia.axentbathbleconnect.activity.NfcActivity;
+import com.elvenia.axentbathbleconnect.activity.PanelNameEditActivity;
+import com.elvenia.axentbathbleconnect.activity.SettingActivity;
+import com.elvenia.axentbathbleconnect.activity.SplashActivity;
+import com.elvenia.axentbathbleconnect.activity.WifiNetworkActivity;
+import com.elvenia.axentbathbleconnect.ble.BleActivity2;
+
+
+import hosts.CloudState;
+import hosts.DeviceStandIn;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+/** Jobs 24-27: a gateway added to a bathroom, its Wi-Fi set, and the NFC tag that launches it. */
+public class PanelSetupJobsTest extends PanelJobBase {
+
+    static final String TAG_TEXT = "AXENT_GW1,AA:BB:CC:DD:EE:01";
+
+    static void nfcOn() {
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+    }
+
+    static Intent ndefLaunch(String text) {
+        NdefMessage message = new NdefMessage(new NdefRecord[]{NdefRecord.createTextRecord("en", text),
+                NdefRecord.createApplicationRecord("com.elvenia.axentbathbleconnect")});
+        return new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).setClass(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new NdefMessage[]{message});
+    }
+
+    // Job 24
+    @Test
+    public void aGatewayFoundOverBleIsAddedToTheBathroomWithoutOne() throws Exception {
+        DeviceStandIn.install(RuntimeEnvironment.getApplication(), "AXENT_GW2", "AA:BB:CC:DD:EE:02");
+        openMain();
+        main.bathroomClickListener.onBathroomClick(1);
+        run(1000);
+        main.actionButton.performClick();
+        Intent add = nextStarted();
+        assertEquals(BleActivity2.class.getName(), add.getComponent().getClassName());
+        assertEquals("addPanel", add.getStringExtra("activityFlag"));
+        BleActivity2 ble = start(BleActivity2.class, add);
+        run(2000);
+        int found = -1;
+        for (int i = 0; i < ble.devices.size(); i++) {
+            if ("AA:BB:CC:DD:EE:02".equalsIgnoreCase(ble.devices.get(i).getDeviceAddr())) found = i;
+        }
+        assertTrue("the new gateway is listed", found >= 0);
+        ble.deviceAdapter.listener.onItemClick(found);
+        ble.binding.connectBtn.performClick();
+        run(3000);
+
+        RecordedRequest bind = request("POST /suite/bathroom/");
+        assertNotNull(bind);
+        assertTrue(bind.getPath(), bind.getPath().contains("/bind"));
+        CloudState.Bathroom guest = null;
+        for (CloudState.Bathroom b : cloud().bathrooms.values()) if (b.name.equals("Guest bathroom")) guest = b;
+        assertNotNull(guest.device);
+        assertEquals("AA:BB:CC:DD:EE:02", guest.device.macAddress.toUpperCase());
+        assertTrue(ble.isFinishing());
+        assertEquals("AA:BB:CC:DD:EE:02", MyApplication.getInstance().bleAddress.toUpperCase());
+    }
+
+    // Job 25
+    @Test
+    public void theGatewayJoinsThePhonesWifi() throws Exception {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("\"HomeNet\"");
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        openMain();
+        MyApplication.getInstance().pendingName = null;
+        WifiNetworkActivity wifi = start(WifiNetworkActivity.class,
+                new Intent(main, WifiNetworkActivity.class).putExtra("changeNet", true));
+        assertEquals("HomeNet", ((android.widget.TextView) wifi.findViewById(R.id.ma)).getText().toString());
+
+        wifi.findViewById(R.id.V2).performClick();
+        assertFalse(sent("02CA00B601"));
+
+        ((EditText) wifi.findViewById(R.id.na)).setText("secret123");
+        wifi.findViewById(R.id.V2).performClick();
+        run(40000);
+        for (int i = 0; i < 20 && request("POST /suite/bathroom/wifiInfo/sync?") == null; i++) run(1000);
+        assertEquals("HomeNet", device().devices.ssid);
+        assertEquals("secret123", device().devices.wifiPassword);
+        assertTrue(device().devices.wifiConfigured);
+        assertTrue(frames().toString(), sent("02CA00B604"));
+        assertTrue(frames().toString(), sent("02CA00B603"));
+        RecordedRequest sync = request("POST /suite/bathroom/wifiInfo/sync?");
+        assertNotNull(sync);
+        assertEquals("AA:BB:CC:DD:EE:01", sync.getRequestUrl().queryParameter("macAddress"));
+        assertEquals("AXENT_GW1", sync.getRequestUrl().queryParameter("deviceName"));
+    }
+
+    // Job 26
+    @Test
+    public void anNfcTagIsWrittenWithTheGatewaysNameAndMac() throws Exception {
+        nfcOn();
+        openMain();
+        SettingActivity settings = start(SettingActivity.class);
+        RecyclerView list = settings.findViewById(R.id.setting_recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        clickRow(list, "NFC");
+        Intent open = nextStarted();
+        assertEquals(NfcActivity.class.getName(), open.getComponent().getClassName());
+
+        ActivityController<NfcActivity> controller = Robolectric.buildActivity(NfcActivity.class, open).setup();
+        NfcActivity nfc = controller.get();
+        assertEquals(nfc, shadowOf(nfc.nfcAdapter).getEnabledActivity());
+        nfc.findViewById(R.id.m5).performClick();
+        run(300);
+        assertTrue(nfc.writePending);
+        assertNotNull(find(dialogView(), nfc.getString(R.string.q3)));
+
+        NdefRecord[] records = nfc.buildNdefMessage().getRecords();
+        assertEquals(TAG_TEXT, new String(records[0].getPayload(), "UTF-8").substring(3));
+        assertEquals("https://app.vendor.example/web/", records[1].toUri().toString());
+        assertEquals("com.elvenia.axentbathbleconnect", new String(records[2].getPayload(), "UTF-8"));
+    }
+
+    // Job 27
+    @Test
+    public void theTagLaunchesTheAppIntoItsBathroom() throws Exception {
+        nfcOn();
+        SplashActivity splash = start(SplashActivity.class, ndefLaunch(TAG_TEXT));
+        run(3000);
+        Intent next = nextStarted();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("AA:BB:CC:DD:EE:01", next.getStringExtra("deviceAddr"));
+        assertNotNull(request("POST /user/refresh_token"));
+        main = start(MainActivity.class, next);
+        run(4000);
+        assertTrue(MyApplication.getInstance().bleConnection.isGattConnected());
+        assertEquals(0, MyApplication.getInstance().selectedIndex);
+    }
+
+    // Job 27: a tag of a gateway not in my bathrooms, and a tag without a MAC
+    @Test
+    public void anUnknownTagLeadsToRegisteringTheGateway() {
+        nfcOn();
+        start(SplashActivity.class, ndefLaunch("AXENT_GW9,AA:BB:CC:DD:EE:09"));
+        run(3000);
+        Intent next = nextStarted();
+        assertEquals(PanelNameEditActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("AA:BB:CC:DD:EE:09", next.getStringExtra("deviceAddr"));
+
+        start(SplashActivity.class, ndefLaunch("no mac here"));
+        run(3000);
+        next = nextStarted();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(next.getStringExtra("deviceAddr"));
+    }
+}
