@@ -119,7 +119,17 @@ public class BathroomDevices implements DeviceLink {
         barCode = ("BC" + id + "00000000000000000").substring(0, 19);
         moduleCode = ("MC" + id + "000000000000000000").substring(0, 20);
         for (int t : boundTypes) bound.put(t, subMac(t));
+        for (int s = 0; s < 4; s++) sceneContents.put(s, presetScene(s));
         Arrays.fill(flash, (byte) 0xFF);
+    }
+
+    /**
+     * Mode bytes 13-27 a gateway holds for preset scene s: every part enabled (the tub only in the
+     * bath scene 2), bath light colour 1, massage level 2, towel levels 3, warm blow, 38 °C water,
+     * 30 min blow and air change, 10 min mirror fog, 2 h towel heat, curtain half closed, warm mirror light.
+     */
+    static byte[] presetScene(int s) {
+        return new byte[]{(byte) (s == 2 ? 0x0D : 0), 0x21, 0x33, (byte) 0xFE, 0x1E, 38, 30, 30, 10, 2, 10, 50, 0, 2, 1};
     }
 
     // ----------------------------------------------------------------------------------------

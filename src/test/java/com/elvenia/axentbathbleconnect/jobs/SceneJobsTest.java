@@ -6,16 +6,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 
 import com.elvenia.axentbathbleconnect.R;
+import com.elvenia.axentbathbleconnect.activity.AtmosLightSettingActivity;
+import com.elvenia.axentbathbleconnect.activity.BathSettingActivity;
+import com.elvenia.axentbathbleconnect.activity.BurgerSettingActivity;
+import com.elvenia.axentbathbleconnect.activity.CurtainEditActivity;
+import com.elvenia.axentbathbleconnect.activity.LightSettingActivity;
+import com.elvenia.axentbathbleconnect.activity.MirrorSettingActivity;
 import com.elvenia.axentbathbleconnect.activity.ModeEditActivity;
 import com.elvenia.axentbathbleconnect.activity.PrivacyActivity;
+import com.elvenia.axentbathbleconnect.activity.TowelSettingActivity2;
 import com.elvenia.axentbathbleconnect.data.CombineBean;
+import com.elvenia.axentbathbleconnect.data.ModeEditBean;
 
 import device.HomeFragment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import hosts.BathroomDevices;
 import hosts.CloudState;
@@ -158,5 +170,37 @@ public class SceneJobsTest extends PanelJobBase {
         assertTrue(editor.isFinishing());
         run(2000);
         assertTrue(bean(18).isAdd());
+    }
+
+    // Job 34: each part of the bath scene opens its settings screen with the gateway's stored values
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theSceneSettingScreensOpenWithTheStoredValues() throws Exception {
+        GridView grid = openHome();
+        tap(grid, 2);
+        ModeEditActivity editor = start(ModeEditActivity.class, nextStarted());
+        run(1000);
+        assertTrue(frames().toString(), sent("02CA00C003"));
+        Map<String, String> shown = new LinkedHashMap<>();
+        shown.put(BathSettingActivity.class.getName(), "2档");
+        shown.put(CurtainEditActivity.class.getName(), "50%");
+        shown.put(MirrorSettingActivity.class.getName(), "10分钟");
+        shown.put(BurgerSettingActivity.class.getName(), "30");
+        shown.put(TowelSettingActivity2.class.getName(), "40℃");
+        shown.put(LightSettingActivity.class.getName(), "100%");
+        shown.put(AtmosLightSettingActivity.class.getName(), "100%");
+        Map<String, String> opened = new LinkedHashMap<>();
+        for (int i = 0; i < editor.adapter.getItems().size(); i++) {
+            String title = ((ModeEditBean) editor.adapter.getItems().get(i)).getTitle();
+            editor.gridView.performItemClick(editor.gridView.getAdapter().getView(i, null, editor.gridView), i, i);
+            Intent open = nextStarted();
+            assertNotNull(title, open);
+            String name = open.getComponent().getClassName();
+            Activity screen = start((Class<Activity>) Class.forName(name), open);
+            assertFalse(name, screen.isFinishing());
+            assertNotNull(name + " shows " + shown.get(name), find(screen.getWindow().getDecorView(), shown.get(name)));
+            opened.put(name, title);
+        }
+        assertEquals(shown.keySet(), opened.keySet());
     }
 }
