@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Base of the job tests: the app starts as AppStart starts it (stand-ins up, preferences pointed at
@@ -51,6 +52,12 @@ public abstract class JobTest {
     @Before
     public void freshFrameRouter() {
         com.elvenia.axentbathbleconnect.control.BleDataProcessor.instance = null;
+    }
+
+    /** Loading spinners animate without end: frames come only as the test moves app time on. */
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
     }
 
     /**

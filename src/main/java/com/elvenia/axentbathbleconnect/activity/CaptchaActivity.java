@@ -14,10 +14,8 @@ import app.ui.CountdownButtonTimer;
 import app.ui.LoadingDialog;
 import app.util.NetworkUtil;
 import app.util.RequestParams2;
-import app.util.SpHelper;
 import app.util.ToastUtil;
 
-import cn.jpush.android.api.JPushInterface;
 
 import com.elvenia.axentbathbleconnect.MyApplication;
 import com.elvenia.axentbathbleconnect.R;
@@ -179,22 +177,7 @@ public class CaptchaActivity extends BaseActivity implements LoaderManager.Loade
                 }
                 binding.captchaInputLayout.clear();
             } else if (loginBean.getCode() == 200) {
-                SpHelper.getInstance().putValue("isLogin", true);
-                SpHelper.getInstance().putValue("user_id", loginBean.getData().getUser().getUserId());
-                SpHelper.getInstance().putValue("user_phone", loginBean.getData().getUser().getPhone());
-                JPushInterface.setAlias(this, 6, "" + loginBean.getData().getUser().getUserId());
-                app.scanResultList = loginBean.getData().getBathrooms();
-                SpHelper.getInstance().putValue("token", loginBean.getData().getToken());
-                SpHelper.getInstance().putValue("refresh_token", loginBean.getData().getRefresh_token());
-                if (app.scanResultList.size() == 0) {
-                    Intent intent = new Intent(this, PanelNameEditActivity.class);
-                    intent.putExtra("activityFlag", "main");
-                    intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                    startActivity(intent);
-                } else {
-                    startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
-                }
-                finish();
+                LoginActivity.onLoggedIn(this, app, loginBean);
             } else {
                 ToastUtil.showText(this, loginBean.getMsg());
                 binding.captchaInputLayout.clear();

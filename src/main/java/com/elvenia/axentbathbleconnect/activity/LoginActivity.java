@@ -1,5 +1,6 @@
 package com.elvenia.axentbathbleconnect.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -234,26 +235,7 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
                 intent.putExtra("wxCode", wxCode);
                 startActivity(intent);
             } else if (loginResultBean.getCode() == 200) {
-                // Session values are saved before the screen changes. An empty bathroom list sends
-                // the user to create one, and any other list opens MainActivity.
-                SpHelper.getInstance().putValue("isLogin", true);
-                SpHelper.getInstance().putValue("user_id", loginResultBean.getData().getUser().getUserId());
-                SpHelper.getInstance().putValue("user_phone", loginResultBean.getData().getUser().getPhone());
-                // The push alias is the user id as a string. The value 6 is passed unchanged to
-                // JPushInterface.setAlias.
-                JPushInterface.setAlias(this, 6, "" + loginResultBean.getData().getUser().getUserId());
-                app.scanResultList = loginResultBean.getData().getBathrooms();
-                SpHelper.getInstance().putValue("token", loginResultBean.getData().getToken());
-                SpHelper.getInstance().putValue("refresh_token", loginResultBean.getData().getRefresh_token());
-                if (app.scanResultList.size() == 0) {
-                    Intent intent = new Intent(this, PanelNameEditActivity.class);
-                    intent.putExtra("activityFlag", "main");
-                    intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                    startActivity(intent);
-                } else {
-                    startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
-                }
-                finish();
+                onLoggedIn(this, app, loginResultBean);
             }
         }
         getSupportLoaderManager().destroyLoader(loader.getId());
@@ -277,5 +259,29 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
 
     @Override
     public void onLoaderReset(Loader loader) {
+    }
+
+    /** Stores the session a successful login answer carries and opens the next screen. */
+    static void onLoggedIn(Activity activity, MyApplication app, LoginResultBean bean) {
+        // Session values are saved before the screen changes. An empty bathroom list sends
+        // the user to create one, and any other list opens MainActivity.
+        SpHelper.getInstance().putValue("isLogin", true);
+        SpHelper.getInstance().putValue("user_id", bean.getData().getUser().getUserId());
+        SpHelper.getInstance().putValue("user_phone", bean.getData().getUser().getPhone());
+        // The push alias is the user id as a string. The value 6 is passed unchanged to
+        // JPushInterface.setAlias.
+        JPushInterface.setAlias(activity, 6, "" + bean.getData().getUser().getUserId());
+        app.scanResultList = bean.getData().getBathrooms();
+        SpHelper.getInstance().putValue("token", bean.getData().getToken());
+        SpHelper.getInstance().putValue("refresh_token", bean.getData().getRefresh_token());
+        if (app.scanResultList.size() == 0) {
+            Intent intent = new Intent(activity, PanelNameEditActivity.class);
+            intent.putExtra("activityFlag", "main");
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            activity.startActivity(intent);
+        } else {
+            activity.startActivity(new Intent(activity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
+        }
+        activity.finish();
     }
 }

@@ -23,9 +23,7 @@ import java.util.function.BooleanSupplier;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,12 +38,6 @@ abstract class AccountJobBase extends JobTest {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    /** The spinners' endless rotation runs one frame per looper task instead of all at once. */
-    @Before
-    public void framesAsLooperTasks() {
-        ShadowChoreographer.setPaused(true);
     }
 
     /** The requests the cloud stand-in got so far whose "METHOD /path" starts with the given text. */

@@ -43,12 +43,10 @@ import okhttp3.Request;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,12 +58,6 @@ public class BathroomJobsTest extends JobTest {
     private final List<RecordedRequest> requests = new ArrayList<>();
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** The loading spinners animate without end; frames come only as the test moves app time on. */
-    @Before
-    public void pauseSpinners() {
-        ShadowChoreographer.setPaused(true);
-    }
 
     @After
     public void closeScreens() {

@@ -31,21 +31,13 @@ import hosts.BathroomDevices;
 
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 49–56: the bath heater, the shower, the faucet, the towel racks, the mirrors, the curtain and the lights, each a sub-device of the gateway panel. */
 public class DeviceJobsTest extends JobTest {
-
-    /** Progress dialogs spin for ever; frames come only as app time passes. */
-    @Before
-    public void pauseFrames() {
-        ShadowChoreographer.setPaused(true);
-    }
 
     static BathroomDevices devices() {
         return device().devices;

@@ -32,7 +32,6 @@ import hosts.BathroomDevices;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,7 +51,6 @@ public class FirmwareJobsTest extends JobTest {
 
     /** The settings screen, reached with the gateway linked as the home screen links it. */
     private static SettingActivity openSettings() {
-        ShadowChoreographer.setPaused(true);
         SettingActivity settings = start(SettingActivity.class);
         new BluetoothController(settings).enableBluetooth();
         app().bleAddress = device().device.getAddress();

@@ -32,11 +32,9 @@ import hosts.BathroomDevices;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,11 +44,6 @@ public abstract class PanelJobBase extends JobTest {
 
     MainActivity main;
     final List<RecordedRequest> requests = new ArrayList<>();
-
-    @Before
-    public void pauseAnimations() {
-        ShadowChoreographer.setPaused(true);
-    }
 
     /**
      * JobTest.run, going on past Robolectric's barrier race: a dialog the app dismisses from a
