@@ -32,6 +32,7 @@ import com.elvenia.axentbathbleconnect.ble.BleActivity2;
 
 import hosts.CloudState;
 import hosts.DeviceStandIn;
+import hosts.NfcTagStandIn;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -144,10 +145,27 @@ public class PanelSetupJobsTest extends PanelJobBase {
         assertTrue(nfc.writePending);
         assertNotNull(find(dialogView(), nfc.getString(R.string.q3)));
 
-        NdefRecord[] records = nfc.buildNdefMessage().getRecords();
+        // the system hands the held tag to the foreground activity through its dispatch intent
+        Intent dispatch = shadowOf(shadowOf(nfc.nfcAdapter).getIntent()).getSavedIntent();
+        controller.newIntent(new Intent(dispatch));
+        assertNotNull("no tag: the failure dialog", find(dialogView(), nfc.getString(R.string.r3)));
+        nfc.findViewById(R.id.m5).performClick();
+        NfcTagStandIn tag = new NfcTagStandIn(false);
+        controller.newIntent(new Intent(dispatch).putExtra(NfcAdapter.EXTRA_TAG, tag.tag));
+        run(300);
+        assertFalse(nfc.writePending);
+        assertNotNull(find(dialogView(), nfc.getString(R.string.s3)));
+        NdefRecord[] records = tag.written.getRecords();
         assertEquals(TAG_TEXT, new String(records[0].getPayload(), "UTF-8").substring(3));
         assertEquals("https://app.vendor.example/web/", records[1].toUri().toString());
         assertEquals("com.elvenia.axentbathbleconnect", new String(records[2].getPayload(), "UTF-8"));
+
+        // a blank tag is formatted with the same message
+        nfc.findViewById(R.id.m5).performClick();
+        NfcTagStandIn blank = new NfcTagStandIn(true);
+        controller.newIntent(new Intent(dispatch).putExtra(NfcAdapter.EXTRA_TAG, blank.tag));
+        for (int i = 0; i < 50 && blank.written == null; i++) Thread.sleep(20);
+        assertEquals(tag.written, blank.written);
     }
 
     // Job 27
