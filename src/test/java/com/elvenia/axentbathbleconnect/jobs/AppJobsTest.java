@@ -6,15 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.elvenia.axentbathbleconnect.JPushReceiver;
 import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.activity.AboutActivity;
 import com.elvenia.axentbathbleconnect.activity.MainActivity;
@@ -129,7 +126,6 @@ public class AppJobsTest extends AccountJobBase {
     /** Job 12, other pushes: a bathroom change reloads the list; a push of another type does not. */
     @Test
     public void job12_pushReloadsBathrooms() {
-        manifestPushReceiver();
         start(SplashActivity.class);
         start(MainActivity.class, started(MainActivity.class));
         String alias = String.valueOf(cloud().account("13800000001").userId);
@@ -187,16 +183,6 @@ public class AppJobsTest extends AccountJobBase {
         Intent icp = nextStarted();
         assertEquals(Intent.ACTION_VIEW, icp.getAction());
         assertEquals("https://beian.miit.gov.cn/", icp.getDataString());
-    }
-
-    /**
-     * The manifest's JPushReceiver, registered as Android registers it (Robolectric, given only the
-     * resource APK, registers no manifest receiver).
-     */
-    static void manifestPushReceiver() {
-        IntentFilter filter = new IntentFilter(JPushInterface.ACTION_NOTIFICATION_RECEIVED);
-        filter.addAction(JPushInterface.ACTION_NOTIFICATION_OPENED);
-        RuntimeEnvironment.getApplication().registerReceiver(new JPushReceiver(), filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     static com.elvenia.axentbathbleconnect.MyApplication main() {
