@@ -96,6 +96,9 @@ public class BathroomDevices implements DeviceLink {
     public String ymodemFileName;
     public int ymodemFileSize;
     public final java.io.ByteArrayOutputStream ymodemImage = new java.io.ByteArrayOutputStream();
+    /** Telink OTA over its own characteristic: the next packet index expected (-1 before FF01) and the image. */
+    public int telinkNext = -1;
+    public final java.io.ByteArrayOutputStream telinkImage = new java.io.ByteArrayOutputStream();
     static final int BLOCK = 512;
     /** The controller's application flash behind its bootloader, erased (FF) at first. */
     public final byte[] flash = new byte[0x10000 - 0x1000];
@@ -917,6 +920,32 @@ public class BathroomDevices implements DeviceLink {
                 out.add(otaReply(0xE4, otaNext));
             } else {
                 out.add(otaReply(0xE3, otaNext));
+            }
+        }
+    }
+
+    /**
+     * Telink OTA: FF01 starts; a packet is its index (LE), data and CRC16 (0xA001, seed FFFF, LE) over
+     * both; FF02 with the last index and its complement ends it, and the new image runs.
+     */
+    public synchronized void telinkWrite(byte[] v) {
+        int first = v.length >= 2 ? (v[0] & 0xFF) | (v[1] & 0xFF) << 8 : -1;
+        if (v.length == 2 && first == 0xFF01) {
+            telinkImage.reset();
+            telinkNext = 0;
+        } else if (v.length == 6 && first == 0xFF02 && telinkNext > 0) {
+            int last = (v[2] & 0xFF) | (v[3] & 0xFF) << 8;
+            if (last == telinkNext - 1 && (last ^ ((v[4] & 0xFF) | (v[5] & 0xFF) << 8)) == 0xFFFF) firmwareBuild++;
+            telinkNext = -1;
+        } else if (v.length > 4 && first == telinkNext) {
+            int crc = 0xFFFF;
+            for (int i = 0; i < v.length - 2; i++) {
+                crc ^= v[i] & 0xFF;
+                for (int bit = 0; bit < 8; bit++) crc = (crc & 1) != 0 ? (crc >>> 1) ^ 0xA001 : crc >>> 1;
+            }
+            if (crc == ((v[v.length - 2] & 0xFF) | (v[v.length - 1] & 0xFF) << 8)) {
+                telinkImage.write(v, 2, v.length - 4);
+                telinkNext++;
             }
         }
     }

@@ -32,6 +32,9 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 public class DeviceStandIn {
 
     static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    /** The BLE module's own OTA service and characteristic (ota_type 3). */
+    static final UUID TELINK_SERVICE = UUID.fromString("00010203-0405-0607-0809-0a0b0c0d1912");
+    static final UUID TELINK_OTA = UUID.fromString("00010203-0405-0607-0809-0a0b0c0d2b12");
 
     public final BathroomDevices devices;
     public final BluetoothDevice device;
@@ -75,7 +78,7 @@ public class DeviceStandIn {
 
     /** connectGatt: offer the service, take the app's callback, report the link once connectGatt has returned. */
     private void accept(BluetoothGatt newGatt) {
-        gatt = newGatt;
+        if (gatt == null) gatt = newGatt;
         ShadowBluetoothGatt shadow = shadowOf(newGatt);
         BluetoothGattService service = new BluetoothGattService(
                 UUID.fromString(config.AppConstants.transparentServiceUuids[0]), BluetoothGattService.SERVICE_TYPE_PRIMARY);
@@ -90,6 +93,10 @@ public class DeviceStandIn {
         service.addCharacteristic(tx);
         service.addCharacteristic(rx);
         shadow.addDiscoverableService(service);
+        BluetoothGattService telink = new BluetoothGattService(TELINK_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        telink.addCharacteristic(new BluetoothGattCharacteristic(TELINK_OTA,
+                BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        shadow.addDiscoverableService(telink);
         shadow.allowCharacteristicNotification(tx);
         shadow.setGattCallback(new Link(newGatt, shadow.getGattCallback(), tx, rx));
         main.post(() -> shadow.notifyConnection(device.getAddress()));
@@ -127,6 +134,8 @@ public class DeviceStandIn {
             List<byte[]> replies = new ArrayList<>();
             if (c.getUuid().equals(rx.getUuid()) && value != null && value.length > 0) {
                 replies = devices.onWrite(value.clone());
+            } else if (c.getUuid().equals(TELINK_OTA) && value != null) {
+                devices.telinkWrite(value.clone());
             }
             app.onCharacteristicWrite(g, c, status);
             notifyApp(replies);
@@ -137,6 +146,7 @@ public class DeviceStandIn {
             app.onDescriptorWrite(g, d, status);
             if (d.getCharacteristic().getUuid().equals(tx.getUuid())
                     && java.util.Arrays.equals(d.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)) {
+                DeviceStandIn.this.gatt = gatt; // the app's link; an OTA connection enables no notification
                 List<byte[]> hello = new ArrayList<>();
                 hello.add(devices.hello());
                 notifyApp(hello);

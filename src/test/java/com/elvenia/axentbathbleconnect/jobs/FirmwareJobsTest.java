@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +26,8 @@ import com.elvenia.axentbathbleconnect.activity.OtaListActivity;
 import com.elvenia.axentbathbleconnect.activity.SettingActivity;
 import com.elvenia.axentbathbleconnect.control.BluetoothController;
 
+import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -258,5 +261,41 @@ public class FirmwareJobsTest extends JobTest {
         boolean settingsQuery = false;
         for (byte[] f : sent) settingsQuery |= (f[1] & 0xFF) == 0xCA && (f[3] & 0xFF) == 0xC3;
         assertTrue("the exhibition screen asked the gateway for its settings", settingsQuery);
+    }
+
+    /** Publishes an image for the gateway's BLE module with its ota_type and runs the update from the panel screen. */
+    private static byte[] updateGatewayBle(int otaType) {
+        byte[] image = new byte[701];
+        for (int i = 0; i < image.length; i++) image[i] = (byte) (i * 7 + 3);
+        ota().publish(gateway().versionOf(0, 0), "620000000001", "BLE", otaType, "Gateway BLE", "gw_ble_v1.bin", image);
+        OTAUpdatePanelActivity panel = openGatewayPanel();
+        panel.findViewById(R.id.d9).performClick();
+        for (int i = 0; i < 40 && !isShowing(); i++) run(250);
+        dialog().findViewById(R.id.dlg_confirm_btn).performClick();
+        for (int i = 0; i < 120 && gateway().firmwareBuild == 0; i++) run(250);
+        run(2000);
+        assertEquals("the device runs the new firmware", "620000000001", gateway().versionOf(0, 0));
+        assertEquals("1", lastPost("/operation/ota").get("status"));
+        assertEquals("620000000001", lastPost("/operation/ota").get("code"));
+        return image;
+    }
+
+    @Test
+    public void job57_otaType3GoesOverTheModulesOwnOtaConnection() {
+        byte[] image = updateGatewayBle(3);
+        byte[] got = gateway().telinkImage.toByteArray();
+        assertEquals("whole 8-byte packets, FF padded", 704, got.length);
+        assertArrayEquals(image, Arrays.copyOf(got, image.length));
+        assertEquals(text(R.string.c4), ((TextView) dialog().findViewById(R.id.dlg_message)).getText().toString());
+        assertTrue("the app's own link stays up", app().bleConnection.isReady());
+    }
+
+    @Test
+    public void job57_otaType4SendsAa55Packets() {
+        byte[] image = updateGatewayBle(4);
+        ByteArrayOutputStream got = new ByteArrayOutputStream();
+        for (byte[] p : gateway().otaImage) got.write(p, 0, p.length);
+        assertEquals(6, gateway().otaImage.size());
+        assertArrayEquals(image, Arrays.copyOf(got.toByteArray(), image.length));
     }
 }
