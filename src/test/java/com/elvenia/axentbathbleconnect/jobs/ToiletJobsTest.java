@@ -353,21 +353,29 @@ public class ToiletJobsTest extends JobTest {
         assertEquals("tel:" + AppConstants.servicePhone, call.getDataString());
     }
 
-    @Test
-    public void job44_maintainsFactoryValuesAndActuators() {
+    /** The toilet's maintenance list, reached through its more settings. */
+    private static ListView openMaintenance() {
         ToiletMainActivity main = openToilet();
         tap(main, "more");
         MoreSettingsActivity more = follow(MoreSettingsActivity.class);
         click(more, R.id.M7);
-        MaintainActivity maintain = follow(MaintainActivity.class);
-        ListView rows = maintain.findViewById(R.id.p4);
+        return follow(MaintainActivity.class).findViewById(R.id.p4);
+    }
 
-        rows.performItemClick(null, 2, 2);
+    /** Taps a maintenance row that asks for a password and answers it. */
+    private static void unlockRow(ListView rows, int position, String password) {
+        rows.performItemClick(null, position, position);
         run(500);
         Dialog prompt = ShadowDialog.getLatestDialog();
-        ((EditText) prompt.findViewById(R.id.dlg_input)).setText("<FACTORY_PASSWORD>");
+        ((EditText) prompt.findViewById(R.id.dlg_input)).setText(password);
         prompt.findViewById(R.id.dlg_confirm_btn).performClick();
         run(500);
+    }
+
+    @Test
+    public void job44_maintainsFactoryValuesAndActuators() {
+        ListView rows = openMaintenance();
+        unlockRow(rows, 2, "<FACTORY_PASSWORD>");
         FactoryMenuActivity factory = follow(FactoryMenuActivity.class);
         RecyclerView list = factory.findViewById(R.id.function_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
@@ -379,12 +387,7 @@ public class ToiletJobsTest extends JobTest {
         assertEquals(0x01, toilet().exhibition5 & 0x01);
         assertEquals(true, SpHelper.getInstance().getValue("exhibit_mode", false));
 
-        rows.performItemClick(null, 3, 3);
-        run(500);
-        prompt = ShadowDialog.getLatestDialog();
-        ((EditText) prompt.findViewById(R.id.dlg_input)).setText("<FACTORY_PASSWORD>");
-        prompt.findViewById(R.id.dlg_confirm_btn).performClick();
-        run(500);
+        unlockRow(rows, 3, "<FACTORY_PASSWORD>");
         FlipModeActivity flip = follow(FlipModeActivity.class);
         ListView actions = flip.findViewById(R.id.p4);
         for (int i = 0; i < actions.getAdapter().getCount(); i++) {
@@ -445,19 +448,8 @@ public class ToiletJobsTest extends JobTest {
     @Test
     public void afterSaleReportNeedsADescriptionAndWrongFactoryPasswordIsRefused() {
         toilet().hardState[1] = 0x01;
-        ToiletMainActivity main = openToilet();
-        tap(main, "more");
-        MoreSettingsActivity more = follow(MoreSettingsActivity.class);
-        click(more, R.id.M7);
-        MaintainActivity maintain = follow(MaintainActivity.class);
-        ListView rows = maintain.findViewById(R.id.p4);
-
-        rows.performItemClick(null, 2, 2);
-        run(500);
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        ((EditText) prompt.findViewById(R.id.dlg_input)).setText("1234");
-        prompt.findViewById(R.id.dlg_confirm_btn).performClick();
-        run(500);
+        ListView rows = openMaintenance();
+        unlockRow(rows, 2, "1234");
         assertEquals(text(R.string.z2), toast());
         assertNull(nextStarted());
 
