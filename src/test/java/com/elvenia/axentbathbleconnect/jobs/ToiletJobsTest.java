@@ -317,12 +317,7 @@ public class ToiletJobsTest extends JobTest {
     public void job43_selfChecksAndReportsToAfterSale() {
         toilet().hardState[1] = 0x03;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        ToiletMainActivity main = openToilet();
-        tap(main, "more");
-        MoreSettingsActivity more = follow(MoreSettingsActivity.class);
-        click(more, R.id.M7);
-        MaintainActivity maintain = follow(MaintainActivity.class);
-        ListView rows = maintain.findViewById(R.id.p4);
+        ListView rows = openMaintenance();
         rows.performItemClick(null, 0, 0);
         run(500);
         SelfCheckActivity check = follow(SelfCheckActivity.class);
