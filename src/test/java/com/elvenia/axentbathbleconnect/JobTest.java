@@ -96,10 +96,18 @@ public abstract class JobTest {
         return AppStart.ota;
     }
 
-    /** Runs the main looper for the given time of app time, giving background work real time too. */
+    /**
+     * Runs the main looper for the given time of app time, giving background work real time too.
+     * Goes on past Robolectric's barrier race: a dialog the app dismisses from a worker thread
+     * (DeviceFragment's 5 s timer) can make the looper throw from ViewRootImpl.unscheduleTraversals.
+     */
     protected static void run(long millis) {
         for (long t = 0; t < millis; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            } catch (IllegalStateException e) {
+                if (String.valueOf(e.getMessage()).indexOf("barrier") < 0) throw e;
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,9 +30,6 @@ import hosts.BathroomDevices;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.greenrobot.eventbus.EventBus;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,31 +39,6 @@ public abstract class PanelJobBase extends JobTest {
 
     MainActivity main;
     final List<RecordedRequest> requests = new ArrayList<>();
-
-    /**
-     * JobTest.run, going on past Robolectric's barrier race: a dialog the app dismisses from a
-     * worker thread (DeviceFragment's 5 s timer) can make the main looper throw from
-     * ViewRootImpl.unscheduleTraversals while the test turns it.
-     */
-    protected static void run(long millis) {
-        for (long t = 0; t < millis; t += 500) {
-            try {
-                JobTest.run(Math.min(500, millis - t));
-            } catch (IllegalStateException e) {
-                if (String.valueOf(e.getMessage()).indexOf("barrier") < 0) throw e;
-            }
-        }
-    }
-
-    protected static <T extends Activity> T start(Class<T> type) {
-        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
-    }
-
-    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        run(1000);
-        return activity;
-    }
 
     /** From the launcher to the main screen, linked to the gateway; then the device tab. */
     MainActivity openMain() {
