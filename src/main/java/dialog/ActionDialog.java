@@ -3,9 +3,7 @@ package dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.view.Gravity;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,16 +32,9 @@ public class ActionDialog {
     public ActionDialog(Context context, String title, String message) {
         this.context = context;
 
-        dialog = new Dialog(context, R.style.a);
         rootView = View.inflate(context, R.layout.dlg_action, null);
-        dialog.setContentView(rootView);
-        dialog.setCanceledOnTouchOutside(false);
+        dialog = ConfirmDialog.centredDialog(context, rootView);
         dialog.setCancelable(false);
-
-        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-        params.width = context.getResources().getDisplayMetrics().widthPixels * 4 / 5;
-        params.gravity = Gravity.CENTER;
-        dialog.getWindow().setAttributes(params);
 
         iconView = rootView.findViewById(R.id.dlg_icon);
         titleView = rootView.findViewById(R.id.dlg_title);

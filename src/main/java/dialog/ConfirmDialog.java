@@ -41,15 +41,8 @@ public class ConfirmDialog {
         this.title = title;
         this.message = message;
 
-        dialog = new Dialog(context, R.style.a);
         rootView = View.inflate(context, R.layout.dlg_confirm, null);
-        dialog.setContentView(rootView);
-        dialog.setCanceledOnTouchOutside(false);
-
-        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-        params.width = context.getResources().getDisplayMetrics().widthPixels * 4 / 5;
-        params.gravity = Gravity.CENTER;
-        dialog.getWindow().setAttributes(params);
+        dialog = centredDialog(context, rootView);
 
         titleView = rootView.findViewById(R.id.dlg_title);
         messageView = rootView.findViewById(R.id.dlg_message);
@@ -59,6 +52,22 @@ public class ConfirmDialog {
         buttonBar = rootView.findViewById(R.id.dlg_button_bar);
         barDivider = rootView.findViewById(R.id.dlg_bar_divider);
         initViews();
+    }
+
+    /**
+     * The app's centred dialog around content: four fifths of the screen wide; a touch outside
+     * leaves it open.
+     */
+    public static Dialog centredDialog(Context context, View content) {
+        Dialog dialog = new Dialog(context, R.style.a);
+        dialog.setContentView(content);
+        dialog.setCanceledOnTouchOutside(false);
+
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+        params.width = context.getResources().getDisplayMetrics().widthPixels * 4 / 5;
+        params.gravity = Gravity.CENTER;
+        dialog.getWindow().setAttributes(params);
+        return dialog;
     }
 
     /**

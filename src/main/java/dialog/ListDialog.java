@@ -2,10 +2,8 @@ package dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -39,15 +37,8 @@ public class ListDialog {
         this.items = items;
         this.selectedIndex = selectedIndex;
 
-        dialog = new Dialog(context, R.style.a);
         rootView = View.inflate(context, R.layout.dlg_list, null);
-        dialog.setContentView(rootView);
-        dialog.setCanceledOnTouchOutside(false);
-
-        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-        params.width = context.getResources().getDisplayMetrics().widthPixels * 4 / 5;
-        params.gravity = Gravity.CENTER;
-        dialog.getWindow().setAttributes(params);
+        dialog = ConfirmDialog.centredDialog(context, rootView);
 
         titleView = rootView.findViewById(R.id.dlg_title);
         titleView.setText(title);

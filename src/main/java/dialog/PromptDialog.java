@@ -2,9 +2,7 @@ package dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,15 +30,8 @@ public class PromptDialog {
     public PromptDialog(Context context, String title, String hint) {
         this.context = context;
 
-        dialog = new Dialog(context, R.style.a);
         rootView = View.inflate(context, R.layout.dlg_prompt, null);
-        dialog.setContentView(rootView);
-        dialog.setCanceledOnTouchOutside(false);
-
-        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-        params.width = context.getResources().getDisplayMetrics().widthPixels * 4 / 5;
-        params.gravity = Gravity.CENTER;
-        dialog.getWindow().setAttributes(params);
+        dialog = ConfirmDialog.centredDialog(context, rootView);
 
         titleView = rootView.findViewById(R.id.dlg_title);
         titleView.setText(title);

@@ -2,10 +2,8 @@ package app.ui;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -14,6 +12,8 @@ import com.elvenia.axentbathbleconnect.databinding.ItemBottomMulChoiceBinding;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import dialog.ConfirmDialog;
 
 /**
  * Centred dialog with one checkbox row per item, checked as the given states say. Confirm hands
@@ -36,15 +36,8 @@ public class MultiSelectDialog {
   public MultiSelectDialog(Context context, String title, List<String> items, List<Boolean> states) {
     this.context = context;
 
-    dialog = new Dialog(context, R.style.a);
     rootView = View.inflate(context, R.layout.dlg_multi_select, null);
-    dialog.setContentView(rootView);
-    dialog.setCanceledOnTouchOutside(false);
-
-    WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-    params.width = context.getResources().getDisplayMetrics().widthPixels * 4 / 5;
-    params.gravity = Gravity.CENTER;
-    dialog.getWindow().setAttributes(params);
+    dialog = ConfirmDialog.centredDialog(context, rootView);
 
     titleView = rootView.findViewById(R.id.dlg_title);
     titleView.setText(title);
