@@ -3,11 +3,8 @@ package app.ui;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
 
 import com.contrarywind.adapter.ArrayWheelAdapter;
 import com.elvenia.axentbathbleconnect.R;
@@ -38,17 +35,8 @@ public class DurationPickerDialog {
   public DurationPickerDialog(Context context, String title) {
     this.context = context;
 
-    dialog = new Dialog(context, R.style.a);
     binding = DialogTimeBottomBinding.inflate(LayoutInflater.from(context));
-    dialog.setContentView(binding.getRoot());
-    dialog.setCanceledOnTouchOutside(true);
-
-    WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-    params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-    params.gravity = Gravity.BOTTOM;
-    dialog.getWindow().setAttributes(params);
-
-    binding.title.setText(title);
+    dialog = TimePickerDialog.bottomDialog(context, binding, title);
 
     for (int i = 1; i <= STEP_COUNT; i++) {
       labels.add(context.getString(R.string.dlg_minutes, i * STEP_MINUTES));
@@ -59,12 +47,6 @@ public class DurationPickerDialog {
     binding.wheelview2.setCyclic(false);
     binding.wheelview2.setAdapter(new ArrayWheelAdapter<>(labels));
 
-    binding.cancelBtn.setOnClickListener(new View.OnClickListener() {
-      @Override
-      public void onClick(View v) {
-        dialog.dismiss();
-      }
-    });
     binding.finishBtn.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -88,8 +70,7 @@ public class DurationPickerDialog {
 
   /** Shows the drawable left of the title. */
   public void setTitleIcon(Drawable drawable) {
-    binding.title.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-    binding.title.setCompoundDrawablePadding((int) (8 * context.getResources().getDisplayMetrics().density));
+    TimePickerDialog.setTitleIcon(context, binding, drawable);
   }
 
   public void showPicker() {

@@ -41,17 +41,8 @@ public class TimePickerDialog {
   public TimePickerDialog(Context context, String title) {
     this.context = context;
 
-    dialog = new Dialog(context, R.style.a);
     binding = DialogTimeBottomBinding.inflate(LayoutInflater.from(context));
-    dialog.setContentView(binding.getRoot());
-    dialog.setCanceledOnTouchOutside(true);
-
-    WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-    params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-    params.gravity = Gravity.BOTTOM;
-    dialog.getWindow().setAttributes(params);
-
-    binding.title.setText(title);
+    dialog = bottomDialog(context, binding, title);
 
     days.add(context.getString(R.string.dlg_today));
     days.add(context.getString(R.string.dlg_tomorrow));
@@ -71,12 +62,6 @@ public class TimePickerDialog {
     binding.wheelview2.setCurrentItem(now.get(Calendar.HOUR_OF_DAY));
     binding.wheelview3.setCurrentItem(now.get(Calendar.MINUTE));
 
-    binding.cancelBtn.setOnClickListener(new View.OnClickListener() {
-      @Override
-      public void onClick(View v) {
-        dialog.dismiss();
-      }
-    });
     binding.finishBtn.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -116,8 +101,35 @@ public class TimePickerDialog {
     this.listener = listener;
   }
 
+  /**
+   * The bottom sheet of the wheel layout, full width, titled; a touch outside or cancel closes it.
+   */
+  static Dialog bottomDialog(Context context, DialogTimeBottomBinding binding, String title) {
+    Dialog dialog = new Dialog(context, R.style.a);
+    dialog.setContentView(binding.getRoot());
+    dialog.setCanceledOnTouchOutside(true);
+
+    WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+    params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+    params.gravity = Gravity.BOTTOM;
+    dialog.getWindow().setAttributes(params);
+
+    binding.title.setText(title);
+    binding.cancelBtn.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        dialog.dismiss();
+      }
+    });
+    return dialog;
+  }
+
   /** Shows the drawable left of the title. */
   public void setTitleIcon(Drawable drawable) {
+    setTitleIcon(context, binding, drawable);
+  }
+
+  static void setTitleIcon(Context context, DialogTimeBottomBinding binding, Drawable drawable) {
     binding.title.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
     binding.title.setCompoundDrawablePadding((int) (8 * context.getResources().getDisplayMetrics().density));
   }
