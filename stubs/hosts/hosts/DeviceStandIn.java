@@ -120,6 +120,7 @@ public class DeviceStandIn {
         final BluetoothGatt gatt;
         final BluetoothGattCallback app;
         final BluetoothGattCharacteristic tx, rx;
+        boolean helloDue;
 
         Link(BluetoothGatt gatt, BluetoothGattCallback app, BluetoothGattCharacteristic tx, BluetoothGattCharacteristic rx) {
             this.gatt = gatt;
@@ -147,14 +148,23 @@ public class DeviceStandIn {
             if (d.getCharacteristic().getUuid().equals(tx.getUuid())
                     && java.util.Arrays.equals(d.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)) {
                 DeviceStandIn.this.gatt = gatt; // the app's link; an OTA connection enables no notification
+                helloDue = true;
+            }
+        }
+
+        @Override public void onConnectionStateChange(BluetoothGatt g, int status, int newState) { app.onConnectionStateChange(g, status, newState); }
+        /** The gateway greets once the app has taken in the whole service (the write characteristic
+         *  too), as a real stack's descriptor-write answer comes after the app's discovery callback. */
+        @Override
+        public void onServicesDiscovered(BluetoothGatt g, int status) {
+            app.onServicesDiscovered(g, status);
+            if (helloDue) {
+                helloDue = false;
                 List<byte[]> hello = new ArrayList<>();
                 hello.add(devices.hello());
                 notifyApp(hello);
             }
         }
-
-        @Override public void onConnectionStateChange(BluetoothGatt g, int status, int newState) { app.onConnectionStateChange(g, status, newState); }
-        @Override public void onServicesDiscovered(BluetoothGatt g, int status) { app.onServicesDiscovered(g, status); }
         @Override public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int status) { app.onCharacteristicRead(g, c, status); }
         @Override public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] v, int status) { app.onCharacteristicRead(g, c, v, status); }
         @Override public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) { app.onCharacteristicChanged(g, c); }

@@ -8,6 +8,10 @@ import android.os.Looper;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Timer;
+
+import com.elvenia.axentbathbleconnect.control.BleDataProcessor;
+import com.elvenia.axentbathbleconnect.ota.OtaUpdateManager;
 
 import app.util.ParamsDbHelper;
 import app.util.SpHelper;
@@ -51,7 +55,7 @@ public abstract class JobTest {
      */
     @Before
     public void freshFrameRouter() {
-        com.elvenia.axentbathbleconnect.control.BleDataProcessor.instance = null;
+        BleDataProcessor.instance = null;
     }
 
     /** Loading spinners animate without end: frames come only as the test moves app time on. */
@@ -63,14 +67,28 @@ public abstract class JobTest {
     /**
      * Each test gets a new Application; the app's singletons that keep the old one's preferences,
      * toasts or database are dropped so the next test's app makes its own, and the event bus that
-     * still reaches the old test's activities is replaced.
+     * still reaches the old test's activities is replaced. The app lives on in its threads: its BLE
+     * link is closed, so frames its leftover threads send or get can't reach the next app through
+     * the shared frame router, and an update's completion Timer (15 s or 30 s of real time) is stopped.
      */
     @After
     public void forgetAppSingletons() {
+        MyApplication app = MyApplication.getInstance();
+        if (app != null && app.bleConnection != null) {
+            app.bleConnection.closeGatt();
+        }
         SpHelper.instance = null;
         ToastManager.instance = null;
         ParamsDbHelper.instance = null;
         try {
+            BleDataProcessor router = BleDataProcessor.instance;
+            if (router != null && router.updateListener instanceof OtaUpdateManager) {
+                Field timer = OtaUpdateManager.class.getDeclaredField("timeoutTimer");
+                timer.setAccessible(true);
+                if (timer.get(router.updateListener) != null) {
+                    ((Timer) timer.get(router.updateListener)).cancel();
+                }
+            }
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
