@@ -134,6 +134,14 @@ public abstract class JobTest {
         }
     }
 
+    /** Sets a booking screen's time (row D5) to tomorrow: today's default, the next five-minute mark, can pass while a test runs. */
+    protected static void bookForTomorrow(Activity screen) {
+        screen.findViewById(R.id.D5).performClick();
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((com.contrarywind.view.WheelView) picker.findViewById(R.id.wheelview1)).setCurrentItem(1);
+        picker.findViewById(R.id.finish_btn).performClick();
+    }
+
     protected static <T extends Activity> T start(Class<T> type) {
         return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }

@@ -170,11 +170,7 @@ public class BathtubJobsTest extends JobTest {
     public void job48_bookAFillThenMoveItAndCancelIt() {
         MyApplication.getInstance().pendingName = gatewayName();
         BathtubOrderActivity screen = start(BathtubOrderActivity.class);
-        // tomorrow: today's default, the next five-minute mark, can pass while the test runs
-        screen.findViewById(R.id.D5).performClick();
-        android.app.Dialog picker = ShadowDialog.getLatestDialog();
-        ((com.contrarywind.view.WheelView) picker.findViewById(R.id.wheelview1)).setCurrentItem(1);
-        picker.findViewById(R.id.finish_btn).performClick();
+        bookForTomorrow(screen);
         screen.findViewById(R.id.B5).performClick();
         run(2000);
         assertEquals(ShadowToast.getTextOfLatestToast(), 1, cloud().schedules.size());

@@ -214,6 +214,7 @@ public class DeviceJobsTest extends JobTest {
     public void job49_bookTheHeaterAndTheHeaterScreenShowsTheBooking() {
         MyApplication.getInstance().pendingName = gatewayName();
         BathBurgerOrderActivity order = start(BathBurgerOrderActivity.class);
+        bookForTomorrow(order);
         order.findViewById(R.id.B5).performClick();
         run(2000);
         assertEquals(ShadowToast.getTextOfLatestToast(), 1, cloud().schedules.size());
