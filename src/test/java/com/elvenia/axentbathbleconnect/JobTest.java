@@ -83,11 +83,7 @@ public abstract class JobTest {
         try {
             BleDataProcessor router = BleDataProcessor.instance;
             if (router != null && router.updateListener instanceof OtaUpdateManager) {
-                Field timer = OtaUpdateManager.class.getDeclaredField("timeoutTimer");
-                timer.setAccessible(true);
-                if (timer.get(router.updateListener) != null) {
-                    ((Timer) timer.get(router.updateListener)).cancel();
-                }
+                stopCompletionTimer((OtaUpdateManager) router.updateListener);
             }
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
@@ -95,6 +91,14 @@ public abstract class JobTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Stops an update's completion Timer, which would fire long after the test that started it. */
+    public static void stopCompletionTimer(OtaUpdateManager manager) throws ReflectiveOperationException {
+        Field timer = OtaUpdateManager.class.getDeclaredField("timeoutTimer");
+        timer.setAccessible(true);
+        Timer pending = (Timer) timer.get(manager);
+        if (pending != null) pending.cancel();
     }
 
     protected static CloudState cloud() {
@@ -134,11 +138,14 @@ public abstract class JobTest {
         }
     }
 
-    /** Sets a booking screen's time (row D5) to tomorrow: today's default, the next five-minute mark, can pass while a test runs. */
-    protected static void bookForTomorrow(Activity screen) {
+    /** Picks a booking screen's time (row D5): the day (0 today, 1 tomorrow), then hour and minute rows if given. */
+    protected static void pickBookingTime(Activity screen, int... wheelItems) {
         screen.findViewById(R.id.D5).performClick();
         android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((com.contrarywind.view.WheelView) picker.findViewById(R.id.wheelview1)).setCurrentItem(1);
+        int[] wheels = {R.id.wheelview1, R.id.wheelview2, R.id.wheelview3};
+        for (int i = 0; i < wheelItems.length; i++) {
+            ((com.contrarywind.view.WheelView) picker.findViewById(wheels[i])).setCurrentItem(wheelItems[i]);
+        }
         picker.findViewById(R.id.finish_btn).performClick();
     }
 

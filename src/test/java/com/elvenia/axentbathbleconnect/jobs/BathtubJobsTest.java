@@ -170,7 +170,8 @@ public class BathtubJobsTest extends JobTest {
     public void job48_bookAFillThenMoveItAndCancelIt() {
         MyApplication.getInstance().pendingName = gatewayName();
         BathtubOrderActivity screen = start(BathtubOrderActivity.class);
-        bookForTomorrow(screen);
+        // tomorrow: today's default, the next five-minute mark, can pass while the test runs
+        pickBookingTime(screen, 1);
         screen.findViewById(R.id.B5).performClick();
         run(2000);
         assertEquals(ShadowToast.getTextOfLatestToast(), 1, cloud().schedules.size());
@@ -195,12 +196,7 @@ public class BathtubJobsTest extends JobTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BathtubOrderActivity.class)
                 .putExtra("orderId", 7).putExtra("orderTime", "2020-01-01 08:30:00").putExtra("temp", 40);
         BathtubOrderActivity screen = start(BathtubOrderActivity.class, intent);
-        screen.findViewById(R.id.D5).performClick();
-        android.app.Dialog picker = ShadowDialog.getLatestDialog();
-        ((com.contrarywind.view.WheelView) picker.findViewById(R.id.wheelview1)).setCurrentItem(0);
-        ((com.contrarywind.view.WheelView) picker.findViewById(R.id.wheelview2)).setCurrentItem(0);
-        ((com.contrarywind.view.WheelView) picker.findViewById(R.id.wheelview3)).setCurrentItem(0);
-        picker.findViewById(R.id.finish_btn).performClick();
+        pickBookingTime(screen, 0, 0, 0);
         screen.findViewById(R.id.D2).performClick();
         run(1000);
         assertEquals("时间已过，请重新选择", ShadowToast.getTextOfLatestToast());

@@ -214,7 +214,8 @@ public class DeviceJobsTest extends JobTest {
     public void job49_bookTheHeaterAndTheHeaterScreenShowsTheBooking() {
         MyApplication.getInstance().pendingName = gatewayName();
         BathBurgerOrderActivity order = start(BathBurgerOrderActivity.class);
-        bookForTomorrow(order);
+        // tomorrow: today's default, the next five-minute mark, can pass while the test runs
+        pickBookingTime(order, 1);
         order.findViewById(R.id.B5).performClick();
         run(2000);
         assertEquals(ShadowToast.getTextOfLatestToast(), 1, cloud().schedules.size());

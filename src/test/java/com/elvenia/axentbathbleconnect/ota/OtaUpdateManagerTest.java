@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.elvenia.axentbathbleconnect.JobTest;
 import com.elvenia.axentbathbleconnect.MyApplication;
 import com.elvenia.axentbathbleconnect.control.BleConnectionManager;
 import com.elvenia.axentbathbleconnect.control.BleDataProcessor;
@@ -28,13 +29,11 @@ import org.robolectric.annotation.Config;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Timer;
 
 import config.OtaConfig;
 
@@ -279,11 +278,7 @@ public class OtaUpdateManagerTest {
     public void tearDown() throws Exception {
         EventBus.getDefault().unregister(messages);
         if (manager != null) {
-            // The finish timeout would fire long after this test; it is not left running.
-            Field timer = OtaUpdateManager.class.getDeclaredField("timeoutTimer");
-            timer.setAccessible(true);
-            Timer pending = (Timer) timer.get(manager);
-            if (pending != null) pending.cancel();
+            JobTest.stopCompletionTimer(manager);
         }
     }
 
