@@ -56,7 +56,7 @@ public class HostsStandInTest {
 
     @Test
     public void smsLoginSeesTheSeededBathroomsAndTalksToTheGateway() throws Exception {
-        state.seedReturningUser("13800000001", "Ann", "Home", "GW-1", "AA:BB:CC:DD:EE:01", "AXENT_GW1", "Guest",
+        state.seedReturningUser("13800000001", "Ann", "Home", "GW-1", "AA:BB:CC:DD:EE:01", "BATH_GW1", "Guest",
                 "Hello", "Welcome");
         cloud.attachDevice("GW-1", hex -> Collections.singletonList("02CF" + hex.substring(4)));
 
@@ -72,7 +72,7 @@ public class HostsStandInTest {
             assertEquals(401, r.code());
         }
         JsonObject room = call("GET", "/suite/bathroom/list", token).getAsJsonArray("data").get(0).getAsJsonObject();
-        assertEquals("AXENT_GW1", room.getAsJsonObject("suitDevice").get("bleName").getAsString());
+        assertEquals("BATH_GW1", room.getAsJsonObject("suitDevice").get("bleName").getAsString());
         assertEquals(1, call("GET", "/user/push/all?offset=0&limit=10", token).getAsJsonArray("data").size());
 
         String session = call("GET", "/session?deviceName=GW-1", token).getAsJsonObject("data").get("session").getAsString();

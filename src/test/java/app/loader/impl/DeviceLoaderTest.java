@@ -90,7 +90,7 @@ public class DeviceLoaderTest {
     public void bathroomListLoaderGetsParsedBathrooms() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"code\":200,\"msg\":\"ok\",\"data\":[{\"roomId\":7,"
                 + "\"name\":\"Bath\",\"ownerId\":1,\"suitDevice\":{\"deviceId\":3,\"deviceName\":\"GW-1\","
-                + "\"deviceType\":0,\"macAddress\":\"AA:BB:CC:DD:EE:FF\",\"bleName\":\"AXENT-GW\"}}]}"));
+                + "\"deviceType\":0,\"macAddress\":\"AA:BB:CC:DD:EE:FF\",\"bleName\":\"BATH-GW\"}}]}"));
 
         LoadResult result = runLoader(17, RequestParams2.newParams());
 

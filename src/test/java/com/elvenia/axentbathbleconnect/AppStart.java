@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
-    static final String PHONE = "13800000001", DEVICE_NAME = "GW-1", MAC = "AA:BB:CC:DD:EE:01", BLE_NAME = "AXENT_GW1";
+    static final String PHONE = "13800000001", DEVICE_NAME = "GW-1", MAC = "AA:BB:CC:DD:EE:01", BLE_NAME = "BATH_GW1";
     static CloudState state;
     static CloudServer cloud;
     static OtaServer ota;

@@ -388,7 +388,7 @@ public class BathroomJobsTest extends JobTest {
     @Test
     public void job23_authoriseEditAndRevokeAFamilyUser() throws Exception {
         CloudState.Bathroom guest = room("Guest bathroom");
-        cloud().bindDevice(guest.roomId, 0, "GW-2", "AA:BB:CC:DD:EE:02", "AXENT_GW2");
+        cloud().bindDevice(guest.roomId, 0, "GW-2", "AA:BB:CC:DD:EE:02", "BATH_GW2");
         CloudState.Bathroom master = room("Master bathroom");
         MainActivity main = openMain();
         main.findViewById(R.id.tab_4).performClick();
@@ -457,7 +457,7 @@ public class BathroomJobsTest extends JobTest {
     public void moreMenuOffersRenameShareAndTransferOnlyToTheOwner() throws Exception {
         cloud().addUser(BOB, "Bob");
         CloudState.Bathroom bobs = cloud().addBathroom(BOB, "Bob's bathroom");
-        cloud().bindDevice(bobs.roomId, 0, "GW-B", "AA:BB:CC:DD:EE:0B", "AXENT_GWB");
+        cloud().bindDevice(bobs.roomId, 0, "GW-B", "AA:BB:CC:DD:EE:0B", "BATH_GWB");
         bobs.members.add(cloud().account(ME).userId);
         MainActivity main = openMain();
 

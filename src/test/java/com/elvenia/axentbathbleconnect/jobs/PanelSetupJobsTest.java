@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 /** Jobs 24-27: a gateway added to a bathroom, its Wi-Fi set, and the NFC tag that launches it. */
 public class PanelSetupJobsTest extends PanelJobBase {
 
-    static final String TAG_TEXT = "AXENT_GW1,AA:BB:CC:DD:EE:01";
+    static final String TAG_TEXT = "BATH_GW1,AA:BB:CC:DD:EE:01";
 
     static void nfcOn() {
         ShadowNfcAdapter.setNfcHardwareExists(true);
@@ -64,7 +64,7 @@ public class PanelSetupJobsTest extends PanelJobBase {
     // Job 24
     @Test
     public void aGatewayFoundOverBleIsAddedToTheBathroomWithoutOne() throws Exception {
-        DeviceStandIn.install(RuntimeEnvironment.getApplication(), "AXENT_GW2", "AA:BB:CC:DD:EE:02");
+        DeviceStandIn.install(RuntimeEnvironment.getApplication(), "BATH_GW2", "AA:BB:CC:DD:EE:02");
         openMain();
         main.bathroomClickListener.onBathroomClick(1);
         run(1000);
@@ -121,7 +121,7 @@ public class PanelSetupJobsTest extends PanelJobBase {
         RecordedRequest sync = request("POST /suite/bathroom/wifiInfo/sync?");
         assertNotNull(sync);
         assertEquals("AA:BB:CC:DD:EE:01", sync.getRequestUrl().queryParameter("macAddress"));
-        assertEquals("AXENT_GW1", sync.getRequestUrl().queryParameter("deviceName"));
+        assertEquals("BATH_GW1", sync.getRequestUrl().queryParameter("deviceName"));
     }
 
     // Job 26
@@ -188,7 +188,7 @@ public class PanelSetupJobsTest extends PanelJobBase {
     @Test
     public void anUnknownTagLeadsToRegisteringTheGateway() {
         nfcOn();
-        start(SplashActivity.class, ndefLaunch("AXENT_GW9,AA:BB:CC:DD:EE:09"));
+        start(SplashActivity.class, ndefLaunch("BATH_GW9,AA:BB:CC:DD:EE:09"));
         run(3000);
         Intent next = nextStarted();
         assertEquals(PanelNameEditActivity.class.getName(), next.getComponent().getClassName());
