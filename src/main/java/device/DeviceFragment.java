@@ -637,6 +637,8 @@ public class DeviceFragment extends Fragment implements LoaderManager.LoaderCall
 
             byte[] data = event.getValue();
             SubDeviceParser.buildSubDevices(getContext(), data);
+            // The rebuilt beans start online: the connect status is asked again for them.
+            BathCommands2.requestStatusFour();
 
             deviceAdapter.setItems(buildDeviceList());
             deviceAdapter.notifyDataSetChanged();

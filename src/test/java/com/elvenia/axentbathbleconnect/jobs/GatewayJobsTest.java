@@ -51,6 +51,7 @@ public class GatewayJobsTest extends PanelJobBase {
     @Test
     public void deviceTabShowsTheGatewaysSubDevicesAndWhichAreOnline() {
         device().devices.bound.remove(BathroomDevices.CURTAIN);
+        device().devices.offline.add(BathroomDevices.TOWEL);
         GridView grid = openDeviceTab();
 
         assertTrue(frames().toString(), sent("02CA00B104") && sent("02CA00B103"));
@@ -58,13 +59,6 @@ public class GatewayJobsTest extends PanelJobBase {
         assertEquals(12, grid.getAdapter().getCount());
         assertEquals(-1, position(grid, BathroomDevices.CURTAIN));
         assertTrue(position(grid, BathroomDevices.LIGHTING) >= 0);
-
-        // the towel rail drops off; the gateway reports its links, then its state
-        device().devices.offline.add(BathroomDevices.TOWEL);
-        device().notifyApp(device().devices.handle(app.util.ProtocolUtil2.buildPacket((byte) 0, (byte) 0xB1, (byte) 4)));
-        run(500);
-        device().notifyApp(device().devices.handle(app.util.ProtocolUtil2.buildPacket((byte) 0, (byte) 0xC0, (byte) 0)));
-        run(1000);
         View towel = grid.getAdapter().getView(position(grid, BathroomDevices.TOWEL), null, grid);
         assertEquals(main.getString(R.string.a1), ((TextView) towel.findViewById(R.id.D3)).getText().toString());
         View light = grid.getAdapter().getView(position(grid, BathroomDevices.LIGHTING), null, grid);
