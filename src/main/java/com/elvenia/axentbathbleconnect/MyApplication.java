@@ -146,7 +146,7 @@ public class MyApplication extends Application {
     public boolean subDevicesLoaded = false;
     public boolean errorQueryEnabled = false;
     public boolean pendingErrorQuery = false;
-    public boolean addDeviceEnabled = false;
+    public boolean addDeviceEnabled = true;
 
     public static MyApplication getInstance() {
         return instance;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -20,7 +21,6 @@ import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.activity.MainActivity;
 import com.elvenia.axentbathbleconnect.activity.SettingActivity;
 import com.elvenia.axentbathbleconnect.activity.SplashActivity;
-import com.elvenia.axentbathbleconnect.data.MainTitleBarMessage;
 import com.elvenia.axentbathbleconnect.data.SubDeviceBean;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import hosts.BathroomDevices;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,6 +45,16 @@ public class GatewayJobsTest extends PanelJobBase {
             if (b.device != null) return b.device;
         }
         return null;
+    }
+
+    /** Taps "more" in the title bar, then its "add device" row. */
+    void tapAddDevice() {
+        main.findViewById(R.id.t0).performClick();
+        run(200);
+        View row = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.S1);
+        assertEquals("add device row shown", View.VISIBLE, row.getVisibility());
+        row.performClick();
+        run(500);
     }
 
     // Job 28
@@ -72,8 +82,7 @@ public class GatewayJobsTest extends PanelJobBase {
         GridView grid = openDeviceTab();
         assertEquals(-1, position(grid, BathroomDevices.LIGHTING));
 
-        EventBus.getDefault().post(new MainTitleBarMessage("popwindow_message_bathroom_add_device"));
-        run(500);
+        tapAddDevice();
         clickText(dialogView(), main.getString(R.string.I2));
         run(500);
         dialogView().findViewById(R.id.dlg_confirm_btn).performClick();
@@ -127,8 +136,7 @@ public class GatewayJobsTest extends PanelJobBase {
     @Test
     public void addAndRemoveNeedAnUnboundTypeAndTheOwner() {
         GridView grid = openDeviceTab();
-        EventBus.getDefault().post(new MainTitleBarMessage("popwindow_message_bathroom_add_device"));
-        run(500);
+        tapAddDevice();
         assertEquals(main.getString(R.string.R0), ShadowToast.getTextOfLatestToast());
 
         MyApplication.getInstance().scanning = false;
