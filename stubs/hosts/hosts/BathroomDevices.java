@@ -35,7 +35,8 @@ public class BathroomDevices implements DeviceLink {
     public final Map<Integer, byte[]> sceneContents = new TreeMap<>();
     public final Map<Integer, byte[]> sceneLighting = new TreeMap<>();
     public int panelTemperature = 26;
-    public int showerModel;
+    /** The shower's model, C0 byte 5: the app opens models 1-4. */
+    public int showerModel = 3;
     public int exhibition5, exhibition6;
     public int moduleMode;
     public String ssid = "", wifiPassword = "";
@@ -616,7 +617,6 @@ public class BathroomDevices implements DeviceLink {
         boolean water = showerOutlets != 0;
         r[12] = (byte) ((showerPreDrain != 0 ? 0x01 : 0) | (water ? 0x02 : 0) | (faucetOn ? 0x08 : 0)
                 | (tubDraining ? 0x10 : 0) | (lightOn != 0 ? 0x20 : 0));
-        r[13] = (byte) showerModel;
         r[14] = (byte) openScene;
         r[24] = (byte) curtainPercent;
         r[27] = (byte) panelTemperature;

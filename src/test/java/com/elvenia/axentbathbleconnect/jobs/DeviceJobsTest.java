@@ -3,7 +3,6 @@ package com.elvenia.axentbathbleconnect.jobs;
 import static com.elvenia.axentbathbleconnect.jobs.BathtubJobsTest.connectGateway;
 import static com.elvenia.axentbathbleconnect.jobs.BathtubJobsTest.gatewayName;
 import static com.elvenia.axentbathbleconnect.jobs.BathtubJobsTest.saveParams;
-import static com.elvenia.axentbathbleconnect.jobs.BathtubJobsTest.sent;
 import static com.elvenia.axentbathbleconnect.jobs.BathtubJobsTest.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,11 +19,14 @@ import com.elvenia.axentbathbleconnect.burger.BathBurgerOrderActivity;
 import com.elvenia.axentbathbleconnect.curtain.CurtainParamsActivity;
 import com.elvenia.axentbathbleconnect.flow.FlowMainActivity;
 import com.elvenia.axentbathbleconnect.lighting.AtmosphereLightParamsActivity;
+import com.elvenia.axentbathbleconnect.data.SubDeviceFuncInfo;
 import com.elvenia.axentbathbleconnect.lighting.LightingMainActivity;
+import com.elvenia.axentbathbleconnect.lighting.LightingParamsActivity;
 import com.elvenia.axentbathbleconnect.mirror.MirrorMainNewActivity;
 import com.elvenia.axentbathbleconnect.shower.ShowerSmartMainActivity;
 import com.elvenia.axentbathbleconnect.towel.TowelParamsActivity;
 import com.elvenia.axentbathbleconnect.view.CurtainControlView;
+import com.elvenia.axentbathbleconnect.view.DeviceParamValueView;
 import com.elvenia.axentbathbleconnect.view.KnobView;
 
 import hosts.BathroomDevices;
@@ -37,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 49–56: the bath heater, the shower, the faucet, the towel racks, the mirrors, the curtain and the lights, each a sub-device of the gateway panel. */
-public class DeviceJobsTest extends JobTest {
+public class DeviceJobsTest extends PanelJobBase {
 
     static BathroomDevices devices() {
         return device().devices;
@@ -52,7 +54,7 @@ public class DeviceJobsTest extends JobTest {
         GridView grid = screen.findViewById(R.id.r3);
         tile(grid, 0).findViewById(R.id.d6).performClick();
         run(1500);
-        assertTrue(sent(), devices().faucetOn);
+        assertTrue(frames().toString(), devices().faucetOn);
         assertEquals(420, devices().faucetTemp);
         assertEquals(3, devices().faucetGear);
         tile(grid, 0).findViewById(R.id.d6).performClick();
@@ -74,7 +76,7 @@ public class DeviceJobsTest extends JobTest {
             ((KnobView) screen.findViewById(R.id.I6)).gearChangeListener.onGearChanged(5);
             run(1500);
         }
-        assertEquals(sent(), 45, devices().towelTemp[0]);
+        assertEquals(frames().toString(), 45, devices().towelTemp[0]);
         assertEquals(5, devices().towelHours[0]);
         assertEquals(45, devices().towelTemp[1]);
         assertEquals(5, devices().towelHours[1]);
@@ -98,7 +100,7 @@ public class DeviceJobsTest extends JobTest {
         run(1500);
         tile(grid, 1).findViewById(R.id.e6).performClick();
         run(1500);
-        assertEquals(sent(), 2, devices().mirrorLight[1]);
+        assertEquals(frames().toString(), 2, devices().mirrorLight[1]);
         assertTrue(devices().mirrorFog[1]);
         assertEquals(15, devices().mirrorFogMinutes[1]);
         assertEquals("mirror 1 untouched", 0, devices().mirrorLight[0]);
@@ -113,7 +115,7 @@ public class DeviceJobsTest extends JobTest {
         curtain.listener.onOpenRatioChanged(0.7f);
         curtain.listener.onTouchingChanged(false);
         run(1500);
-        assertEquals(sent(), 30, devices().curtainPercent);
+        assertEquals(frames().toString(), 30, devices().curtainPercent);
         screen.findViewById(R.id.transparent_button).performClick();
         run(1500);
         assertEquals(0x5A, devices().curtainAngle);
@@ -135,7 +137,7 @@ public class DeviceJobsTest extends JobTest {
         run(1500);
         ((KnobView) screen.findViewById(R.id.atmosphere_brightness_knob)).gearChangeListener.onGearChanged(6);
         run(1500);
-        assertEquals(sent(), 5, devices().ambientColour);
+        assertEquals(frames().toString(), 5, devices().ambientColour);
         assertEquals(60, devices().ambientBrightness);
         Map<String, Object> saved = cloud().account(BathtubJobsTest.PHONE).params.get("atmosphereLight");
         assertEquals(5, saved.get("atmosphereLightColor"));
@@ -164,7 +166,7 @@ public class DeviceJobsTest extends JobTest {
         run(1500);
         tile(grid, 2).findViewById(R.id.e6).performClick();
         run(1500);
-        assertEquals(sent(), 0x02 | 0x01, devices().lightOn);
+        assertEquals(frames().toString(), 0x02 | 0x01, devices().lightOn);
         tile(grid, 0).findViewById(R.id.e6).performClick();
         run(1500);
         assertEquals(0x01, devices().lightOn);
@@ -173,21 +175,18 @@ public class DeviceJobsTest extends JobTest {
     @Test
     public void job50_showerOutletAtTheSavedTemperatureAndFlowNoPreDrainWhileWaterRuns() {
         saveParams("shower", "showerTemperature", 18, "showerFlow", 4, "showerPreWater", 5);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowerSmartMainActivity.class)
-                .putExtra("windowType", "meta");
-        ShowerSmartMainActivity screen = start(ShowerSmartMainActivity.class, intent);
-        connectGateway(screen);
+        ShowerSmartMainActivity screen = openTile(ShowerSmartMainActivity.class, BathroomDevices.SHOWER);
         GridView grid = screen.findViewById(R.id.r3);
         tile(grid, 2).findViewById(R.id.e6).performClick();
         run(1500);
-        assertEquals(sent(), 0x08, devices().showerOutlets);
+        assertEquals(frames().toString(), 0x08, devices().showerOutlets);
         assertEquals(380, devices().showerTemp);
         assertEquals(4, devices().showerFlow);
 
         tile(grid, grid.getAdapter().getCount() - 1).findViewById(R.id.e6).performClick();
         run(1000);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue("no pre-drain while water runs", !sent().contains("02CA03A1"));
+        assertTrue("no pre-drain while water runs", !sent("02CA03A1"));
         assertEquals(0, devices().showerPreDrain);
     }
 
@@ -200,7 +199,7 @@ public class DeviceJobsTest extends JobTest {
         GridView grid = screen.findViewById(R.id.function_grid);
         tile(grid, 1).findViewById(R.id.e6).performClick();
         run(1500);
-        assertEquals(sent(), 0x08, devices().heaterBits);
+        assertEquals(frames().toString(), 0x08, devices().heaterBits);
         assertEquals(30, devices().heaterMinutes);
         tile(grid, 2).findViewById(R.id.e6).performClick();
         run(1500);

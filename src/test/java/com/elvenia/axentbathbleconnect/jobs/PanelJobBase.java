@@ -61,6 +61,17 @@ public abstract class PanelJobBase extends JobTest {
         return main.secondFragment.deviceGrid;
     }
 
+    /** The device tab's tile of a sub-device type, tapped: the screen it opens. */
+    <T extends android.app.Activity> T openTile(Class<T> screen, int deviceType) {
+        GridView grid = openDeviceTab();
+        while (nextStarted() != null) ;
+        grid.performItemClick(null, position(grid, deviceType), 0);
+        android.content.Intent next = nextStarted();
+        assertNotNull("the tile opens a screen", next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return start(screen, next);
+    }
+
     List<String> frames() {
         List<String> out = new ArrayList<>();
         synchronized (device().devices) {
