@@ -31,6 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.ui.ActivityHelper;
 
 import app.util.BathCommands2;
+import app.util.RequestParams2;
 import app.util.ToastUtil;
 
 import com.alibaba.fastjson.JSON;
@@ -93,6 +94,7 @@ public class CurtainParamsActivity extends BaseActivity implements View.OnClickL
         // comes from closePercent.
         readCurtainState();
         initViews();
+        startParamsLoader(110, RequestParams2.newParams());
         BathCommands2.requestDeviceStatus();
         EventBus.getDefault().register(this);
     }
@@ -154,6 +156,8 @@ public class CurtainParamsActivity extends BaseActivity implements View.OnClickL
                     curtainView.setCurtainDrawable(R.drawable.curtain_blackout);
                 } else {
                     BathCommands2.setDeviceLevelByte((byte)1,closePercent);
+                    // Saved as a close level (30 % gives 3), the unit loader 110 reads back.
+                    startParamsLoader(120, RequestParams2.curtainClose(closePercent / 10));
                 }
             }
 
@@ -250,6 +254,12 @@ public class CurtainParamsActivity extends BaseActivity implements View.OnClickL
 
     /* 接口请求相关 */
 
+    private void startParamsLoader(int id, HashMap params) {
+        Bundle args = new Bundle();
+        args.putSerializable("loader_parameter", params);
+        getSupportLoaderManager().restartLoader(id, args, this);
+    }
+
     /**
      * 加载器创建回调，按接口类型创建对应请求加载器
      *
@@ -305,14 +315,13 @@ public class CurtainParamsActivity extends BaseActivity implements View.OnClickL
                 try {
                     JSONObject dataObj = resultObj.getJSONObject("data");
                     if (dataObj != null && !dataObj.isEmpty()) {
-                        // The close level received here is stored but not shown. The percent field
-                        // keeps whatever value it had before.
                         closeRatio = dataObj.getInteger("curtainCloseRatio");
+                        percentParamView.setValueText(String.valueOf(closeRatio * 10));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            }else if( loader.getId() == 119 ){
+            }else if( loader.getId() == 120 ){
                 int retCode = resultObj.getInteger("code");
                 if(retCode != 200) {
                     app.showToastMessage(this, "更新失败");

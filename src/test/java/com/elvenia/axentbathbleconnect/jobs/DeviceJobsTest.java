@@ -107,15 +107,17 @@ public class DeviceJobsTest extends PanelJobBase {
     }
 
     @Test
-    public void job54_curtainDraggedToAPositionThenMadeTransparent() {
-        CurtainParamsActivity screen = start(CurtainParamsActivity.class);
-        connectGateway(screen);
+    public void job54_curtainOpensAtItsSavedCloseLevelIsDraggedAndSavedThenMadeTransparent() {
+        saveParams("curtain", "curtainCloseRatio", 4);
+        CurtainParamsActivity screen = openTile(CurtainParamsActivity.class, BathroomDevices.CURTAIN);
+        assertEquals("40", ((DeviceParamValueView) screen.findViewById(R.id.percent_param_view)).valueView.getText().toString());
         CurtainControlView curtain = screen.findViewById(R.id.curtain_view);
         curtain.listener.onTouchingChanged(true);
         curtain.listener.onOpenRatioChanged(0.7f);
         curtain.listener.onTouchingChanged(false);
         run(1500);
         assertEquals(frames().toString(), 30, devices().curtainPercent);
+        assertEquals(3, cloud().account(BathtubJobsTest.PHONE).params.get("curtain").get("curtainCloseRatio"));
         screen.findViewById(R.id.transparent_button).performClick();
         run(1500);
         assertEquals(0x5A, devices().curtainAngle);
