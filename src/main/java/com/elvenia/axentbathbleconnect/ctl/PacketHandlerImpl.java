@@ -208,6 +208,7 @@ public class PacketHandlerImpl implements PacketHandler {
             myApp.modeStateSync.setToiletAreaOn((data[12] & 0x01)==0x01);
             myApp.modeStateSync.setShowerAreaOn((data[12] & 0x02)==0x02);
             myApp.modeStateSync.setBathAreaOn((data[12] & 0x04)==0x04);
+            myApp.modeStateSync.setWashAreaOn((data[12] & 0x08)==0x08);
             myApp.modeStateSync.setOtherAreaOn((data[12] & 0x10)==0x10);
             myApp.modeStateSync.setLightOn(((data[12] & 0x20) >> 5) != 0x00);
             // Any of the five area bits forces the light on, even when bit 5 is clear.

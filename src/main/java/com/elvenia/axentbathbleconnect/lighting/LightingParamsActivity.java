@@ -129,7 +129,7 @@ public class LightingParamsActivity extends BaseActivity implements LoaderManage
             // The panels are refreshed before the save request so the screen shows the new value
             // even when the network check fails.
             refreshPanels();
-            requestSaveLight(showerBrightness, bathColor, bathBrightness, bathColor, toiletBrightness, toiletColor, washBrightness, washColor, otherBrightness, otherColor);
+            requestSaveLight(showerBrightness, showerColor, bathBrightness, bathColor, toiletBrightness, toiletColor, washBrightness, washColor, otherBrightness, otherColor);
         }
     };
 
@@ -226,7 +226,7 @@ public class LightingParamsActivity extends BaseActivity implements LoaderManage
         // Unlike the color path there is no equality check here, so every call refreshes the
         // panels and sends a save request.
         refreshPanels();
-        requestSaveLight(showerBrightness, bathColor, bathBrightness, bathColor, toiletBrightness, toiletColor, washBrightness, washColor, otherBrightness, otherColor);
+        requestSaveLight(showerBrightness, showerColor, bathBrightness, bathColor, toiletBrightness, toiletColor, washBrightness, washColor, otherBrightness, otherColor);
     }
 
     private void initParams() {

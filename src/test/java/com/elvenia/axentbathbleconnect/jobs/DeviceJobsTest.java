@@ -156,22 +156,30 @@ public class DeviceJobsTest extends PanelJobBase {
     }
 
     @Test
-    public void job55_zoneLightsSwitchOnZoneByZone() {
-        LightingMainActivity screen = start(LightingMainActivity.class);
-        connectGateway(screen);
-        devices().lightOn = 0;
-        device().notifyApp(java.util.Collections.singletonList(devices().state(BathroomDevices.LIGHTING)));
-        run(6000);
+    public void job55_zoneLightsSwitchOnZoneByZoneAndTheLitWashZoneTakesItsBrightness() {
+        saveParams("floodLight", "showerLightBrightness", 4, "showerLightColor", 2, "bathLightBrightness", 4,
+                "bathLightColor", 3, "toiletLightBrightness", 4, "toiletLightColor", 1, "washLightBrightness", 4,
+                "washLightColor", 1, "otherLightBrightness", 4, "otherLightColor", 1);
+        devices().lightOn = 0x08;
+        LightingMainActivity screen = openTile(LightingMainActivity.class, BathroomDevices.LIGHTING);
+        run(2000);
         GridView grid = screen.findViewById(R.id.grid_device);
         assertEquals("five zones", 5, grid.getAdapter().getCount());
+        assertTrue("the wash zone shows lit", ((SubDeviceFuncInfo) grid.getAdapter().getItem(3)).isOpen());
         tile(grid, 0).findViewById(R.id.e6).performClick();
         run(1500);
         tile(grid, 2).findViewById(R.id.e6).performClick();
         run(1500);
-        assertEquals(frames().toString(), 0x02 | 0x01, devices().lightOn);
-        tile(grid, 0).findViewById(R.id.e6).performClick();
+        assertEquals(frames().toString(), 0x08 | 0x02 | 0x01, devices().lightOn);
+
+        grid.performItemClick(null, 3, 3);
+        LightingParamsActivity wash = start(LightingParamsActivity.class, nextStarted());
+        ((KnobView) wash.findViewById(R.id.o0)).gearChangeListener.onGearChanged(3);
         run(1500);
-        assertEquals(0x01, devices().lightOn);
+        assertEquals(frames().toString(), 80, devices().zoneBrightness[3]);
+        Map<String, Object> saved = cloud().account(BathtubJobsTest.PHONE).params.get("floodLight");
+        assertEquals(3, saved.get("washLightBrightness"));
+        assertEquals("the shower zone keeps its colour", 2, saved.get("showerLightColor"));
     }
 
     @Test
