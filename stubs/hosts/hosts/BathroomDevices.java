@@ -103,8 +103,8 @@ public class BathroomDevices implements DeviceLink {
     static final int BLOCK = 512;
     /** The controller's application flash behind its bootloader, erased (FF) at first. */
     public final byte[] flash = new byte[0x10000 - 0x1000];
-    /** Build number in the version every module reports; a finished packet-protocol OTA raises it. */
-    public int firmwareBuild;
+    /** The version a module runs after an update, by its first five characters (62, dev, slot). */
+    public final Map<String, String> firmware = new TreeMap<>();
     private final java.io.ByteArrayOutputStream pending = new java.io.ByteArrayOutputStream();
     /** Every whole frame the app sent, by either path, in order. */
     public final List<byte[]> received = new ArrayList<>();
@@ -743,7 +743,14 @@ public class BathroomDevices implements DeviceLink {
 
     /** Twelve characters of letters and digits, as the app reads a module code (e.g. 620000000000). */
     public String versionOf(int dev, int slot) {
-        return String.format("62%02X%d%07d", dev, slot, firmwareBuild % 10000000);
+        String module = String.format("62%02X%d", dev, slot);
+        return firmware.getOrDefault(module, module + "0000000");
+    }
+
+    /** An update is done: an image carries its version in its first 12 bytes, and that module runs it. */
+    private void installed(byte[] image) {
+        String v = new String(image, 0, 12, StandardCharsets.US_ASCII);
+        firmware.put(v.substring(0, 5), v);
     }
 
     // ----------------------------------------------------------------------------------------
@@ -916,7 +923,7 @@ public class BathroomDevices implements DeviceLink {
                 otaNext++;
             }
             if (otaNext >= otaPackets) {
-                firmwareBuild++;
+                installed(otaImage.get(0));
                 out.add(otaReply(0xE4, otaNext));
             } else {
                 out.add(otaReply(0xE3, otaNext));
@@ -935,7 +942,7 @@ public class BathroomDevices implements DeviceLink {
             telinkNext = 0;
         } else if (v.length == 6 && first == 0xFF02 && telinkNext > 0) {
             int last = (v[2] & 0xFF) | (v[3] & 0xFF) << 8;
-            if (last == telinkNext - 1 && (last ^ ((v[4] & 0xFF) | (v[5] & 0xFF) << 8)) == 0xFFFF) firmwareBuild++;
+            if (last == telinkNext - 1 && (last ^ ((v[4] & 0xFF) | (v[5] & 0xFF) << 8)) == 0xFFFF) installed(telinkImage.toByteArray());
             telinkNext = -1;
         } else if (v.length > 4 && first == telinkNext) {
             int crc = 0xFFFF;
@@ -1006,7 +1013,7 @@ public class BathroomDevices implements DeviceLink {
             out.add(unhex("0F0504844004"));
         } else if (c[0] == 0x08) {
             bootloader = false;
-            firmwareBuild++;
+            installed(flash);
         }
     }
 
@@ -1085,7 +1092,7 @@ public class BathroomDevices implements DeviceLink {
             out.add(ascii("Waiting for the file to be sent ... (press 'a' to abort)\r\n"));
         } else if (t.equals("3") && ymodemMenu) {
             ymodemMenu = false;
-            if (ymodemImageReady) firmwareBuild++;
+            if (ymodemImageReady) installed(ymodemImage.toByteArray());
             ymodemImageReady = false;
             out.add(ascii("Jump to user application\r\n"));
         } else if (t.startsWith("AT+RESET")) {

@@ -103,7 +103,15 @@ public class FirmwareJobsTest extends JobTest {
 
     private static String lastJump() {
         return gateway().ymodemMenu || gateway().ymodemReceiving || gateway().ymodemFileName == null
-                || gateway().firmwareBuild == 0 ? null : "Jump";
+                || gateway().firmware.isEmpty() ? null : "Jump";
+    }
+
+    /** A firmware image; like a real one it carries its version, here in its first 12 bytes. */
+    private static byte[] image(String version, int size, int step, int start) {
+        byte[] image = new byte[size];
+        for (int i = 0; i < size; i++) image[i] = (byte) (i * step + start);
+        System.arraycopy(version.getBytes(java.nio.charset.StandardCharsets.US_ASCII), 0, image, 0, 12);
+        return image;
     }
 
     private static Map<String, String> lastPost(String path) {
@@ -123,10 +131,9 @@ public class FirmwareJobsTest extends JobTest {
 
     @Test
     public void job57_updatesTheGatewayMainBoardOverBle() throws Exception {
-        byte[] image = new byte[2500];
-        for (int i = 0; i < image.length; i++) image[i] = (byte) (i * 7 + 3);
+        byte[] image = image("620000000120", 2500, 7, 3);
         String current = gateway().versionOf(0, 0);
-        ota().publish(current, "620000000001", "BLE", 1, "Gateway main board", "gw_main_v1.bin", image);
+        ota().publish(current, "620000000120", "BLE", 1, "Gateway main board", "gw_main_v1.bin", image);
         OtaListActivity list = openOtaList();
         List<String> rows = new java.util.ArrayList<>();
         for (Object o : list.deviceList) rows.add(((com.elvenia.axentbathbleconnect.data.FunctionSettingInfo) o).getKey());
@@ -138,7 +145,7 @@ public class FirmwareJobsTest extends JobTest {
         run(3000);
         String shown = versionText(panel, R.id.y1);
         assertTrue(shown, shown.contains(current) && shown.contains(gateway().versionOf(0, 1)));
-        assertTrue(versionText(panel, R.id.l5).contains("620000000001"));
+        assertTrue(versionText(panel, R.id.l5).contains("620000000120"));
 
         panel.findViewById(R.id.d9).performClick();
         for (int i = 0; i < 40 && !isShowing(); i++) run(250);
@@ -147,9 +154,9 @@ public class FirmwareJobsTest extends JobTest {
 
         assertEquals("gw_main_v1.bin", gateway().ymodemFileName);
         assertArrayEquals(image, gateway().ymodemImage.toByteArray());
-        assertEquals("the device runs the new firmware", "620000000001", gateway().versionOf(0, 0));
+        assertEquals("the device runs the new firmware", "620000000120", gateway().versionOf(0, 0));
         Map<String, String> report = lastPost("/operation/ota");
-        assertEquals("620000000001", report.get("code"));
+        assertEquals("620000000120", report.get("code"));
         assertEquals("1", report.get("status"));
         assertEquals(app().bleAddress, report.get("bleIDCode"));
         assertEquals(gateway().bleName, report.get("bleName"));
@@ -214,9 +221,8 @@ public class FirmwareJobsTest extends JobTest {
 
     @Test
     public void job57_updatesAShowerBoardThroughTheGatewaysModuleMode() {
-        byte[] image = new byte[2100];
-        for (int i = 0; i < image.length; i++) image[i] = (byte) (i * 5 + 1);
-        ota().publish(gateway().versionOf(3, 1), "620310000001", "MAIN", 1, "Shower main board", "shower_main_v1.bin", image);
+        byte[] image = image("620310000120", 2100, 5, 1);
+        ota().publish(gateway().versionOf(3, 1), "620310000120", "MAIN", 1, "Shower main board", "shower_main_v1.bin", image);
         OtaListActivity list = openOtaList();
         int row = -1;
         for (int i = 0; i < list.deviceList.size(); i++) {
@@ -224,8 +230,8 @@ public class FirmwareJobsTest extends JobTest {
         }
         list.listView.performItemClick(null, row, row);
         OTAUpdateActivity shower = follow(OTAUpdateActivity.class);
-        for (int i = 0; i < 60 && !versionText(shower, R.id.l5).contains("620310000001"); i++) run(250);
-        assertTrue(versionText(shower, R.id.l5).contains("620310000001"));
+        for (int i = 0; i < 60 && !versionText(shower, R.id.l5).contains("620310000120"); i++) run(250);
+        assertTrue(versionText(shower, R.id.l5).contains("620310000120"));
 
         shower.findViewById(R.id.d9).performClick();
         for (int i = 0; i < 60 && !isShowing(); i++) run(250);
@@ -235,9 +241,9 @@ public class FirmwareJobsTest extends JobTest {
 
         assertEquals("shower_main_v1.bin", gateway().ymodemFileName);
         assertArrayEquals(image, gateway().ymodemImage.toByteArray());
-        assertEquals("620310000001", gateway().versionOf(3, 1));
+        assertEquals("620310000120", gateway().versionOf(3, 1));
         assertEquals("1", lastPost("/operation/ota").get("status"));
-        assertEquals("620310000001", lastPost("/operation/ota").get("code"));
+        assertEquals("620310000120", lastPost("/operation/ota").get("code"));
     }
 
     @Test
@@ -265,18 +271,17 @@ public class FirmwareJobsTest extends JobTest {
 
     /** Publishes an image for the gateway's BLE module with its ota_type and runs the update from the panel screen. */
     private static byte[] updateGatewayBle(int otaType) {
-        byte[] image = new byte[701];
-        for (int i = 0; i < image.length; i++) image[i] = (byte) (i * 7 + 3);
-        ota().publish(gateway().versionOf(0, 0), "620000000001", "BLE", otaType, "Gateway BLE", "gw_ble_v1.bin", image);
+        byte[] image = image("620000000120", 701, 7, 3);
+        ota().publish(gateway().versionOf(0, 0), "620000000120", "BLE", otaType, "Gateway BLE", "gw_ble_v1.bin", image);
         OTAUpdatePanelActivity panel = openGatewayPanel();
         panel.findViewById(R.id.d9).performClick();
         for (int i = 0; i < 40 && !isShowing(); i++) run(250);
         dialog().findViewById(R.id.dlg_confirm_btn).performClick();
-        for (int i = 0; i < 120 && gateway().firmwareBuild == 0; i++) run(250);
+        for (int i = 0; i < 120 && gateway().firmware.isEmpty(); i++) run(250);
         run(2000);
-        assertEquals("the device runs the new firmware", "620000000001", gateway().versionOf(0, 0));
+        assertEquals("the device runs the new firmware", "620000000120", gateway().versionOf(0, 0));
         assertEquals("1", lastPost("/operation/ota").get("status"));
-        assertEquals("620000000001", lastPost("/operation/ota").get("code"));
+        assertEquals("620000000120", lastPost("/operation/ota").get("code"));
         return image;
     }
 
