@@ -24,7 +24,6 @@ import com.elvenia.axentbathbleconnect.activity.OTAUpdateActivity;
 import com.elvenia.axentbathbleconnect.activity.OTAUpdatePanelActivity;
 import com.elvenia.axentbathbleconnect.activity.OtaListActivity;
 import com.elvenia.axentbathbleconnect.activity.SettingActivity;
-import com.elvenia.axentbathbleconnect.control.BluetoothController;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
@@ -42,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
  * Jobs 57-58: firmware update over BLE from the settings screen, and the password-protected
  * maintenance menu.
  */
-public class FirmwareJobsTest extends JobTest {
+public class FirmwareJobsTest extends PanelJobBase {
 
     private static MyApplication app() {
         return MyApplication.getInstance();
@@ -52,16 +51,15 @@ public class FirmwareJobsTest extends JobTest {
         return device().devices;
     }
 
-    /** The settings screen, reached with the gateway linked as the home screen links it. */
-    private static SettingActivity openSettings() {
-        SettingActivity settings = start(SettingActivity.class);
-        new BluetoothController(settings).enableBluetooth();
-        app().bleAddress = device().device.getAddress();
-        app().deviceName = gateway().bleName;
-        app().bleConnection.connect(app().bleAddress);
-        for (int i = 0; i < 150 && !app().bleConnection.isReady(); i++) run(500);
+    /** The settings screen, reached from the launcher through the "mine" tab, the gateway linked. */
+    private SettingActivity openSettings() {
+        openMain();
         assertTrue("BLE link ready", app().bleConnection.isReady());
-        return settings;
+        main.findViewById(R.id.tab_4).performClick();
+        run(500);
+        while (nextStarted() != null) ;
+        main.findViewById(R.id.mine_setting).performClick();
+        return follow(SettingActivity.class);
     }
 
     private static void tapRow(RecyclerView list, int position) {
@@ -165,7 +163,7 @@ public class FirmwareJobsTest extends JobTest {
     }
 
     /** The gateway's panel screen, reached from the settings through the device list. */
-    private static OTAUpdatePanelActivity openGatewayPanel() {
+    private OTAUpdatePanelActivity openGatewayPanel() {
         OtaListActivity list = openOtaList();
         list.listView.performItemClick(null, 0, 0);
         OTAUpdatePanelActivity panel = follow(OTAUpdatePanelActivity.class);
@@ -173,7 +171,7 @@ public class FirmwareJobsTest extends JobTest {
         return panel;
     }
 
-    private static OtaListActivity openOtaList() {
+    private OtaListActivity openOtaList() {
         SettingActivity settings = openSettings();
         tapRow(settings.recyclerView, 2);
         OtaListActivity list = follow(OtaListActivity.class);
@@ -270,7 +268,7 @@ public class FirmwareJobsTest extends JobTest {
     }
 
     /** Publishes an image for the gateway's BLE module with its ota_type and runs the update from the panel screen. */
-    private static byte[] updateGatewayBle(int otaType) {
+    private byte[] updateGatewayBle(int otaType) {
         byte[] image = image("620000000120", 701, 7, 3);
         ota().publish(gateway().versionOf(0, 0), "620000000120", "BLE", otaType, "Gateway BLE", "gw_ble_v1.bin", image);
         OTAUpdatePanelActivity panel = openGatewayPanel();
