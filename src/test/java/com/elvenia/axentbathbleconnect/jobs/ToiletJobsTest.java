@@ -11,7 +11,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -20,12 +19,10 @@ import android.widget.ListView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elvenia.axentbathbleconnect.JobTest;
 import com.elvenia.axentbathbleconnect.MyApplication;
 import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.activity.ErrorActivity;
 import com.elvenia.axentbathbleconnect.bathtub.BathtubMainNewActivity;
-import com.elvenia.axentbathbleconnect.control.BluetoothController;
 import com.elvenia.axentbathbleconnect.data.ErrorBean;
 import com.elvenia.axentbathbleconnect.data.HostModalFunction;
 import com.elvenia.axentbathbleconnect.toilet.FactoryMenuActivity;
@@ -57,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
  * Jobs 37-45: the toilet (device type 1), driven from its main screen over the BLE link to the
  * device stand-in; toilet frames 02 0A fc cmd sub, replies 02 0E.
  */
-public class ToiletJobsTest extends JobTest {
+public class ToiletJobsTest extends PanelJobBase {
 
     private static MyApplication app() {
         return MyApplication.getInstance();
@@ -67,19 +64,13 @@ public class ToiletJobsTest extends JobTest {
         return device().devices;
     }
 
-    /** The toilet screen, with the link to the bathroom set up as the app sets it up. */
-    private static ToiletMainActivity openToilet() {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        app().deviceName = toilet().bleName;
-        app().bleAddress = device().device.getAddress();
-        ToiletMainActivity main = start(ToiletMainActivity.class);
-        new BluetoothController(main).enableBluetooth();
-        app().bleConnection.connect(app().bleAddress);
-        waitFor(() -> app().bleConnection.isReady());
+    /** The toilet screen, opened from its tile on the device tab over the app's own link. */
+    private ToiletMainActivity openToilet() {
+        GridView grid = openDeviceTab();
+        int tile = position(grid, BathroomDevices.TOILET);
+        grid.performItemClick(grid.getAdapter().getView(tile, null, grid), tile, tile);
         run(1000);
-        assertTrue("BLE link ready", app().bleConnection.isReady());
-        return main;
+        return follow(ToiletMainActivity.class);
     }
 
     /** Taps the function tile of the main grid, as the user does. */
@@ -349,7 +340,7 @@ public class ToiletJobsTest extends JobTest {
     }
 
     /** The toilet's maintenance list, reached through its more settings. */
-    private static ListView openMaintenance() {
+    private ListView openMaintenance() {
         ToiletMainActivity main = openToilet();
         tap(main, "more");
         MoreSettingsActivity more = follow(MoreSettingsActivity.class);
