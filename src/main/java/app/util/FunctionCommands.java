@@ -444,15 +444,14 @@ public abstract class FunctionCommands {
 
     public static void setEcoMode(int index, boolean isEco) {
         MyApplication app = MyApplication.getInstance();
+        byte[] bytes = null;
         if (isEco) {
-            // 仅构建指令，不发送
             if (index == 0) {
-                FrameBuilder.buildTimeFrame((byte) 0x8A, (byte) 0x04);
+                bytes = FrameBuilder.buildTimeFrame((byte) 0x8A, (byte) 0x04);
             } else if (index == 1) {
-                FrameBuilder.buildTimeFrame((byte) 0x8A, (byte) 0x00);
+                bytes = FrameBuilder.buildTimeFrame((byte) 0x8A, (byte) 0x00);
             }
         } else {
-            byte[] bytes = null;
             switch (index) {
                 case 0:
                     bytes = FrameBuilder.buildTimeFrame((byte) 0x8A, (byte) 0x01);
@@ -470,12 +469,12 @@ public abstract class FunctionCommands {
                     bytes = FrameBuilder.buildTimeFrame((byte) 0x8A, (byte) 0x00);
                     break;
             }
-            if (bytes != null) {
-                if (app.bleConnection != null && app.bleConnection.isGattConnected()) {
-                    app.sendBytes(bytes);
-                } else {
-                    app.storage.sendString(HexUtils.bytesToHex(bytes));
-                }
+        }
+        if (bytes != null) {
+            if (app.bleConnection != null && app.bleConnection.isGattConnected()) {
+                app.sendBytes(bytes);
+            } else {
+                app.storage.sendString(HexUtils.bytesToHex(bytes));
             }
         }
 
@@ -547,8 +546,8 @@ public abstract class FunctionCommands {
                 powerSavingDialog.setItemSelectListener(new ListDialog.ItemSelectListener() {
                     @Override
                     public void onItemSelected(int position) {
-                        // Power saving uses the sending branch of setEcoMode, where positions 0..4
-                        // map to values 1, 2, 3, 4, 0.
+                        // Power saving uses the other branch of setEcoMode, where positions 0..4 map
+                        // to values 1, 2, 3, 4, 0.
                         setEcoMode(position, false);
                         SpHelper.getInstance().putValue("power_saving_setting", position);
 
@@ -627,8 +626,6 @@ public abstract class FunctionCommands {
                 ecoDialog.setItemSelectListener(new ListDialog.ItemSelectListener() {
                     @Override
                     public void onItemSelected(int index) {
-                        // With isEco true, setEcoMode only builds a frame; the selection is
-                        // persisted below.
                         setEcoMode(index, true);
                         SpHelper.getInstance().putValue("eco_state", index);
 

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -260,18 +261,28 @@ public class ToiletJobsTest extends PanelJobBase {
         assertEquals(0x00, toilet().toiletSettings.get(0xCA).intValue());
         assertTrue(toilet().toiletSettings.containsKey(0x4A));
 
+        row(settings, 3).performClick();
+        ((RadioGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_items)).getChildAt(0).performClick();
+        run(800);
+        assertEquals("eco sends its frame", 0x04, lastToiletFrame(0x8A)[4]);
+        assertEquals(0x04, toilet().toiletSettings.get(0x8A).intValue());
+
         FunctionSettingActivity again = start(FunctionSettingActivity.class);
         assertFalse(switchOf(again, 0).isChecked());
         assertFalse(switchOf(again, 2).isChecked());
         assertTrue(switchOf(again, 1).isChecked());
     }
 
-    private static SwitchCompat switchOf(Activity a, int row) {
+    private static View row(Activity a, int row) {
         RecyclerView list = a.findViewById(R.id.functionSettingList);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 720, 4000);
-        return list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.R3);
+        return list.findViewHolderForAdapterPosition(row).itemView;
+    }
+
+    private static SwitchCompat switchOf(Activity a, int row) {
+        return row(a, row).findViewById(R.id.R3);
     }
 
     @Test
