@@ -16,7 +16,7 @@ public class AppConstants {
     // Last password typed into the maintenance dialog.
     public static String maintainPassword = "";
 
-    public static String servicePhone = "400-000-0000";
+    public static String servicePhone = "400-555-0100";
 
     // BLE transparent UART service of the bathroom devices and its notify (TX) and write (RX)
     // characteristics. Upper case, as BleConnectionManager upper-cases the discovered UUIDs.

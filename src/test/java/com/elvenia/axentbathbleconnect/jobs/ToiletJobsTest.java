@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +44,6 @@ import java.util.List;
 import java.util.Map;
 
 import app.util.SpHelper;
-import config.AppConstants;
 import hosts.BathroomDevices;
 
 import org.junit.Test;
@@ -344,10 +344,11 @@ public class ToiletJobsTest extends PanelJobBase {
         assertEquals(text(R.string.Z4), toast());
 
         click(check, R.id.D0);
+        String shown = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_message)).getText().toString();
         confirmDialog(R.id.dlg_confirm_btn);
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:" + AppConstants.servicePhone, call.getDataString());
+        assertEquals("the number shown is dialled", "tel:" + shown, call.getDataString());
     }
 
     /** The toilet's maintenance list, reached through its more settings. */
