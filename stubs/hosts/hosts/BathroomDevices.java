@@ -259,6 +259,8 @@ public class BathroomDevices implements DeviceLink {
                 for (int t : bound.keySet()) {
                     if (t != TOILET && t != BATHTUB && !offline.contains(t)) out.add(state(t));
                 }
+                // with the states, the hard states of a device that has a fault (B5 01)
+                if (!isZero(hardState) || bathtubError != 0 || showerError != 0) out.add(hardStates());
                 break;
             case 0xB1:
                 if (p == 0x00) {

@@ -144,8 +144,8 @@ public class MyApplication extends Application {
     public boolean connectionReady = false;
     public boolean secondTabActive = false;
     public boolean subDevicesLoaded = false;
-    public boolean errorQueryEnabled = false;
-    public boolean pendingErrorQuery = false;
+    public boolean errorQueryEnabled = true;
+    public boolean pendingErrorQuery = true;
     public boolean addDeviceEnabled = false;
 
     public static MyApplication getInstance() {

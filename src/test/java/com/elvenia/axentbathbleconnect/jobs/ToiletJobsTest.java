@@ -404,11 +404,11 @@ public class ToiletJobsTest extends PanelJobBase {
     }
 
     @Test
-    public void job45_showsTheToiletErrorsFromTheWarningBar() {
+    public void job45_showsTheToiletErrorsFromTheWarningBarWithoutASelfCheck() {
         toilet().hardState[1] = 0x05;
         ToiletMainActivity main = openToilet();
-        app.util.BathCommands2.requestConfig();
-        run(1500);
+        assertTrue("the app asked for the hard states: " + frames(), sent("02CA00B501"));
+        assertNull("no self-check", lastToiletFrame(0x30));
         View bar = main.findViewById(R.id.warn_view);
         assertEquals(View.VISIBLE, bar.getVisibility());
 
@@ -469,9 +469,7 @@ public class ToiletJobsTest extends PanelJobBase {
     public void bathtubAndShowerErrorsListUnderTheirOwnDeviceType() {
         toilet().bathtubError = 0x02;
         toilet().showerError = 0x04;
-        openToilet();
-        app.util.BathCommands2.requestConfig();
-        run(1500);
+        openDeviceTab();
         assertTrue(app().settingList.isEmpty());
 
         BathtubMainNewActivity tub = start(BathtubMainNewActivity.class);
