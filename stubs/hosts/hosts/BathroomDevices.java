@@ -78,6 +78,8 @@ public class BathroomDevices implements DeviceLink {
     public String serialNumber, barCode, moduleCode;
     public final int[] factoryValues = {40, 10, 40, 10};
     public int distance = 30, brightness = 120;
+    /** The toilet's model code, reported in C0 byte 13 (an id of the app's function.json). */
+    public int toiletModel;
 
     // bathtub
     public int tubTemp = 380, tubTapTemp = 25, tubWaterTemp = 24, tubLevel, tubMassage, tubGas, tubLed,
@@ -622,6 +624,7 @@ public class BathroomDevices implements DeviceLink {
         r[14] = (byte) openScene;
         r[24] = (byte) curtainPercent;
         r[27] = (byte) panelTemperature;
+        r[13] = (byte) toiletModel;
         if (n > 0) {
             byte[] c = sceneContents.get(n - 1);
             if (c != null) System.arraycopy(c, 0, r, 13, c.length);

@@ -293,8 +293,6 @@ public class FunctionSettingActivity extends BaseActivity {
                 return (Boolean) helper.getValue("deodorant_set", true);
             case "gestureFlip":
                 return (Boolean) helper.getValue("gesture_flip", true);
-            case "rearLidLight":
-                return (Boolean) helper.getValue("rear_lid_light", true);
             case "nozzleClean":
                 return (Boolean) helper.getValue("nozzle_auto_clean", true);
             case "autoPlasmaSterilize":
@@ -366,8 +364,6 @@ public class FunctionSettingActivity extends BaseActivity {
                 Log.d(TAG, "index: " + index);
                 Collections.addAll(items, context.getResources().getStringArray(R.array.autoFoamShieldList));
                 return items.get(index);
-            // "rearLidLight" is read as an Integer here but as a Boolean in getSwitchState. A
-            // model with this row can only use one of the two forms.
             case "rearLidLight":
                 index = (Integer) helper.getValue("rear_lid_light", 1);
                 Collections.addAll(items, context.getResources().getStringArray(R.array.rear_lid_light));

@@ -160,7 +160,7 @@ public class MainViewLayout extends LinearLayout {
                         item.setImageColor(true);
                     }
                     break;
-                case "nightLightOnoff":
+                case "nightLightOnOff":
                     // Highlighted only when the stored value is 0, which is also the default.
                     if ((Integer) sp.getValue("nightlight_noIntelligent_setting",
                             0) ==

@@ -27,6 +27,7 @@ import com.elvenia.axentbathbleconnect.activity.ErrorActivity;
 import com.elvenia.axentbathbleconnect.bathtub.BathtubMainNewActivity;
 import com.elvenia.axentbathbleconnect.data.ErrorBean;
 import com.elvenia.axentbathbleconnect.data.HostModalFunction;
+import com.elvenia.axentbathbleconnect.toilet.AutoFlushTimeActivity;
 import com.elvenia.axentbathbleconnect.toilet.FactoryMenuActivity;
 import com.elvenia.axentbathbleconnect.toilet.FlipModeActivity;
 import com.elvenia.axentbathbleconnect.toilet.FunctionSettingActivity;
@@ -242,6 +243,20 @@ public class ToiletJobsTest extends PanelJobBase {
     }
 
     @Test
+    public void job40_setsTheAutoFlushTimeOnTheModelTheToiletReports() {
+        toilet().toiletModel = 1;
+        ToiletMainActivity main = openToilet();
+        assertEquals(1, app().userId);
+        tap(main, "autoFlushTimeThree");
+        AutoFlushTimeActivity time = follow(AutoFlushTimeActivity.class);
+        assertTrue(time.threeGear);
+        time.knobFragment.setGear(2);
+        run(500);
+        assertEquals(0x02, lastToiletFrame(0x29)[4]);
+        assertEquals(2, SpHelper.getInstance().getValue("auto_flush_time_three", 0));
+    }
+
+    @Test
     public void job41_changesToiletSettingsAndRemembersThem() {
         ToiletMainActivity main = openToilet();
         tap(main, "more");
@@ -385,7 +400,7 @@ public class ToiletJobsTest extends PanelJobBase {
         assertEquals(0x01, toilet().exhibition5 & 0x01);
         assertEquals(true, SpHelper.getInstance().getValue("exhibit_mode", false));
 
-        unlockRow(rows, 3, "<FACTORY_PASSWORD>");
+        unlockRow(rows, 5, "<FACTORY_PASSWORD>");
         FlipModeActivity flip = follow(FlipModeActivity.class);
         ListView actions = flip.findViewById(R.id.p4);
         for (int i = 0; i < actions.getAdapter().getCount(); i++) {
