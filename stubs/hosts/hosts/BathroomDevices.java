@@ -149,7 +149,8 @@ public class BathroomDevices implements DeviceLink {
     @Override
     public synchronized List<String> onFrame(String hex) {
         List<String> out = new ArrayList<>();
-        for (byte[] r : handle(unhex(hex))) {
+        // an AT command comes as its text, every other frame as hex
+        for (byte[] r : handle(hex.startsWith("AT") ? hex.getBytes(StandardCharsets.US_ASCII) : unhex(hex))) {
             if (r.length == 32) out.add(hex(r));
         }
         return out;
