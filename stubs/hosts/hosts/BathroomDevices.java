@@ -79,6 +79,8 @@ public class BathroomDevices implements DeviceLink {
     public String serialNumber, barCode, moduleCode;
     public final int[] factoryValues = {40, 10, 40, 10};
     public int distance = 30, brightness = 120;
+    /** The toilet's model code, reported in C0 byte 13 (an id of the app's function.json). */
+    public int toiletModel;
 
     // bathtub
     public int tubTemp = 380, tubTapTemp = 25, tubWaterTemp = 24, tubLevel, tubMassage, tubGas, tubLed,
@@ -148,7 +150,8 @@ public class BathroomDevices implements DeviceLink {
     @Override
     public synchronized List<String> onFrame(String hex) {
         List<String> out = new ArrayList<>();
-        for (byte[] r : handle(unhex(hex))) {
+        // an AT command comes as its text, every other frame as hex
+        for (byte[] r : handle(hex.startsWith("AT") ? hex.getBytes(StandardCharsets.US_ASCII) : unhex(hex))) {
             if (r.length == 32) out.add(hex(r));
         }
         return out;
@@ -260,6 +263,8 @@ public class BathroomDevices implements DeviceLink {
                 for (int t : bound.keySet()) {
                     if (t != TOILET && t != BATHTUB && !offline.contains(t)) out.add(state(t));
                 }
+                // with the states, the hard states of a device that has a fault (B5 01)
+                if (!isZero(hardState) || bathtubError != 0 || showerError != 0) out.add(hardStates());
                 break;
             case 0xB1:
                 if (p == 0x00) {
@@ -620,6 +625,7 @@ public class BathroomDevices implements DeviceLink {
         r[14] = (byte) openScene;
         r[24] = (byte) curtainPercent;
         r[27] = (byte) panelTemperature;
+        r[13] = (byte) toiletModel;
         if (n > 0) {
             byte[] c = sceneContents.get(n - 1);
             if (c != null) System.arraycopy(c, 0, r, 13, c.length);

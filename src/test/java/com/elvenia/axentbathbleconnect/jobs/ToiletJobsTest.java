@@ -11,23 +11,23 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elvenia.axentbathbleconnect.JobTest;
 import com.elvenia.axentbathbleconnect.MyApplication;
 import com.elvenia.axentbathbleconnect.R;
 import com.elvenia.axentbathbleconnect.activity.ErrorActivity;
 import com.elvenia.axentbathbleconnect.bathtub.BathtubMainNewActivity;
-import com.elvenia.axentbathbleconnect.control.BluetoothController;
 import com.elvenia.axentbathbleconnect.data.ErrorBean;
 import com.elvenia.axentbathbleconnect.data.HostModalFunction;
+import com.elvenia.axentbathbleconnect.toilet.AutoFlushTimeActivity;
 import com.elvenia.axentbathbleconnect.toilet.FactoryMenuActivity;
 import com.elvenia.axentbathbleconnect.toilet.FlipModeActivity;
 import com.elvenia.axentbathbleconnect.toilet.FunctionSettingActivity;
@@ -45,7 +45,6 @@ import java.util.List;
 import java.util.Map;
 
 import app.util.SpHelper;
-import config.AppConstants;
 import hosts.BathroomDevices;
 
 import org.junit.Test;
@@ -57,7 +56,7 @@ import org.robolectric.shadows.ShadowToast;
  * Jobs 37-45: the toilet (device type 1), driven from its main screen over the BLE link to the
  * device stand-in; toilet frames 02 0A fc cmd sub, replies 02 0E.
  */
-public class ToiletJobsTest extends JobTest {
+public class ToiletJobsTest extends PanelJobBase {
 
     private static MyApplication app() {
         return MyApplication.getInstance();
@@ -67,19 +66,13 @@ public class ToiletJobsTest extends JobTest {
         return device().devices;
     }
 
-    /** The toilet screen, with the link to the bathroom set up as the app sets it up. */
-    private static ToiletMainActivity openToilet() {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        app().deviceName = toilet().bleName;
-        app().bleAddress = device().device.getAddress();
-        ToiletMainActivity main = start(ToiletMainActivity.class);
-        new BluetoothController(main).enableBluetooth();
-        app().bleConnection.connect(app().bleAddress);
-        waitFor(() -> app().bleConnection.isReady());
+    /** The toilet screen, opened from its tile on the device tab over the app's own link. */
+    private ToiletMainActivity openToilet() {
+        GridView grid = openDeviceTab();
+        int tile = position(grid, BathroomDevices.TOILET);
+        grid.performItemClick(grid.getAdapter().getView(tile, null, grid), tile, tile);
         run(1000);
-        assertTrue("BLE link ready", app().bleConnection.isReady());
-        return main;
+        return follow(ToiletMainActivity.class);
     }
 
     /** Taps the function tile of the main grid, as the user does. */
@@ -250,6 +243,20 @@ public class ToiletJobsTest extends JobTest {
     }
 
     @Test
+    public void job40_setsTheAutoFlushTimeOnTheModelTheToiletReports() {
+        toilet().toiletModel = 1;
+        ToiletMainActivity main = openToilet();
+        assertEquals(1, app().userId);
+        tap(main, "autoFlushTimeThree");
+        AutoFlushTimeActivity time = follow(AutoFlushTimeActivity.class);
+        assertTrue(time.threeGear);
+        time.knobFragment.setGear(2);
+        run(500);
+        assertEquals(0x02, lastToiletFrame(0x29)[4]);
+        assertEquals(2, SpHelper.getInstance().getValue("auto_flush_time_three", 0));
+    }
+
+    @Test
     public void job41_changesToiletSettingsAndRemembersThem() {
         ToiletMainActivity main = openToilet();
         tap(main, "more");
@@ -269,18 +276,28 @@ public class ToiletJobsTest extends JobTest {
         assertEquals(0x00, toilet().toiletSettings.get(0xCA).intValue());
         assertTrue(toilet().toiletSettings.containsKey(0x4A));
 
+        row(settings, 3).performClick();
+        ((RadioGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_items)).getChildAt(0).performClick();
+        run(800);
+        assertEquals("eco sends its frame", 0x04, lastToiletFrame(0x8A)[4]);
+        assertEquals(0x04, toilet().toiletSettings.get(0x8A).intValue());
+
         FunctionSettingActivity again = start(FunctionSettingActivity.class);
         assertFalse(switchOf(again, 0).isChecked());
         assertFalse(switchOf(again, 2).isChecked());
         assertTrue(switchOf(again, 1).isChecked());
     }
 
-    private static SwitchCompat switchOf(Activity a, int row) {
+    private static View row(Activity a, int row) {
         RecyclerView list = a.findViewById(R.id.functionSettingList);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 720, 4000);
-        return list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.R3);
+        return list.findViewHolderForAdapterPosition(row).itemView;
+    }
+
+    private static SwitchCompat switchOf(Activity a, int row) {
+        return row(a, row).findViewById(R.id.R3);
     }
 
     @Test
@@ -342,14 +359,15 @@ public class ToiletJobsTest extends JobTest {
         assertEquals(text(R.string.Z4), toast());
 
         click(check, R.id.D0);
+        String shown = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_message)).getText().toString();
         confirmDialog(R.id.dlg_confirm_btn);
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:" + AppConstants.servicePhone, call.getDataString());
+        assertEquals("the number shown is dialled", "tel:" + shown, call.getDataString());
     }
 
     /** The toilet's maintenance list, reached through its more settings. */
-    private static ListView openMaintenance() {
+    private ListView openMaintenance() {
         ToiletMainActivity main = openToilet();
         tap(main, "more");
         MoreSettingsActivity more = follow(MoreSettingsActivity.class);
@@ -382,7 +400,7 @@ public class ToiletJobsTest extends JobTest {
         assertEquals(0x01, toilet().exhibition5 & 0x01);
         assertEquals(true, SpHelper.getInstance().getValue("exhibit_mode", false));
 
-        unlockRow(rows, 3, "<FACTORY_PASSWORD>");
+        unlockRow(rows, 5, "<FACTORY_PASSWORD>");
         FlipModeActivity flip = follow(FlipModeActivity.class);
         ListView actions = flip.findViewById(R.id.p4);
         for (int i = 0; i < actions.getAdapter().getCount(); i++) {
@@ -401,11 +419,11 @@ public class ToiletJobsTest extends JobTest {
     }
 
     @Test
-    public void job45_showsTheToiletErrorsFromTheWarningBar() {
+    public void job45_showsTheToiletErrorsFromTheWarningBarWithoutASelfCheck() {
         toilet().hardState[1] = 0x05;
         ToiletMainActivity main = openToilet();
-        app.util.BathCommands2.requestConfig();
-        run(1500);
+        assertTrue("the app asked for the hard states: " + frames(), sent("02CA00B501"));
+        assertNull("no self-check", lastToiletFrame(0x30));
         View bar = main.findViewById(R.id.warn_view);
         assertEquals(View.VISIBLE, bar.getVisibility());
 
@@ -466,9 +484,7 @@ public class ToiletJobsTest extends JobTest {
     public void bathtubAndShowerErrorsListUnderTheirOwnDeviceType() {
         toilet().bathtubError = 0x02;
         toilet().showerError = 0x04;
-        openToilet();
-        app.util.BathCommands2.requestConfig();
-        run(1500);
+        openDeviceTab();
         assertTrue(app().settingList.isEmpty());
 
         BathtubMainNewActivity tub = start(BathtubMainNewActivity.class);
