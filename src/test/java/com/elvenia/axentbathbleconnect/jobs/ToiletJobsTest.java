@@ -498,7 +498,7 @@ public class ToiletJobsTest extends PanelJobBase {
         ErrorActivity showerErrors = start(ErrorActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ErrorActivity.class).putExtra("deviceType", 3));
         assertEquals(1, showerErrors.errorList.size());
-        assertEquals("E9", ((ErrorBean) showerErrors.errorList.get(0)).getCode());
+        assertEquals("F6 on the stand-in's shower model 3", "F6", ((ErrorBean) showerErrors.errorList.get(0)).getCode());
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) {
