@@ -70,6 +70,8 @@ public class WebSocketClient implements BleConnection {
     public void close() {
 
         if (webSocket!=null){
+            // The socket takes no more messages once closing starts; onClosed comes later.
+            connected = false;
             // 1000 is the normal-closure status code for WebSocket close frames.
             webSocket.close(1000,"End of connection");
         }

@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import hosts.CloudState;
+import hosts.DeviceStandIn;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -286,6 +287,9 @@ public class BathroomJobsTest extends JobTest {
 
     @Test
     public void job19_connectToTheSelectedBathroomOverBleAndTheCloud() throws Exception {
+        cloud().bindDevice(room("Guest bathroom").roomId, 0, "GW-2", "AA:BB:CC:DD:EE:02", "BATH_GW2");
+        DeviceStandIn guest = DeviceStandIn.install(RuntimeEnvironment.getApplication(), "BATH_GW2", "AA:BB:CC:DD:EE:02");
+        server().attachDevice("GW-2", guest.devices);
         MainActivity main = openMain();
         // service discovery waits 1.5 s of real time on its own thread
         for (int i = 0; i < 300 && !device().devices.linked; i++) {
@@ -307,6 +311,17 @@ public class BathroomJobsTest extends JobTest {
         }
         assertTrue(askedForSubDevices);
         assertEquals(View.GONE, main.noDeviceLayout.getVisibility());
+
+        // switching to another bathroom with a gateway releases this session and opens its own
+        select(main, 1);
+        for (int i = 0; i < 300 && !guest.devices.linked; i++) {
+            run(100);
+        }
+        run(1000);
+        assertEquals(1, requestCount("DELETE /session/"));
+        assertEquals(1, requestCount("GET /session?deviceName=GW-2"));
+        assertTrue(app.storage.isConnected());
+        assertEquals("AA:BB:CC:DD:EE:02", app.bleConnection.getBluetoothDevice().getAddress());
     }
 
     @Test
