@@ -1403,9 +1403,13 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
             }
         } else if (message.equals("CONNECT_PANEL")) {
             updateViewVisibility();
-            // Selects the last bathroom in the list, or 0 when the list is empty. The bathroom's
-            // device address, name and room id are then taken from that entry.
-            app.selectedIndex = app.scanResultList.size() > 0 ? app.scanResultList.size() - 1 : 0;
+            // Selects the bathroom whose room id is in connectRetryCount. The bathroom's device
+            // address, name and room id are then taken from that entry.
+            for (int i = 0; i < app.scanResultList.size(); i++) {
+                if (app.scanResultList.get(i).getRoomId() == app.connectRetryCount) {
+                    app.selectedIndex = i;
+                }
+            }
             bathroomListView.setData(app.scanResultList);
             BathroomInfoBean.DataBean.SuiteListBean bathroom = app.scanResultList.get(app.selectedIndex).getSuitDevice();
             app.connectRetryCount = app.scanResultList.get(app.selectedIndex).getRoomId();

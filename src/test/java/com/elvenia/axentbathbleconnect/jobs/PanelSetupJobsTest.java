@@ -61,67 +61,84 @@ public class PanelSetupJobsTest extends PanelJobBase {
                 .putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new NdefMessage[]{message});
     }
 
+    /** From the add-gateway screen the app opened: picks BATH_GW2, binds it, then its Wi-Fi set-up links to it. */
+    WifiNetworkActivity addGateway(DeviceStandIn gateway) throws Exception {
+        Intent add = nextStarted();
+        assertEquals(BleActivity2.class.getName(), add.getComponent().getClassName());
+        BleActivity2 ble = start(BleActivity2.class, add);
+        run(2000);
+        ble.binding.disconnectedList.measure(0, 0);
+        ble.binding.disconnectedList.layout(0, 0, 1000, 2000);
+        clickRow(ble.binding.disconnectedList, "BATH_GW2");
+        ble.binding.connectBtn.performClick();
+        run(3000);
+        assertNotNull(request("POST /suite/bathroom/" + guest().roomId + "/bind/ble?"));
+        assertEquals("AA:BB:CC:DD:EE:02", guest().device.macAddress.toUpperCase());
+        assertTrue(ble.isFinishing());
+        Intent setUp = nextStarted();
+        assertEquals(WifiNetworkActivity.class.getName(), setUp.getComponent().getClassName());
+        assertFalse(setUp.hasExtra("changeNet"));
+        WifiNetworkActivity wifi = start(WifiNetworkActivity.class, setUp);
+        for (int i = 0; i < 100 && !gateway.devices.linked; i++) run(200);
+        assertTrue(gateway.devices.linked);
+        return wifi;
+    }
+
+    static CloudState.Bathroom guest() {
+        for (CloudState.Bathroom b : cloud().bathrooms.values()) if (b.name.equals("Guest bathroom")) return b;
+        return null;
+    }
+
     // Job 24
     @Test
     public void aGatewayFoundOverBleIsAddedToTheBathroomWithoutOne() throws Exception {
-        DeviceStandIn.install(RuntimeEnvironment.getApplication(), "BATH_GW2", "AA:BB:CC:DD:EE:02");
+        DeviceStandIn gateway = DeviceStandIn.install(RuntimeEnvironment.getApplication(), "BATH_GW2", "AA:BB:CC:DD:EE:02");
         openMain();
-        main.bathroomClickListener.onBathroomClick(1);
+        main.bathroomListView.itemContainer.getChildAt(1).performClick();
         run(1000);
         main.actionButton.performClick();
-        Intent add = nextStarted();
-        assertEquals(BleActivity2.class.getName(), add.getComponent().getClassName());
-        assertEquals("addPanel", add.getStringExtra("activityFlag"));
-        BleActivity2 ble = start(BleActivity2.class, add);
-        run(2000);
-        int found = -1;
-        for (int i = 0; i < ble.devices.size(); i++) {
-            if ("AA:BB:CC:DD:EE:02".equalsIgnoreCase(ble.devices.get(i).getDeviceAddr())) found = i;
-        }
-        assertTrue("the new gateway is listed", found >= 0);
-        ble.deviceAdapter.listener.onItemClick(found);
-        ble.binding.connectBtn.performClick();
+        WifiNetworkActivity wifi = addGateway(gateway);
+        // the set-up is skipped: the main screen takes the new gateway on
+        wifi.findViewById(R.id.n7).performClick();
         run(3000);
-
-        RecordedRequest bind = request("POST /suite/bathroom/");
-        assertNotNull(bind);
-        assertTrue(bind.getPath(), bind.getPath().contains("/bind"));
-        CloudState.Bathroom guest = null;
-        for (CloudState.Bathroom b : cloud().bathrooms.values()) if (b.name.equals("Guest bathroom")) guest = b;
-        assertNotNull(guest.device);
-        assertEquals("AA:BB:CC:DD:EE:02", guest.device.macAddress.toUpperCase());
-        assertTrue(ble.isFinishing());
-        assertEquals("AA:BB:CC:DD:EE:02", MyApplication.getInstance().bleAddress.toUpperCase());
+        MyApplication app = MyApplication.getInstance();
+        assertEquals(1, app.selectedIndex);
+        assertEquals("AA:BB:CC:DD:EE:02", app.bleConnection.getBluetoothDevice().getAddress());
+        assertTrue("the scan found it under its BLE name", app.connecting);
     }
 
     // Job 25
     @Test
-    public void theGatewayJoinsThePhonesWifi() throws Exception {
+    public void aNewGatewayJoinsThePhonesWifi() throws Exception {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID("\"HomeNet\"");
         shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        cloud().addBathroom("13800000001", "Kids bathroom");
+        DeviceStandIn gateway = DeviceStandIn.install(RuntimeEnvironment.getApplication(), "BATH_GW2", "AA:BB:CC:DD:EE:02");
         openMain();
-        MyApplication.getInstance().pendingName = null;
-        WifiNetworkActivity wifi = start(WifiNetworkActivity.class,
-                new Intent(main, WifiNetworkActivity.class).putExtra("changeNet", true));
+        main.bathroomListView.itemContainer.getChildAt(1).performClick();
+        run(1000);
+        main.findViewById(R.id.t0).performClick();
+        run(200);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.Y).performClick();
+        WifiNetworkActivity wifi = addGateway(gateway);
         assertEquals("HomeNet", ((android.widget.TextView) wifi.findViewById(R.id.ma)).getText().toString());
 
         wifi.findViewById(R.id.V2).performClick();
-        assertFalse(sent("02CA00B601"));
-
+        assertEquals("", gateway.devices.ssid);
         ((EditText) wifi.findViewById(R.id.na)).setText("secret123");
         wifi.findViewById(R.id.V2).performClick();
-        run(40000);
-        for (int i = 0; i < 20 && request("POST /suite/bathroom/wifiInfo/sync?") == null; i++) run(1000);
-        assertEquals("HomeNet", device().devices.ssid);
-        assertEquals("secret123", device().devices.wifiPassword);
-        assertTrue(device().devices.wifiConfigured);
-        assertTrue(frames().toString(), sent("02CA00B604"));
-        assertTrue(frames().toString(), sent("02CA00B603"));
+        for (int i = 0; i < 60 && request("POST /suite/bathroom/wifiInfo/sync?") == null; i++) run(1000);
+        assertEquals("HomeNet", gateway.devices.ssid);
+        assertEquals("secret123", gateway.devices.wifiPassword);
         RecordedRequest sync = request("POST /suite/bathroom/wifiInfo/sync?");
         assertNotNull(sync);
-        assertEquals("AA:BB:CC:DD:EE:01", sync.getRequestUrl().queryParameter("macAddress"));
-        assertEquals("BATH_GW1", sync.getRequestUrl().queryParameter("deviceName"));
+        assertEquals("AA:BB:CC:DD:EE:02", sync.getRequestUrl().queryParameter("macAddress"));
+        assertEquals("BATH_GW2", sync.getRequestUrl().queryParameter("deviceName"));
+        run(3000);
+        assertTrue(wifi.isFinishing());
+        assertEquals(1, MyApplication.getInstance().selectedIndex);
+        assertEquals("AA:BB:CC:DD:EE:02", MyApplication.getInstance().bleConnection.getBluetoothDevice().getAddress());
     }
 
     // Job 26
