@@ -36,6 +36,9 @@ public class DeviceStandIn {
     static final UUID TELINK_SERVICE = UUID.fromString("00010203-0405-0607-0809-0a0b0c0d1912");
     static final UUID TELINK_OTA = UUID.fromString("00010203-0405-0607-0809-0a0b0c0d2b12");
 
+    /** The cloud a gateway reaches once it is on Wi-Fi, under the name it reports; AppStart sets it. */
+    public static CloudServer cloud;
+
     public final BathroomDevices devices;
     public final BluetoothDevice device;
     public BluetoothGatt gatt;
@@ -135,6 +138,7 @@ public class DeviceStandIn {
             List<byte[]> replies = new ArrayList<>();
             if (c.getUuid().equals(rx.getUuid()) && value != null && value.length > 0) {
                 replies = devices.onWrite(value.clone());
+                if (devices.wifiConfigured && cloud != null) cloud.attachDevice(devices.gatewayName, devices);
             } else if (c.getUuid().equals(TELINK_OTA) && value != null) {
                 devices.telinkWrite(value.clone());
             }

@@ -87,6 +87,7 @@ public class AppStart {
                 CloudState.Login login = state.seedReturningUser(PHONE, "Ann", "Master bathroom", DEVICE_NAME, MAC, BLE_NAME,
                         "Guest bathroom", "Welcome", "Your bathroom is ready");
                 cloud = CloudServer.start(state);
+                DeviceStandIn.cloud = cloud;
                 ota = OtaServer.start();
                 ota.installJvmRouting();
                 SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(this).edit()

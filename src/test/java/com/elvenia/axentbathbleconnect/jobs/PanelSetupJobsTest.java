@@ -137,8 +137,12 @@ public class PanelSetupJobsTest extends PanelJobBase {
         assertEquals("BATH_GW2", sync.getRequestUrl().queryParameter("deviceName"));
         run(3000);
         assertTrue(wifi.isFinishing());
-        assertEquals(1, MyApplication.getInstance().selectedIndex);
-        assertEquals("AA:BB:CC:DD:EE:02", MyApplication.getInstance().bleConnection.getBluetoothDevice().getAddress());
+        MyApplication app = MyApplication.getInstance();
+        assertEquals(1, app.selectedIndex);
+        assertEquals("AA:BB:CC:DD:EE:02", app.bleConnection.getBluetoothDevice().getAddress());
+        // on Wi-Fi the gateway is online: the main screen opens its cloud session
+        assertNotNull(request("GET /session?deviceName=BATH_GW2"));
+        assertTrue(app.storage.isConnected());
     }
 
     // Job 26
