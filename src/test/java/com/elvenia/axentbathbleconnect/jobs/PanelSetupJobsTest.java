@@ -84,6 +84,20 @@ public class PanelSetupJobsTest extends PanelJobBase {
         return wifi;
     }
 
+    /** The phone is on the Wi-Fi network ssid. */
+    static void phoneOn(String ssid) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("\"" + ssid + "\"");
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+    }
+
+    /** Taps the main screen's "more" and the menu's row. */
+    void more(int row) {
+        main.findViewById(R.id.t0).performClick();
+        run(200);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(row).performClick();
+    }
+
     static CloudState.Bathroom guest() {
         for (CloudState.Bathroom b : cloud().bathrooms.values()) if (b.name.equals("Guest bathroom")) return b;
         return null;
@@ -110,17 +124,13 @@ public class PanelSetupJobsTest extends PanelJobBase {
     // Job 25
     @Test
     public void aNewGatewayJoinsThePhonesWifi() throws Exception {
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("\"HomeNet\"");
-        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        phoneOn("HomeNet");
         cloud().addBathroom("13800000001", "Kids bathroom");
         DeviceStandIn gateway = DeviceStandIn.install(RuntimeEnvironment.getApplication(), "BATH_GW2", "AA:BB:CC:DD:EE:02");
         openMain();
         main.bathroomListView.itemContainer.getChildAt(1).performClick();
         run(1000);
-        main.findViewById(R.id.t0).performClick();
-        run(200);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.Y).performClick();
+        more(R.id.Y);
         WifiNetworkActivity wifi = addGateway(gateway);
         assertEquals("HomeNet", ((android.widget.TextView) wifi.findViewById(R.id.ma)).getText().toString());
 
@@ -143,6 +153,24 @@ public class PanelSetupJobsTest extends PanelJobBase {
         // on Wi-Fi the gateway is online: the main screen opens its cloud session
         assertNotNull(request("GET /session?deviceName=BATH_GW2"));
         assertTrue(app.storage.isConnected());
+    }
+
+    // Job 25: "more -> change network" on a gateway that has a name ends with its 00 B6 04 reply, nothing synced
+    @Test
+    public void aNamedGatewayChangesNetworkFromMore() throws Exception {
+        phoneOn("NewNet");
+        openMain();
+        more(R.id.la);
+        Intent change = nextStarted();
+        assertTrue(change.getBooleanExtra("changeNet", false));
+        WifiNetworkActivity wifi = start(WifiNetworkActivity.class, change);
+        ((EditText) wifi.findViewById(R.id.na)).setText("secret123");
+        wifi.findViewById(R.id.V2).performClick();
+        for (int i = 0; i < 30 && !wifi.isFinishing(); i++) run(1000);
+        assertTrue(wifi.isFinishing());
+        assertEquals("NewNet", device().devices.ssid);
+        assertTrue(device().devices.wifiConfigured);
+        assertNull(request("POST /suite/bathroom/wifiInfo/sync"));
     }
 
     // Job 26
