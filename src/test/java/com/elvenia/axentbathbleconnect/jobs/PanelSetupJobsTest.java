@@ -30,6 +30,7 @@ import com.elvenia.axentbathbleconnect.activity.WifiNetworkActivity;
 import com.elvenia.axentbathbleconnect.ble.BleActivity2;
 
 
+import hosts.BathroomDevices;
 import hosts.CloudState;
 import hosts.DeviceStandIn;
 import hosts.NfcTagStandIn;
@@ -98,6 +99,20 @@ public class PanelSetupJobsTest extends PanelJobBase {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(row).performClick();
     }
 
+    /** Runs the app until the set-up's polling threads have sent their last 00 B6 04 (sent whatever
+     *  the reply), so that they write nothing into the next test's app. */
+    static void awaitResultQueries(BathroomDevices gateway, int n) {
+        for (int i = 0; i < 150; i++) {
+            int sent = 0;
+            synchronized (gateway) {
+                for (byte[] f : gateway.received) if (BathroomDevices.hex(f).startsWith("02CA00B604")) sent++;
+            }
+            if (sent >= n) break;
+            run(200);
+        }
+        run(1000);
+    }
+
     static CloudState.Bathroom guest() {
         for (CloudState.Bathroom b : cloud().bathrooms.values()) if (b.name.equals("Guest bathroom")) return b;
         return null;
@@ -153,6 +168,7 @@ public class PanelSetupJobsTest extends PanelJobBase {
         // on Wi-Fi the gateway is online: the main screen opens its cloud session
         assertNotNull(request("GET /session?deviceName=BATH_GW2"));
         assertTrue(app.storage.isConnected());
+        awaitResultQueries(gateway.devices, 2);
     }
 
     // Job 25: "more -> change network" on a gateway that has a name ends with its 00 B6 04 reply, nothing synced
@@ -171,6 +187,7 @@ public class PanelSetupJobsTest extends PanelJobBase {
         assertEquals("NewNet", device().devices.ssid);
         assertTrue(device().devices.wifiConfigured);
         assertNull(request("POST /suite/bathroom/wifiInfo/sync"));
+        awaitResultQueries(device().devices, 2);
     }
 
     // Job 26
