@@ -58,6 +58,16 @@ public abstract class JobTest {
         BleDataProcessor.instance = null;
     }
 
+    /**
+     * The crash reporter that SplashActivity starts (once a JVM) ends the whole JVM on an uncaught
+     * exception in any thread, an earlier test's leftover threads among them; from the next test on
+     * such an exception is printed, as the JVM does by default.
+     */
+    @Before
+    public void printUncaughtExceptions() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
+    }
+
     /** Loading spinners animate without end: frames come only as the test moves app time on. */
     @Before
     public void pauseFrames() {
