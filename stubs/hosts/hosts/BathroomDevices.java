@@ -622,10 +622,10 @@ public class BathroomDevices implements DeviceLink {
         boolean water = showerOutlets != 0;
         r[12] = (byte) ((showerPreDrain != 0 ? 0x01 : 0) | (water ? 0x02 : 0) | (faucetOn ? 0x08 : 0)
                 | (tubDraining ? 0x10 : 0) | (lightOn != 0 ? 0x20 : 0));
+        r[13] = (byte) toiletModel;
         r[14] = (byte) openScene;
         r[24] = (byte) curtainPercent;
         r[27] = (byte) panelTemperature;
-        r[13] = (byte) toiletModel;
         if (n > 0) {
             byte[] c = sceneContents.get(n - 1);
             if (c != null) System.arraycopy(c, 0, r, 13, c.length);
