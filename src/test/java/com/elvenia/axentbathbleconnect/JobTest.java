@@ -1,10 +1,14 @@
 package com.elvenia.axentbathbleconnect;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -167,6 +171,25 @@ public abstract class JobTest {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         run(1000);
         return activity;
+    }
+
+    /** The screen the app started last, started as Android starts it. */
+    protected static <T extends Activity> T follow(Class<T> type) {
+        Intent next = nextStarted();
+        assertNotNull("a screen was started", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return start(type, next);
+    }
+
+    /** Taps a screen's menu button, then a row of the pop-up menu it shows. */
+    protected static void menu(Activity screen, int button, int row) {
+        screen.findViewById(button).performClick();
+        run(200);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View item = popup.getContentView().findViewById(row);
+        assertEquals("menu row hidden", View.VISIBLE, item.getVisibility());
+        item.performClick();
+        run(300);
     }
 
     /** The activity the app started last, or null. */

@@ -15,7 +15,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
 import com.elvenia.axentbathbleconnect.JobTest;
 import com.elvenia.axentbathbleconnect.MyApplication;
@@ -130,15 +129,6 @@ public class BathroomJobsTest extends JobTest {
     }
 
     /** Taps a title bar button ("+" r0, "more" t0), then the popup's row. */
-    private static void menu(MainActivity main, int button, int row) {
-        main.findViewById(button).performClick();
-        run(200);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View item = popup.getContentView().findViewById(row);
-        assertEquals("menu row hidden", View.VISIBLE, item.getVisibility());
-        item.performClick();
-        run(300);
-    }
 
     /** Types into the prompt dialog that is open and confirms it. */
     private static void answerPrompt(String text) {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -83,12 +82,6 @@ public class FirmwareJobsTest extends PanelJobBase {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Activity> T follow(Class<T> type) {
-        Intent next = nextStarted();
-        assertNotNull("a screen was started", next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return start(type, next);
-    }
 
     private static boolean isShowing() {
         Dialog d = ShadowDialog.getLatestDialog();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -31,7 +30,6 @@ import hosts.BathroomDevices;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.robolectric.RuntimeEnvironment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,16 +43,6 @@ public class GatewayJobsTest extends PanelJobBase {
             if (b.device != null) return b.device;
         }
         return null;
-    }
-
-    /** Taps "more" in the title bar, then its "add device" row. */
-    void tapAddDevice() {
-        main.findViewById(R.id.t0).performClick();
-        run(200);
-        View row = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.S1);
-        assertEquals("add device row shown", View.VISIBLE, row.getVisibility());
-        row.performClick();
-        run(500);
     }
 
     // Job 28
@@ -82,7 +70,7 @@ public class GatewayJobsTest extends PanelJobBase {
         GridView grid = openDeviceTab();
         assertEquals(-1, position(grid, BathroomDevices.LIGHTING));
 
-        tapAddDevice();
+        menu(main, R.id.t0, R.id.S1);
         clickText(dialogView(), main.getString(R.string.I2));
         run(500);
         dialogView().findViewById(R.id.dlg_confirm_btn).performClick();
@@ -136,7 +124,7 @@ public class GatewayJobsTest extends PanelJobBase {
     @Test
     public void addAndRemoveNeedAnUnboundTypeAndTheOwner() {
         GridView grid = openDeviceTab();
-        tapAddDevice();
+        menu(main, R.id.t0, R.id.S1);
         assertEquals(main.getString(R.string.R0), ShadowToast.getTextOfLatestToast());
 
         MyApplication.getInstance().scanning = false;

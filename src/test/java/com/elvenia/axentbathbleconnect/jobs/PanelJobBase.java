@@ -66,10 +66,7 @@ public abstract class PanelJobBase extends JobTest {
         GridView grid = openDeviceTab();
         while (nextStarted() != null) ;
         grid.performItemClick(null, position(grid, deviceType), 0);
-        android.content.Intent next = nextStarted();
-        assertNotNull("the tile opens a screen", next);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return start(screen, next);
+        return follow(screen);
     }
 
     List<String> frames() {

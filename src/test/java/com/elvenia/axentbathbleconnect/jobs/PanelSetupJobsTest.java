@@ -92,13 +92,6 @@ public class PanelSetupJobsTest extends PanelJobBase {
         shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
     }
 
-    /** Taps the main screen's "more" and the menu's row. */
-    void more(int row) {
-        main.findViewById(R.id.t0).performClick();
-        run(200);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(row).performClick();
-    }
-
     /** Runs the app until the set-up's polling threads have sent their last 00 B6 04 (sent whatever
      *  the reply), so that they write nothing into the next test's app. */
     static void awaitResultQueries(BathroomDevices gateway, int n) {
@@ -145,7 +138,7 @@ public class PanelSetupJobsTest extends PanelJobBase {
         openMain();
         main.bathroomListView.itemContainer.getChildAt(1).performClick();
         run(1000);
-        more(R.id.Y);
+        menu(main, R.id.t0, R.id.Y);
         WifiNetworkActivity wifi = addGateway(gateway);
         assertEquals("HomeNet", ((android.widget.TextView) wifi.findViewById(R.id.ma)).getText().toString());
 
@@ -176,7 +169,7 @@ public class PanelSetupJobsTest extends PanelJobBase {
     public void aNamedGatewayChangesNetworkFromMore() throws Exception {
         phoneOn("NewNet");
         openMain();
-        more(R.id.la);
+        menu(main, R.id.t0, R.id.la);
         Intent change = nextStarted();
         assertTrue(change.getBooleanExtra("changeNet", false));
         WifiNetworkActivity wifi = start(WifiNetworkActivity.class, change);

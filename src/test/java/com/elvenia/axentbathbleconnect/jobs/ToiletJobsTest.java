@@ -68,11 +68,7 @@ public class ToiletJobsTest extends PanelJobBase {
 
     /** The toilet screen, opened from its tile on the device tab over the app's own link. */
     private ToiletMainActivity openToilet() {
-        GridView grid = openDeviceTab();
-        int tile = position(grid, BathroomDevices.TOILET);
-        grid.performItemClick(grid.getAdapter().getView(tile, null, grid), tile, tile);
-        run(1000);
-        return follow(ToiletMainActivity.class);
+        return openTile(ToiletMainActivity.class, BathroomDevices.TOILET);
     }
 
     /** Taps the function tile of the main grid, as the user does. */
@@ -88,12 +84,6 @@ public class ToiletJobsTest extends PanelJobBase {
     }
 
     /** Follows the activity the current screen started. */
-    private static <T extends Activity> T follow(Class<T> type) {
-        Intent next = nextStarted();
-        assertNotNull("a screen was started", next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return start(type, next);
-    }
 
     /** The last toilet frame the device received with this command byte. */
     private static byte[] lastToiletFrame(int cmd) {
