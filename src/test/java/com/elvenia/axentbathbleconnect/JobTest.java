@@ -14,6 +14,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Timer;
 
+import com.elvenia.axentbathbleconnect.activity.MainActivity;
 import com.elvenia.axentbathbleconnect.control.BleDataProcessor;
 import com.elvenia.axentbathbleconnect.ota.OtaUpdateManager;
 
@@ -190,6 +191,22 @@ public abstract class JobTest {
         assertEquals("menu row hidden", View.VISIBLE, item.getVisibility());
         item.performClick();
         run(300);
+    }
+
+    /** The cloud stand-in's bathroom of that name, or null. */
+    protected static CloudState.Bathroom room(String name) {
+        for (CloudState.Bathroom b : cloud().bathrooms.values()) {
+            if (b.name.equals(name)) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the main screen's bathroom row at index. */
+    protected static void select(MainActivity main, int index) {
+        main.bathroomListView.itemContainer.getChildAt(index).performClick();
+        run(1500);
     }
 
     /** The activity the app started last, or null. */

@@ -143,20 +143,6 @@ public class BathroomJobsTest extends JobTest {
         run(1500);
     }
 
-    private static CloudState.Bathroom room(String name) {
-        for (CloudState.Bathroom b : cloud().bathrooms.values()) {
-            if (b.name.equals(name)) {
-                return b;
-            }
-        }
-        return null;
-    }
-
-    private static void select(MainActivity main, int index) {
-        main.bathroomListView.itemContainer.getChildAt(index).performClick();
-        run(1500);
-    }
-
     @Test
     public void job15_listBathroomsAndSelectOne() throws Exception {
         cloud().addUser(BOB, "Bob");

@@ -31,7 +31,6 @@ import com.elvenia.axentbathbleconnect.ble.BleActivity2;
 
 
 import hosts.BathroomDevices;
-import hosts.CloudState;
 import hosts.DeviceStandIn;
 import hosts.NfcTagStandIn;
 
@@ -73,8 +72,8 @@ public class PanelSetupJobsTest extends PanelJobBase {
         clickRow(ble.binding.disconnectedList, "BATH_GW2");
         ble.binding.connectBtn.performClick();
         run(3000);
-        assertNotNull(request("POST /suite/bathroom/" + guest().roomId + "/bind/ble?"));
-        assertEquals("AA:BB:CC:DD:EE:02", guest().device.macAddress.toUpperCase());
+        assertNotNull(request("POST /suite/bathroom/" + room("Guest bathroom").roomId + "/bind/ble?"));
+        assertEquals("AA:BB:CC:DD:EE:02", room("Guest bathroom").device.macAddress.toUpperCase());
         assertTrue(ble.isFinishing());
         Intent setUp = nextStarted();
         assertEquals(WifiNetworkActivity.class.getName(), setUp.getComponent().getClassName());
@@ -106,18 +105,12 @@ public class PanelSetupJobsTest extends PanelJobBase {
         run(1000);
     }
 
-    static CloudState.Bathroom guest() {
-        for (CloudState.Bathroom b : cloud().bathrooms.values()) if (b.name.equals("Guest bathroom")) return b;
-        return null;
-    }
-
     // Job 24
     @Test
     public void aGatewayFoundOverBleIsAddedToTheBathroomWithoutOne() throws Exception {
         DeviceStandIn gateway = DeviceStandIn.install(RuntimeEnvironment.getApplication(), "BATH_GW2", "AA:BB:CC:DD:EE:02");
         openMain();
-        main.bathroomListView.itemContainer.getChildAt(1).performClick();
-        run(1000);
+        select(main, 1);
         main.actionButton.performClick();
         WifiNetworkActivity wifi = addGateway(gateway);
         // the set-up is skipped: the main screen takes the new gateway on
@@ -136,8 +129,7 @@ public class PanelSetupJobsTest extends PanelJobBase {
         cloud().addBathroom("13800000001", "Kids bathroom");
         DeviceStandIn gateway = DeviceStandIn.install(RuntimeEnvironment.getApplication(), "BATH_GW2", "AA:BB:CC:DD:EE:02");
         openMain();
-        main.bathroomListView.itemContainer.getChildAt(1).performClick();
-        run(1000);
+        select(main, 1);
         menu(main, R.id.t0, R.id.Y);
         WifiNetworkActivity wifi = addGateway(gateway);
         assertEquals("HomeNet", ((android.widget.TextView) wifi.findViewById(R.id.ma)).getText().toString());
