@@ -82,8 +82,7 @@ public class FunctionSettingAdapter extends RecyclerView.Adapter {
             SwitchViewHolder switchViewHolder = (SwitchViewHolder) viewHolder;
             switchViewHolder.titleView.setText(((FunctionSettingInfo) items.get(i)).getTitle());
             switchViewHolder.titleView.setTextColor(context.getColor(R.color.X));
-            // setChecked runs while the listener from an earlier bind is still attached, so a
-            // recycled switch can report a change for the position it was previously bound to.
+            switchViewHolder.switchView.setOnCheckedChangeListener(null);
             switchViewHolder.switchView.setChecked(((FunctionSettingInfo) items.get(i)).getState());
             switchViewHolder.switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override

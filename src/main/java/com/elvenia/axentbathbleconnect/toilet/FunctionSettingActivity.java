@@ -743,6 +743,7 @@ public class FunctionSettingActivity extends BaseActivity {
      */
     private void applyToggle(int position, boolean isChecked) {
         String key = settingInfos.get(position).getKey();
+        settingInfos.get(position).setState(isChecked);
         switch (key) {
             case "closeFlush":
                 FunctionCommands.setLidSensor(isChecked);

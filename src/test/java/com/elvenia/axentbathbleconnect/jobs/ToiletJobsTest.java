@@ -272,7 +272,23 @@ public class ToiletJobsTest extends PanelJobBase {
         assertEquals("eco sends its frame", 0x04, lastToiletFrame(0x8A)[4]);
         assertEquals(0x04, toilet().toiletSettings.get(0x8A).intValue());
 
-        FunctionSettingActivity again = start(FunctionSettingActivity.class);
+        int sent = toilet().received.size();
+        RecyclerView list = settings.findViewById(R.id.functionSettingList);
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        row(settings, last);
+        list.scrollToPosition(0);
+        row(settings, 0);
+        run(800);
+        for (byte[] f : toilet().received.subList(sent, toilet().received.size())) {
+            assertFalse("scrolling sends no setting", f[1] == 0x0A && f[2] == 0x30);
+        }
+        assertFalse(switchOf(settings, 0).isChecked());
+        assertEquals(false, SpHelper.getInstance().getValue("deodorant_set", true));
+
+        settings.finish();
+        click(more, R.id.k3);
+        FunctionSettingActivity again = follow(FunctionSettingActivity.class);
         assertFalse(switchOf(again, 0).isChecked());
         assertFalse(switchOf(again, 2).isChecked());
         assertTrue(switchOf(again, 1).isChecked());
@@ -281,8 +297,8 @@ public class ToiletJobsTest extends PanelJobBase {
     private static View row(Activity a, int row) {
         RecyclerView list = a.findViewById(R.id.functionSettingList);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, 4000);
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, 1280);
         return list.findViewHolderForAdapterPosition(row).itemView;
     }
 
