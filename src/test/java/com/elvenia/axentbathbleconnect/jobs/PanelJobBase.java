@@ -65,6 +65,7 @@ public abstract class PanelJobBase extends JobTest {
     <T extends android.app.Activity> T openTile(Class<T> screen, int deviceType) {
         GridView grid = openDeviceTab();
         while (nextStarted() != null) ;
+        for (int i = 0; i < 40 && position(grid, deviceType) < 0; i++) run(500);
         grid.performItemClick(null, position(grid, deviceType), 0);
         return follow(screen);
     }
