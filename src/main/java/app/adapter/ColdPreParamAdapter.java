@@ -50,8 +50,9 @@ public class ColdPreParamAdapter extends RecyclerView.Adapter<ColdPreParamAdapte
         else
             holder.divider.setVisibility(View.VISIBLE);
 
-        // The checked state is set before a new listener is attached, so the old listener of a
-        // recycled holder still fires here with the old position.
+        // The old listener is cleared before the checked state is set, so a recycled holder does
+        // not report a change here with the old position.
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(((ShowerColdPreParamsInfo) items.get(position)).isChecked());
 
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
