@@ -213,8 +213,8 @@ public class DeviceListAdapter extends BaseAdapter {
                 holder.statusView.setTextColor(context.getResources().getColor(R.color.f));
                 holder.warnIcon.setImageResource(R.drawable.L0);
                 holder.warnIcon.setColorFilter(context.getResources().getColor(R.color.f));
-                // The warning tap handler is only set on this branch. A recycled cell that takes
-                // the online/offline branch keeps whatever container listener it had before.
+                // The warning tap handler is only set on this branch. The online/offline branch
+                // clears the container listener so a recycled cell does not keep it.
                 holder.container.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -225,6 +225,8 @@ public class DeviceListAdapter extends BaseAdapter {
                 });
             }else
             {
+                holder.container.setOnClickListener(null);
+                holder.container.setClickable(false);
                 if(!(device.isOnline()))
                 {
                     holder.warnIcon.setVisibility(View.GONE);
