@@ -135,7 +135,7 @@ public class FunctionDetailAdapter extends BaseAdapter {
         {
             holder.switchIcon.setVisibility(View.VISIBLE);
             // Only switchable rows get a container listener. A recycled view from a switchable row
-            // keeps its old listener after it is rebound to a row without a switch.
+            // has its old listener cleared when it is rebound to a row without a switch.
             holder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -158,6 +158,8 @@ public class FunctionDetailAdapter extends BaseAdapter {
         }else
         {
             holder.switchIcon.setVisibility(View.GONE);
+            holder.container.setOnClickListener(null);
+            holder.container.setClickable(false);
         }
 
 
