@@ -77,8 +77,9 @@ public class MessageEditAdapter extends BaseAdapter {
                 holder.unreadView.setVisibility(View.GONE);
             }
 
-            // setChecked runs before the new listener is attached, so on a recycled view the
-            // previous row's listener fires and writes this state into that row's bean.
+            // The previous row's listener is cleared before setChecked, so on a recycled view it
+            // does not write this state into that row's bean.
+            holder.checkBox.setOnCheckedChangeListener(null);
             holder.checkBox.setChecked(item.isChecked());
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
