@@ -117,7 +117,7 @@ public class ColorSelectDialog {
 	 */
 	public final void setButtonColor(int index, int color, int strokeColor) {
 		RadioButton radioButton = (RadioButton) radioGroup.getChildAt(index);
-		LayerDrawable drawable = (LayerDrawable) context.getDrawable(R.drawable.D1);
+		LayerDrawable drawable = (LayerDrawable) context.getDrawable(R.drawable.D1).mutate();
 		GradientDrawable top = (GradientDrawable) drawable.findDrawableByLayerId(R.id.c7);
 		top.setStroke(2, strokeColor);
 		GradientDrawable oval = (GradientDrawable) drawable.findDrawableByLayerId(R.id.b7);
