@@ -12,13 +12,12 @@ public abstract class AssetUtil {
 
     /**
      * Line breaks are dropped while the file is joined. On IOException, whatever was read so far
-     * is returned, possibly empty. The reader is never closed.
+     * is returned, possibly empty. The reader is closed before returning.
      */
     public static String readAssetFile(Context cx, String fileName) {
         StringBuilder sb = new StringBuilder();
-        try {
-                AssetManager am = cx.getAssets();
-                BufferedReader bf = new BufferedReader(new InputStreamReader(am.open(fileName)));
+        AssetManager am = cx.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(am.open(fileName)))) {
                 String line;
                 while ((line = bf.readLine()) != null) {
                     sb.append(line);
