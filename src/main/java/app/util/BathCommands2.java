@@ -1307,7 +1307,7 @@ public abstract class BathCommands2 {
      */
     public static void sendTextPacket(int type, String text) {
         // 长度校验
-        if (type == 1 && text != null && text.length() > 24) return;
+        if (type == 1 && text != null && text.getBytes(StandardCharsets.UTF_8).length > 24) return;
         // For types 1 and 2 a null text drops the command without sending anything. Other types
         // with null text still send the frame with an empty payload.
         if ((type == 1 || type == 2) && text == null) return;
@@ -1318,11 +1318,11 @@ public abstract class BathCommands2 {
         // When text is null, bytes 5 onward keep whatever buildPacket put there.
         if (text != null) {
             byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-            for (int i = 0; i < bytes.length; i++) {
+            for (int i = 0; i < bytes.length && i < 24; i++) {
                 // Text bytes are copied from byte 5 onward, so they must end before the checksum
                 // written to byte 29. A 24-character ASCII text fills bytes 5 to 28. The length
-                // check above counts UTF-16 chars, not UTF-8 bytes, and any non-ASCII character
-                // takes more than one byte here.
+                // check above counts UTF-8 bytes, and any non-ASCII character takes more than one
+                // byte here.
                 packet[5 + i] = bytes[i];
             }
         }
