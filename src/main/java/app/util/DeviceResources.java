@@ -130,7 +130,7 @@ public abstract class DeviceResources {
     }
 
     /**
-     * Inverse of getDeviceLabel, but type 6 is matched here without the 1 suffix getDeviceLabel
+     * Inverse of getDeviceLabel; type 6 is matched with or without the 1 suffix getDeviceLabel
      * adds; no match returns 0.
      */
     public static int getDeviceTypeByName(Activity activity, String name) {
@@ -147,7 +147,8 @@ public abstract class DeviceResources {
             type = 5;
         } else if (name.equals(activity.getString(R.string.C))) {
             type = 21;
-        } else if (name.equals(activity.getString(R.string.Q2))) {
+        } else if (name.equals(activity.getString(R.string.Q2))
+                || name.equals(activity.getString(R.string.Q2) + "1")) {
             type = 6;
         } else if (name.equals(activity.getString(R.string.Q2) + "2")) {
             type = 22;
