@@ -28,6 +28,8 @@ public abstract class FrameBuilder {
             frame[base + 2] = (byte)data.getTime();
         }
 
+        frame[29] = (byte)checksum(frame);
+
         return frame;
     }
 
