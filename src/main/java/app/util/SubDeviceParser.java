@@ -26,9 +26,8 @@ public abstract class SubDeviceParser {
     public static boolean hasDeviceType22 = false;
 
     public static String parseDeviceList(byte[] data) {
-        // A big-endian payload length from bytes 2 and 3; both bytes are signed, so values of 0x80
-        // and above make it negative.
-        int length = (data[2] << 8) + data[3];
+        // A big-endian payload length from bytes 2 and 3, each read as an unsigned value.
+        int length = ((data[2] & 0xFF) << 8) + (data[3] & 0xFF);
         // Each entry is one type byte followed by a six byte MAC address
         int count = length / 7;
 
