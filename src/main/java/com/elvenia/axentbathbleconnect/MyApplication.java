@@ -232,14 +232,19 @@ public class MyApplication extends Application {
                 return;
             }
 
+            if (this.bleConnection == null) {
+                return;
+            }
+
             // Not connected: nothing is sent
             if (this.bleConnection != null && !this.bleConnection.isGattConnected()) {
-                // currentActivity is dereferenced here without a null check, unlike the branch
-                // above.
-                if (this.bleAddress == null) {
+                // The toast is shown only if some activity is current to host it, as in the
+                // branch above.
+                if (this.bleAddress == null && this.currentActivity != null) {
                     this.currentActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            Toast.makeText(MyApplication.this.getApplicationContext(), R.string.Z, 1).show();
                         }
                     });
                 }
@@ -247,8 +252,7 @@ public class MyApplication extends Application {
                 return;
             }
 
-            // Reached when bleConnection is non-null and connected, or when both bleConnection and
-            // currentActivity are null.
+            // Reached only when bleConnection is non-null and connected.
             LogUtil.logInfo(TAG, "current ble addr =" + this.bleConnection.getBluetoothDevice().getAddress());
             // writeCharacteristic must already be set from service discovery; this method does not
             // check it.
