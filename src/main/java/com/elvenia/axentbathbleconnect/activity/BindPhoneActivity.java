@@ -117,6 +117,7 @@ public class BindPhoneActivity extends BaseActivity implements LoaderManager.Loa
     public void handleLoginResult(Loader loader, LoadResult result) {
         if (result.status == 2) {
             MyApplication.getInstance().showToastMessage(this, result.errorMessage);
+            getSupportLoaderManager().destroyLoader(loader.getId());
             return ;
         }
 
