@@ -216,12 +216,13 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
 
     public void handleLoginResult(Loader loader, LoadResult result) {
         // Status 2 is treated as a failure: the spinner closes, the message is shown, and the
-        // method returns before destroyLoader, so loader 46 stays alive.
+        // loader is destroyed before the method returns.
         if (result.status == 2) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
             MyApplication.getInstance().showToastMessage(LoginActivity.this, result.errorMessage);
+            getSupportLoaderManager().destroyLoader(loader.getId());
             return;
         }
         if (loader.getId() == 46) {
