@@ -94,6 +94,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 
 public class MainActivity extends BaseActivity implements LoaderManager.LoaderCallbacks, DeviceFragment.ActionListener {
@@ -208,6 +209,12 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
         // The home fragment is added once at start. Tab 1 shows this same instance later rather
         // than adding another.
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored instanceof HomeFragment || restored instanceof DeviceFragment
+                    || restored instanceof MineFragment || restored instanceof MessageFragment) {
+                transaction.remove(restored);
+            }
+        }
         panelFragment = new HomeFragment();
         transaction.add(R.id.fragment_container, (Fragment) panelFragment);
         transaction.commit();
@@ -394,6 +401,7 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
             } else {
                 ToastUtil.showToast(this, R.string.loader_network_error_text);
             }
+            getSupportLoaderManager().destroyLoader(loader.getId());
             return;
         }
 
@@ -423,6 +431,7 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
                         loadingDialog = null;
                     }
                     if(app.bleConnection != null && app.bleConnection.isGattConnected()){
+                        getSupportLoaderManager().destroyLoader(loader.getId());
                         return;
                     }else{
                         ToastUtil.showToast(this, "浴室不在线");
@@ -585,11 +594,16 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
             if (app.scanResultList == null){
                 app.scanResultList = new ArrayList<>();
             }
+            if (app.selectedIndex > app.scanResultList.size() - 1) {
+                app.selectedIndex = 0;
+            }
 
             bathroomListView.setData(app.scanResultList);
             updateViewVisibility();
             List scanResultList = app.scanResultList;
             BathroomMenus.setMoreButtonVisible(this, scanResultList != null && scanResultList.size() != 0 );
+        } else if (loader.getId() == 16 && result.status != 1) {
+            ToastUtil.showToast(this, result.errorMessage);
         } else if (loader.getId() == 16) { // delete owned bathroom
             this.disconnectBle();
             app.scanResultList.remove(pendingDeleteIndex);
@@ -641,8 +655,8 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
             }
         }
 
-        // Reached only by results that did not return early above. The 2003 branch, the null-bean
-        // and null-list returns, and status 2 all skip it.
+        // Reached only by results that did not return early above. The null-bean and null-list
+        // returns skip it; status 2 and the 2003 branch destroy the loader before returning.
         getSupportLoaderManager().destroyLoader(loader.getId());
     }
 
@@ -1192,7 +1206,11 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         filter.addAction("on_receive_jpush_message");
         filter.addAction("ble_device_disconnected");
-        registerReceiver(connectionReceiver2, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(connectionReceiver2, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(connectionReceiver2, filter);
+        }
 
         handleIntentExtras(getIntent());
         LogUtil.logInfo(logTag, "getNavigationBarHeight: " + NavigationBarUtil.getNavigationBarHeight(this));
@@ -1279,6 +1297,7 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
                     checkBluetoothPermissions();
                 }
             } else {
+                app.scanning = isPanelOwned( position);
                 app.deviceName = null;
                 app.bleAddress = null;
                 app.pendingName = null;
@@ -1584,14 +1603,19 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
             if (message == null) {
                 return;
             }
-            JSONObject jsonObject = JSON.parseObject(message);
+            JSONObject jsonObject;
+            try {
+                jsonObject = JSON.parseObject(message);
+            } catch (JSONException e) {
+                return;
+            }
             if (jsonObject != null) {
                 String messageType = jsonObject.getString("type");
                 // Only temperature reports with deviceType "2" open the dialog. Extras without the
                 // alert string are ignored.
-                if (messageType.equals("TemperatureReport")) {
+                if ("TemperatureReport".equals(messageType)) {
                     String deviceType = jsonObject.getString("deviceType");
-                    if (deviceType.equals("2")) {
+                    if ("2".equals(deviceType)) {
                         showTemperatureDialog();
                     }
                 }
@@ -1626,7 +1650,12 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
                     refreshPage();
             }  else if (action.equals("on_receive_jpush_message")) {
                     String message = intent.getStringExtra("msg");
-                    JSONObject jsonObject = JSON.parseObject(message);
+                    JSONObject jsonObject;
+                    try {
+                        jsonObject = JSON.parseObject(message);
+                    } catch (JSONException e) {
+                        return;
+                    }
                     String type = jsonObject.getString("type");
                     // Only these push types change which bathrooms the user sees, so only they
                     // reload the list.
