@@ -168,6 +168,7 @@ public class MessageEditActivity extends BaseActivity implements LoaderManager.L
         // 返回错误，提示，不更新界面
         if (lr.status == 2) {
             MyApplication.getInstance().showToastMessage(this, lr.errorMessage);
+            getSupportLoaderManager().destroyLoader(loader.getId());
             return;
         }
         // Loader 50 is the delete request; on success other screens are told through the event bus
