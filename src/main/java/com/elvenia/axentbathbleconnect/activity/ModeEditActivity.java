@@ -323,9 +323,8 @@ public class ModeEditActivity extends BaseActivity implements LoaderManager.Load
                     MyApplication.getInstance().showLoginDialog();
                     return;
                 }
-                // Unlike the null checks in initViews, this dereferences both connections
-                // directly, so both must be non-null.
-                if(!app.storage.isConnected()&&!app.bleConnection.isGattConnected()){
+                // Like initViews, a missing connection object counts as disconnected.
+                if(!(app.storage!=null&&app.storage.isConnected())&&!(app.bleConnection!=null&&app.bleConnection.isGattConnected())){
                     app.showConnectDialog();
                     return;
                 }
@@ -440,7 +439,7 @@ public class ModeEditActivity extends BaseActivity implements LoaderManager.Load
         item2.setPressed(true);
         items.add(item2);
 
-        ModeEditBean item4 = new ModeEditBean(getString(R.string.mirror), false, R.drawable.mirror);
+        ModeEditBean item4 = new ModeEditBean(getString(R.string.curtain), false, R.drawable.curtain);
         item4.setPressed(true);
         items.add(item4);
 
@@ -499,12 +498,13 @@ public class ModeEditActivity extends BaseActivity implements LoaderManager.Load
 
 
     /**
-     * State 2 is treated as failure: its message is shown and the method returns before the loader
-     * is destroyed.
+     * State 2 is treated as failure: its message is shown, the loader is destroyed and the method
+     * returns.
      */
     public void handleLoaderResult(Loader loader, LoadResult result) {
         if (result.status == 2) {
             MyApplication.getInstance().showToastMessage(this, result.errorMessage);
+            getSupportLoaderManager().destroyLoader(loader.getId());
             return;
         }
         String data = (String) result.data;
