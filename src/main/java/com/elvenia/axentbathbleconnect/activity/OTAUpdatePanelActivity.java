@@ -266,9 +266,11 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
                         loadingDialog = null;
                         app.otaUpgrading = false;
                         if (info == OtaState.SUCCESS) {
-                            otaManager.reportStatus(app.historyList.get(selectedIndex).getNewVersion(), 1);
+                            if (selectedIndex < app.historyList.size()) {
+                                otaManager.reportStatus(app.historyList.get(selectedIndex).getNewVersion(), 1);
 
-                            app.historyList.remove(selectedIndex);
+                                app.historyList.remove(selectedIndex);
+                            }
                             selectedIndex = 0;
 
                             if (app.logPrefix.equals("BLE")) {
@@ -336,6 +338,8 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
 
             if (state == BluetoothProfile.STATE_CONNECTED) {
                 connected = true;
+                otaHandler.removeMessages(14);
+                otaHandler.sendEmptyMessageDelayed(14, 1000);
             } else {
                 connected = false;
             }
@@ -654,6 +658,7 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
                 @Override
                 public void run() {
                     if (connectRequested) {
+                        connectRequested = false;
                         BathCommands3.sendSetting(0, deviceType);
                         return;
                     }
@@ -1181,7 +1186,7 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
                         // differs, and as "BLE2" when module 1 differs. This needs both
                         // moduleVersion0 and moduleVersion1 to have been received.
                         if (updateModule.equals("BLE")) {
-                            if (!moduleVersion0.equals(newVersion)) {
+                            if (moduleVersion0 == null || !moduleVersion0.equals(newVersion)) {
                                 OTADownloadUrlData otaData = new OTADownloadUrlData();
                                 otaData.setDownloadUrl(url);
                                 otaData.setOtaType(otaType);
@@ -1191,7 +1196,7 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
                                 app.historyList.add(otaData);
                                 bleUpdatePending = true;
                             }
-                            if (!moduleVersion1.equals(newVersion)) {
+                            if (moduleVersion1 == null || !moduleVersion1.equals(newVersion)) {
                                 ble2UpdatePending = true;
                                 OTADownloadUrlData otaData = new OTADownloadUrlData();
                                 otaData.setDownloadUrl(url);
@@ -1397,8 +1402,8 @@ public class OTAUpdatePanelActivity extends BaseActivity implements OtaTransferL
                 otaConnection = new OtaController(this);
                 otaConnection.setListener(otaCallback);
                 otaConnection.connect(device);
-                // Parameters are sent 1000 ms later, and only if the connection callback has
-                // reported STATE_CONNECTED by then.
+                // Parameters are sent 1000 ms later if the connection callback has reported
+                // STATE_CONNECTED by then, otherwise 1000 ms after it reports STATE_CONNECTED.
                 otaHandler.sendEmptyMessageDelayed(14, 1000);
 
                 String donwloadingString = "";
