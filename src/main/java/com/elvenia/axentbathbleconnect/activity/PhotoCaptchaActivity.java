@@ -174,6 +174,9 @@ public class PhotoCaptchaActivity extends Activity {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 LogUtil.logInfo(TAG, "onReceivedError="+error.getDescription());
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 // 加载出错时的处理
                 isFinish = true;
                 if (!isFinishing()) {
@@ -186,7 +189,7 @@ public class PhotoCaptchaActivity extends Activity {
                 super.onReceivedHttpError(view, request, errorResponse);
                 LogUtil.logInfo(TAG, "onReceivedHttpError: " + errorResponse.getStatusCode());
                 // HTTP 错误的处理
-                if (errorResponse.getStatusCode() >= 400 && !isFinishing()) {
+                if (errorResponse.getStatusCode() >= 400 && request.isForMainFrame() && !isFinishing()) {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
