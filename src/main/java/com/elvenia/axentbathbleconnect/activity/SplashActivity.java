@@ -63,8 +63,8 @@ public class SplashActivity extends BaseActivity implements LoaderManager.Loader
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            // Splash screen API is installed only on Android 12 and later; the exit listener does
-            // nothing, so the system animation is not customised.
+            // Splash screen API is installed only on Android 12 and later; the exit listener only
+            // removes the splash view, so the system animation is not customised.
             SplashScreen.installSplashScreen(this).setOnExitAnimationListener(SplashActivity::noOpCallback);
             setTheme(R.style.SplashTheme);
         }
@@ -201,6 +201,8 @@ public class SplashActivity extends BaseActivity implements LoaderManager.Loader
                 }
                 if (isLoggedIn != null && isLoggedIn) {
                     requestRefreshToken();
+                } else {
+                    navigateAfterLaunch();
                 }
             }
         }
@@ -334,7 +336,7 @@ public class SplashActivity extends BaseActivity implements LoaderManager.Loader
     }
 
     public static void noOpCallback(SplashScreenViewProvider result) {
-        // no-op
+        result.remove();
     }
 
     /**
