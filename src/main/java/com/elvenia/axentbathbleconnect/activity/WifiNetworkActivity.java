@@ -197,7 +197,7 @@ public class WifiNetworkActivity extends BaseActivity implements LoaderManager.L
                     }
                     // Without a GATT link it only starts connecting. The config is sent later from
                     // the ble_device_connected broadcast, which rereads both fields.
-                    if (!application.bleConnection.isGattConnected()) {
+                    if (application.bleConnection == null || !application.bleConnection.isGattConnected()) {
                         startBleConnectFlow();
 
                     } else {
@@ -395,7 +395,7 @@ public class WifiNetworkActivity extends BaseActivity implements LoaderManager.L
             // Polling for the result: wait 5 s, send 04, then resend at +3 s, +1 s and +1 s while
             // isConfig is still false. After a final 5 s, about 15 s in all, it reports failure.
             // isConfig is written on the main thread and read here.
-            if (result == 2) {
+            if (result == 2 && res[5] == 0x01 && (data3 == 01 || data3 == 02)) {
                 Log.e(logTag, "result==2 5秒后发0x04查询");
                 new Thread(new Runnable() {
                     @Override
@@ -526,6 +526,8 @@ public class WifiNetworkActivity extends BaseActivity implements LoaderManager.L
         // The password goes 200 ms after the SSID. If the dialog is still showing 10 s later, it
         // is treated as a failed configuration. Any path that dismisses the dialog earlier
         // suppresses this failure toast.
+        result = 0;
+        isConfig = false;
         BathCommands2.sendTextPacket(01, ssid);
         new Thread(new Runnable() {
             @Override
@@ -607,6 +609,7 @@ public class WifiNetworkActivity extends BaseActivity implements LoaderManager.L
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+            this.getSupportLoaderManager().destroyLoader(loader.getId());
             return;
         } else if (loader.getId() == 28) {
             if (progressDialog != null && progressDialog.isShowing()) {
