@@ -381,12 +381,14 @@ public class BathtubMainNewActivity extends BaseActivity implements LoaderManage
 
     public void handleLoaderResult(Loader loader, LoadResult result) {
         // Status 2 is a load failure. The toast shows the server message when one is present.
-        // Returning here skips destroyLoader, so the loader stays registered with this id.
+        // The loader is destroyed before returning, so a later initLoader with this id starts a
+        // new request.
         if (result.status == 2) {
             if (result.errorMessage != null)
                 ToastUtil.showText(this, result.errorMessage);
             else
                 ToastUtil.showResId(this, R.string.m3);
+            getSupportLoaderManager().destroyLoader(loader.getId());
             return;
         } else if (loader.getId() == 30) {
             JSONObject root = JSON.parseObject((String) result.data);
