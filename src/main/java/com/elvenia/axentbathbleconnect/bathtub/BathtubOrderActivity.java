@@ -366,8 +366,8 @@ public class BathtubOrderActivity extends BaseActivity
 	}
 
 	/**
-	 * Error code 2 shows the server message or a generic toast and returns before any loader id is
-	 * inspected. The ids are 31 create, 33 modify and 32 cancel, matching the send methods.
+	 * Error code 2 shows the server message or a generic toast, releases the loader and returns
+	 * before any result handler runs. The ids are 31 create, 33 modify and 32 cancel, matching the send methods.
 	 */
 	public void handleLoaderResult(Loader loader, LoadResult result){
 		if (result.status == 2) {
@@ -377,6 +377,7 @@ public class BathtubOrderActivity extends BaseActivity
 			} else {
 				ToastUtil.showToast(BathtubOrderActivity.this, R.string.m3);
 			}
+			getSupportLoaderManager().destroyLoader(loader.getId());
 			return;
 		}
 		if (loader.getId() == 31) {
