@@ -61,6 +61,8 @@ public class BathtubParamsActivity extends BaseActivity implements LoaderManager
      * Light colour index. 0 and values above 8 have no name in colorName.
      */
     public int lightColor = 0;
+    private ConfirmDialog overheatDialog;
+    private int overheatTemp;
     public final MyApplication app = MyApplication.getInstance();
 
     public KnobOperationFragment.OnGearChangedListener knobListener =
@@ -328,14 +330,17 @@ public class BathtubParamsActivity extends BaseActivity implements LoaderManager
     }
 
     public final void showOverheatDialog(int temp) {
+        overheatTemp = temp;
+        if (overheatDialog != null && overheatDialog.isShowing()) return;
         ConfirmDialog dlg = new ConfirmDialog(this, "提示", "设置水温超过40℃，请确认。");
+        overheatDialog = dlg;
         dlg.setConfirmListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm()
             {
                 // Same steps as the path at or below 40 in onTempChanged. Keep the two in step.
-                waterTemperature = toSliderTemp(temp);
-                if(app.bathDeviceState.isFaucetOn()) BathCommands.sendTemperatureLevel(temp);
+                waterTemperature = toSliderTemp(overheatTemp);
+                if(app.bathDeviceState.isFaucetOn()) BathCommands.sendTemperatureLevel(overheatTemp);
                 sendParams(waterTemperature, massageLevel, lightColor);
             }
         });
@@ -359,7 +364,7 @@ public class BathtubParamsActivity extends BaseActivity implements LoaderManager
         Bundle args = new Bundle();
         args.putSerializable("loader_parameter", RequestParams2.bathWater(temperature, massage, lightColor));
         // Loader id 115 is the parameter update. Its result is checked in handleLoadResult.
-        getSupportLoaderManager().initLoader(115, args, this);
+        getSupportLoaderManager().restartLoader(115, args, this);
     }
 
     @Override
@@ -391,8 +396,9 @@ public class BathtubParamsActivity extends BaseActivity implements LoaderManager
 
     public void handleLoadResult(Loader loader, LoadResult result)
     {
-        // Code 2 is the failure path. It returns early and skips destroyLoader below.
+        // Code 2 is the failure path. It destroys the loader and returns early.
         if (result.status == 2) {
+            getSupportLoaderManager().destroyLoader(loader.getId());
             String message = result.errorMessage;
             if(message != null) {
                 ToastUtil.showMessage(this, message);
