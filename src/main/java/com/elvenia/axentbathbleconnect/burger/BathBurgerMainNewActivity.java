@@ -241,12 +241,11 @@ public class BathBurgerMainNewActivity extends BaseActivity
             }
         } else if (event.getMessage().equals("COMBINE_SYNC")) {
             byte[] b = event.getValue();
-            pendingBytes = b;
             // COMBINE_SYNC frames are applied only when byte 3 is 0xC0 and byte 4 is 0x00, and
             // unlike BURGER_SYNC they are never de-duplicated by content, so a repeated frame is
-            // applied again. The frame is still stored as pending even when the header does not
-            // match.
+            // applied again. Only a frame whose header matches is stored as pending.
             if (b[3]==(byte)0xC0&&b[4]==0x00){
+                pendingBytes = b;
                 if (System.currentTimeMillis() - lastSyncTime > 5000) {
                     applyDeviceState(b);
                 }
@@ -533,6 +532,7 @@ public class BathBurgerMainNewActivity extends BaseActivity
             } else {
                 ToastUtil.showResMessage(this, R.string.err_network_not_connected);
             }
+            getSupportLoaderManager().destroyLoader(loader.getId());
             return;
         }
         if (loader.getId() == 30) {
