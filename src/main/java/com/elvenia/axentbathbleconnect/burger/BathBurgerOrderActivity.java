@@ -114,7 +114,7 @@ public class BathBurgerOrderActivity extends BaseActivity implements LoaderManag
 
 
         // With no orderTime passed in, dayIndex keeps its default of 0 and the default time is
-        // built on today's date.
+        // built on today's date, unless rounding up passes midnight.
         if(orderTime==null){
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
             String timeNow = simpleDateFormat.format(new Date(System.currentTimeMillis()));
@@ -126,11 +126,15 @@ public class BathBurgerOrderActivity extends BaseActivity implements LoaderManag
             // Rounds up to the next multiple of 5, never the current minute: 12 gives 15, and 15
             // gives 20 rather than staying at 15.
             minute = (Integer.parseInt(str1[1]) / 5 + 1) * 5;//取下一个5的整数倍
-            // Minutes 55 to 59 round up to 60, which becomes minute 0 of the next hour. The hour
-            // itself is not wrapped, so 23:57 gives hour 24 while dayIndex stays 0.
+            // Minutes 55 to 59 round up to 60, which becomes minute 0 of the next hour. Hour 24
+            // wraps to 0 of tomorrow, so 23:57 gives 00:00 with dayIndex 1.
             if (minute >= 60) {
                 minute = 0;
                 hour++;
+                if (hour >= 24) {
+                    hour = 0;
+                    dayIndex = 1;
+                }
             }
         }else {
             // Expects "date hh:mm:ss". If either split finds fewer than two parts, it returns and
@@ -432,14 +436,15 @@ public class BathBurgerOrderActivity extends BaseActivity implements LoaderManag
     }
 
     public void onLoadResult(Loader loader, LoadResult data) {
-        // Status 2 is handled as a failure. It shows the server message or a generic text and
-        // returns early, skipping the loader cleanup at the end.
+        // Status 2 is handled as a failure. It shows the server message or a generic text,
+        // releases the loader and returns early.
         if (data.status == 2) {
             if (data.errorMessage != null) {
                 ToastUtil.showText(this, data.errorMessage);
             } else {
                 ToastUtil.show(this, R.string.m3);
             }
+            getSupportLoaderManager().destroyLoader(loader.getId());
             return;
         }
 
