@@ -344,7 +344,7 @@ public class BathBurgerParamsActivity extends BaseActivity implements LoaderMana
 
     /**
      * Status 2 is a failure: it shows the server message, or a default string when the message is
-     * null, and returns before the loader is released.
+     * null, then releases the loader and returns.
      */
     public void handleLoadResult(Loader loader, LoadResult result) {
         if (result.status == 2) {
@@ -354,6 +354,7 @@ public class BathBurgerParamsActivity extends BaseActivity implements LoaderMana
             } else {
                 ToastUtil.show(this, R.string.m3);
             }
+            getSupportLoaderManager().destroyLoader(loader.getId());
             return;
         }
 
@@ -403,6 +404,6 @@ public class BathBurgerParamsActivity extends BaseActivity implements LoaderMana
         Bundle args = new Bundle();
         HashMap params = RequestParams2.bathBurger(blowLevel, duration);
         args.putSerializable("loader_parameter", params);
-        getSupportLoaderManager().initLoader(116, args, this);
+        getSupportLoaderManager().restartLoader(116, args, this);
     }
 }
