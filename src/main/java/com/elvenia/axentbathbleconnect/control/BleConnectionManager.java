@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.UUID;
 
 /**
  * Manages the BLE GATT connection, service discovery and chunked characteristic writes.
@@ -222,8 +223,10 @@ public class BleConnectionManager {
     List<BluetoothGattDescriptor> descriptors = characteristic.getDescriptors();
     for (Object object : descriptors) {
       BluetoothGattDescriptor descriptor = (BluetoothGattDescriptor) object;
-      // The Client Configuration value is written to every descriptor of the characteristic, not
-      // only the CCCD.
+      // The Client Configuration value is written only to the CCCD of the characteristic.
+      if (!UUID.fromString("00002902-0000-1000-8000-00805f9b34fb").equals(descriptor.getUuid())) {
+        continue;
+      }
       descriptor.setValue(enabled
           ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
           : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
