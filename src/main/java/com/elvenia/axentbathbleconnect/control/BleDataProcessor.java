@@ -93,14 +93,14 @@ public  class BleDataProcessor {
                 }
                 // Non-A55A frames are capped at 64 hex characters, i.e. 32 bytes; a full buffer is
                 // discarded before the next chunk is appended.
-                if (!hexString.startsWith("A55A")&&readData.length()>=64){
+                if (!readData.toString().startsWith("A55A")&&readData.length()>=64){
                     int len = readData.length();
                     readData.delete(0,len);
                 }
                 readData.append(hexString);
                 // Trims any overflow back to 64 characters, so a 40-character chunk added to 40
                 // buffered characters keeps only the first 64.
-                if (!hexString.startsWith("A55A")&&readData.length()>64){
+                if (!readData.toString().startsWith("A55A")&&readData.length()>64){
                     int len = readData.length();
                     readData=readData.delete(64,len);
                 }
@@ -109,7 +109,7 @@ public  class BleDataProcessor {
                 if ((readData.lastIndexOf("0F04")==readData.length()-4||readData.lastIndexOf("0B04")==readData.length()-4 || readData.lastIndexOf("0FFF")==readData.length()-4)) {
                     // Only A55A frames may complete at any length; others must fill exactly 64
                     // characters, so shorter terminated frames stay buffered.
-                    if(hexString.startsWith("A55A") || readData.length() == 64) {
+                    if(readData.toString().startsWith("A55A") || readData.length() == 64) {
                         LogUtil.logDebug(LOG_TAG, "read data111-" + readData);
                         String receivedData = readData.toString();
                         int len = readData.length();
