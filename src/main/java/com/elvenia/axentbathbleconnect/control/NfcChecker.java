@@ -13,12 +13,12 @@ import dialog.ConfirmDialog;
 public abstract class NfcChecker {
 
     /**
-     * getDefaultAdapter returns null on devices without NFC, so this call throws there; context
+     * getDefaultAdapter returns null on devices without NFC, in which case nothing is shown; context
      * must be an Activity for the dialog cast.
      */
     public static void checkNfcEnabled(Context context) {
         NfcAdapter nfcAdapter = NfcAdapter.getDefaultAdapter(context);
-        if (!nfcAdapter.isEnabled()) {
+        if (nfcAdapter != null && !nfcAdapter.isEnabled()) {
             ConfirmDialog confirmDialog = new ConfirmDialog((Activity) context, context.getString(R.string.s), context.getString(R.string.n3));
             confirmDialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
                 @Override
