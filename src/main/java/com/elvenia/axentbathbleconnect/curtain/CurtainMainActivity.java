@@ -343,23 +343,25 @@ public class CurtainMainActivity extends BaseActivity implements LoaderManager.L
             } else {
                 ToastUtil.showToast(this, R.string.network_unavailable);
             }
+            getSupportLoaderManager().destroyLoader(loader.getId());
         } else {
             String responseJson = (String) loadResult.data;
             JSONObject resultObj = JSON.parseObject(responseJson);
             LogUtil.log("CurtainMainActivity", "onLoadFinished: " + responseJson);
-            // Here closeRatio is overwritten from the server, but the knob is not moved, and the
-            // text always uses the "N%" form, even for 0.
+            // Here closeRatio is overwritten from the server, and the knob and the text are
+            // updated to match.
             if (loader.getId() == 110 ) {
                 try {
                     JSONObject dataObj = resultObj.getJSONObject("data");
                     if (dataObj != null && !dataObj.isEmpty()) {
                         closeRatio = dataObj.getInteger("curtainCloseRatio");
-                        percentText.setText(ratioToPercent(closeRatio) + "%");
+                        knobView.setGearConfig(10, closeRatio, true);
+                        updatePercentText(closeRatio);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            }else if( loader.getId() == 119 ){
+            }else if( loader.getId() == 120 ){
                int retCode = resultObj.getInteger("code");
                if(retCode != 200) {
                    app.showToastMessage(this, "更新失败");
@@ -367,8 +369,8 @@ public class CurtainMainActivity extends BaseActivity implements LoaderManager.L
             }
 
             // Destroying the loader lets the next loadCurtainData or syncCloseRatio call with the
-            // same id run a fresh request instead of reusing the old result. Error results skip
-            // this step.
+            // same id run a fresh request instead of reusing the old result. Error results are
+            // destroyed as well.
             getSupportLoaderManager().destroyLoader(loader.getId());
         }
     }
