@@ -116,9 +116,8 @@ public class CurtainParamsActivity extends BaseActivity implements View.OnClickL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetSerialMessage(MessageEvent event) {
         if (event.getMessage().equals("CURTAIN_SYNC")) {
-            // Updates are applied only in blade mode, and only when the device percent differs
-            // from the one shown. In non-blade mode the view never follows device reports.
-            if(!bladeMode || closePercent == app.modeStateSync.getCurtainPercent()) {  return; }
+            // Updates are applied only when the device percent differs from the one shown.
+            if(closePercent == app.modeStateSync.getCurtainPercent()) {  return; }
             readCurtainState();
             float ratio = closePercentToFraction(closePercent);
             curtainView.setOpenRatio(ratio,false);
@@ -213,7 +212,7 @@ public class CurtainParamsActivity extends BaseActivity implements View.OnClickL
             if(bladeMode) { curtainView.setCurtainDrawable(R.drawable.curtain_blackout); }
             BathCommands2.setDeviceOnOff(false);
         }else if (vid == R.id.all_open_button) {
-            BathCommands2.setDeviceLevelByte((byte)1,100);
+            BathCommands2.setDeviceLevelByte((byte)1,0);
         }else if (vid == R.id.all_close_button){
             BathCommands2.setDeviceLevelByte((byte)0,0);
         }

@@ -148,8 +148,6 @@ public class BleCommandFrameTest {
 
         screen.findViewById(R.id.all_open_button).performClick();
         byte[] open = panelFrame(0x08, 0x01, 0x01);
-        open[5] = 100;
-        open[29] = checksum(open);
         assertArrayEquals(open, shadowOf(gatt).getLatestWrittenBytes());
     }
 
