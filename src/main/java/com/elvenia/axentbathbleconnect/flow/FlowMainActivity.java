@@ -145,7 +145,7 @@ public class FlowMainActivity extends BaseActivity implements LoaderManager.Load
 
     public void handleLoadResult(Loader loader, LoadResult loadResult) {
         // Status 2 is the failure path. It shows the loader's message, or a generic string when
-        // there is none, and returns without destroying the loader.
+        // there is none, destroys the loader and returns.
         if (loadResult.status == 2) {
             String detail = loadResult.errorMessage;
             if (detail != null) {
@@ -153,6 +153,7 @@ public class FlowMainActivity extends BaseActivity implements LoaderManager.Load
             } else {
                 ToastUtil.showResource(this, R.string.m3);
             }
+            getSupportLoaderManager().destroyLoader(loader.getId());
             return;
         }
         String str = (String) loadResult.data;
