@@ -231,7 +231,7 @@ public class AtmosphereLightParamsActivity extends BaseActivity implements Loade
         Bundle bundle = new Bundle();
         bundle.putSerializable("loader_parameter", RequestParams2.atmosphereLight(i, i2));
         // The reply comes back through handleLoaderResult under id 119.
-        getSupportLoaderManager().initLoader(119, bundle, this);
+        getSupportLoaderManager().restartLoader(119, bundle, this);
     }
 
     /**
@@ -318,8 +318,9 @@ public class AtmosphereLightParamsActivity extends BaseActivity implements Loade
 
     public void handleLoaderResult(Loader loader, LoadResult bundle) {
         // Status 2 is a failure. The server message is shown when present, otherwise the generic
-        // network text. This path returns before destroyLoader.
+        // network text. This path destroys the loader before returning.
         if (bundle.status == 2) {
+            getSupportLoaderManager().destroyLoader(loader.getId());
             String str = bundle.errorMessage;
             if (str != null) {
                 ToastUtil.showText(this, str);
