@@ -494,7 +494,7 @@ public class LightingParamsActivity extends BaseActivity implements LoaderManage
                         washBrightness, washColor,
                         otherBrightness, otherColor));
         // restart the light settings loader (id 117)
-        getSupportLoaderManager().initLoader(117, bundle, this);
+        getSupportLoaderManager().restartLoader(117, bundle, this);
     }
 
     @Override
