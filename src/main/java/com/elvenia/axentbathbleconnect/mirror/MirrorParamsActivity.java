@@ -178,6 +178,7 @@ public class MirrorParamsActivity extends BaseActivity implements LoaderManager.
             } else {
                 ToastUtil.showToastResId(this, R.string.net_error);
             }
+            getSupportLoaderManager().destroyLoader(loader.getId());
             return;
         }
         if (loader.getId() == 108) {
@@ -321,7 +322,7 @@ public class MirrorParamsActivity extends BaseActivity implements LoaderManager.
         bundle.putSerializable("loader_parameter", RequestParams2.mirrorSettings(lightType, lightFogDuration, lightGear));
         // Loader id 118 routes the reply to the save-result branch, which only toasts on a code
         // other than 200.
-        getSupportLoaderManager().initLoader(118, bundle, this);
+        getSupportLoaderManager().restartLoader(118, bundle, this);
     }
 
 
