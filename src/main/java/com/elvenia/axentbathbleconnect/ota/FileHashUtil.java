@@ -31,6 +31,6 @@ public abstract class FileHashUtil {
             return null;
         }
         //返回摘要
-        return new BigInteger(1,digest.digest()).toString(16).toUpperCase();//转型
+        return String.format("%040X", new BigInteger(1,digest.digest()));//转型
     }
 }
