@@ -155,6 +155,9 @@ public class OtaUpdateManager implements OtaTransferListener, FirmwareUpdater, O
                                             if (app.logPrefix.equals("MAIN")) {
                                                 Thread.sleep(10000);
                                             }
+                                            if (cancelUpdate) {
+                                                return;
+                                            }
                                             state = stateDone;
                                             uiHandler.sendEmptyMessage(stateDone);
                                         } catch (InterruptedException e) {
@@ -358,9 +361,12 @@ public class OtaUpdateManager implements OtaTransferListener, FirmwareUpdater, O
     private Timer timeoutTimer = null;
 
     /**
-     * Each call makes a new Timer, and only the latest one is kept for cancellation.
+     * Each call cancels any earlier Timer and makes a new one, which is kept for cancellation.
      */
     private void scheduleTimeout() {
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+        }
         timeoutTimer = new Timer();
         TimerTask task = new TimerTask() {
             public void run() {
@@ -500,6 +506,9 @@ public class OtaUpdateManager implements OtaTransferListener, FirmwareUpdater, O
 
     @Override
     public void onFinish() {
+        if (cancelUpdate) {
+            return;
+        }
         state = stateDataSent;
         uiHandler.sendEmptyMessage(0);
     }
@@ -596,6 +605,9 @@ public class OtaUpdateManager implements OtaTransferListener, FirmwareUpdater, O
     @Override
     public void onTransferComplete() {
         Log.d("xx","sendDataSuccess");
+        if (cancelUpdate) {
+            return;
+        }
         state = stateDataSent;
         uiHandler.sendEmptyMessage(stateStart);
         frameIndex=0;
@@ -716,7 +728,7 @@ public class OtaUpdateManager implements OtaTransferListener, FirmwareUpdater, O
         int totalBlocks = OtaConfig.blockList.size();
         // erase phase covers 20-40 %
         progress = progressWeightA + (totalBlocks - OtaConfig.rangeIndex)
-                * progressWeightB / (totalBlocks - 1);
+                * progressWeightB / totalBlocks;
         uiHandler.sendEmptyMessage(stateStart);
         OtaConfig.rangeIndex -= 1;
         // After the last range is erased, writing begins at block 0.
