@@ -221,9 +221,9 @@ public class ShowerColdPreParamsActivity extends BaseActivity implements LoaderM
         Bundle args = new Bundle();
         HashMap<String,String> params = RequestParams2.showerSettings(temperature, flow, preLevel);
         args.putSerializable("loader_parameter",params);
-        // If an earlier id-111 load has not finished yet, this call reuses it, and the newer
-        // preLevel is not sent.
-        getSupportLoaderManager().initLoader(111,args,this);
+        // If an earlier id-111 load has not finished yet, this call replaces it, so the newest
+        // preLevel is sent.
+        getSupportLoaderManager().restartLoader(111,args,this);
 
     }
 
@@ -255,6 +255,7 @@ public class ShowerColdPreParamsActivity extends BaseActivity implements LoaderM
             } else {
                 ToastUtil.showToast(this, R.string.m3);
             }
+            getSupportLoaderManager().destroyLoader(loader.getId());
             return;
         } else {
             if (loader.getId() == 101) {
@@ -264,11 +265,14 @@ public class ShowerColdPreParamsActivity extends BaseActivity implements LoaderM
                     JSONObject json = JSON.parseObject(ret);
                     JSONObject data  = json.getJSONObject("data");
                     // An empty or missing "data" object keeps the values loaded locally. The list
-                    // built earlier is not rebuilt from the fetched values.
+                    // built earlier is rebuilt from the fetched values.
                     if (data!=null && !data.isEmpty()) {
                         showerTemperature = data.getIntValue("showerTemperature");
                         showerFlow = data.getIntValue("showerFlow");
                         showerPreWater = data.getIntValue("showerPreWater");
+                        buildItems();
+                        RecyclerView recyclerView = findViewById(R.id.u6);
+                        recyclerView.getAdapter().notifyDataSetChanged();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
