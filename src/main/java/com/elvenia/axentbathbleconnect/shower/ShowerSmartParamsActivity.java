@@ -68,6 +68,8 @@ public class ShowerSmartParamsActivity extends BaseActivity implements LoaderMan
   public int mode = 0;
   public String windowType;
   public String funcKey;
+  private ConfirmDialog overheatDialog;
+  private int overheatDisplayTemp;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -273,12 +275,15 @@ public class ShowerSmartParamsActivity extends BaseActivity implements LoaderMan
   }
 
   private void showOverheatDialog(int displayTemp) {
+    overheatDisplayTemp = displayTemp;
+    if (overheatDialog != null && overheatDialog.isShowing()) return;
     ConfirmDialog dialog = new ConfirmDialog(this, "提示", "设置水温超过40℃，请确认。");
+    overheatDialog = dialog;
     dialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
       @Override
       public void onConfirm() {
-        temperature = toStoredTemp(displayTemp);
-        BathCommands2.setTimerValue(displayTemp);
+        temperature = toStoredTemp(overheatDisplayTemp);
+        BathCommands2.setTimerValue(overheatDisplayTemp);
         sendSettings(temperature, flow, preWater);
       }
     });
@@ -320,7 +325,7 @@ public class ShowerSmartParamsActivity extends BaseActivity implements LoaderMan
     Bundle args = new Bundle();
     args.putSerializable("loader_parameter", RequestParams2.showerSettings(temperature, flow, preWater));
 
-    getSupportLoaderManager().initLoader(111, args, this);
+    getSupportLoaderManager().restartLoader(111, args, this);
   }
 
   private void loadSavedState() {
@@ -352,7 +357,7 @@ public class ShowerSmartParamsActivity extends BaseActivity implements LoaderMan
 
   public void onLoadResult(Loader loader, LoadResult result) {
     // Status 2 is treated as failure. The server message is shown if there is one, otherwise a
-    // generic network toast. This path returns before destroyLoader, so the loader is not released.
+    // generic network toast. The loader is released before this path returns.
     if (result.status == 2) {
 
       if (result.errorMessage != null) {
@@ -360,6 +365,7 @@ public class ShowerSmartParamsActivity extends BaseActivity implements LoaderMan
       } else {
         ToastUtil.showResource(this, R.string.network_unavailable);
       }
+      getSupportLoaderManager().destroyLoader(loader.getId());
       return;
     }
     if (loader.getId() == 101) {
