@@ -146,8 +146,8 @@ public class AutoFlushTimeActivity extends BaseActivity {
 
         fragmentTransaction.add(R.id.knob_container, knobFragment);
         fragmentTransaction.commit();
-        // curGear is the knob gear here, but in two-gear mode the listener indexes labels with the
-        // stored value, so the two can point at different entries.
-        titleView.setText((CharSequence) gearLabels.get(curGear));
+        // curGear is the knob gear here, so in two-gear mode it is converted back to the stored
+        // value to select the label, as the listener does.
+        titleView.setText((CharSequence) gearLabels.get(threeGear ? curGear : curGear - 1));
     }
 }
