@@ -173,6 +173,9 @@ public class WashActivityNoDry extends BaseActivity implements View.OnClickListe
         massageEnabled = app.currentFunction.getWashFunction().isMassage();
         massageD = app.currentFunction.getWashFunction().isMassageD();
         // Must run before startFunction, because the frame built there reads massageMode.
+        if (app.toiletState == null) {
+            app.toiletState = new ToiletStateData();
+        }
         loadMassageMode();
         startFunction(windowMode);
     }
