@@ -227,18 +227,18 @@ public class TowelMainNewActivity extends BaseActivity
                 } else {
                     tempGear = app52.userParams.getBathTowelTemperature();
                 }
-                // This uses the stored user parameters, not the on-screen knob value.
+                // This uses the current on-screen knob value, not the stored user parameters.
                 // temperatureGear is written back to them only in onDestroy or by a server load.
-                int temperature = 30 + (tempGear - 1) * 5;
+                int temperature = gearToTemperature(temperatureGear);
                 int heatTime = 1;
                 if (windowType.equals("towel")) {
                     heatTime = app52.userParams.getTowelHeatTime();
                 } else {
                     heatTime = app52.userParams.getBathTowelHeatTime();
                 }
-                // The hours and temperature sent with the switch come from the same stored
-                // parameters.
-                BathCommands2.setDeviceSwitchPair(deviceType, toggledOn, temperature, heatTime);
+                // The hours and temperature sent with the switch come from the current on-screen
+                // values.
+                BathCommands2.setDeviceSwitchPair(deviceType, toggledOn, temperature, heatHours);
             }
         });
         funcGrid.setAdapter(funcAdapter);
@@ -361,14 +361,14 @@ public class TowelMainNewActivity extends BaseActivity
     
     public void onDataLoaded(Loader loader, LoadResult result) {
         // Status 2 is handled as a failure. The server message is shown if present, otherwise the
-        // generic network error. This early return skips the destroyLoader call below, so a failed
-        // loader is kept.
+        // generic network error. A failed loader is destroyed before returning.
         if (result.status == 2) {
             if (result.errorMessage != null) {
                 ToastUtil.showText(this, result.errorMessage);
             } else {
                 ToastUtil.show(this, R.string.err_network);
             }
+            getSupportLoaderManager().destroyLoader(loader.getId());
             return;
         }
         
