@@ -345,12 +345,16 @@ public class TowelParamsActivity extends BaseActivity implements LoaderManager.L
                 e.printStackTrace();
             }
         } else if (tag.getId() == LOADER_ID_TOWEL_UPDATE) {
-            // Unlike the query branches, update responses are parsed without a try. A malformed
-            // body, or a missing "code" unboxed to int, throws here.
-            JSONObject root = JSON.parseObject((String) result.data);
-            int code = root.getInteger("code");
-            if (code != 200) {
-                app.showToastMessage(this, "更新失败");
+            // Like the query branches, update responses are parsed in a try. A missing "code"
+            // reads as 0 and is reported as a failed update.
+            try {
+                JSONObject root = JSON.parseObject((String) result.data);
+                int code = root.getIntValue("code");
+                if (code != 200) {
+                    app.showToastMessage(this, "更新失败");
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (tag.getId() == LOADER_ID_BATH_TOWEL) {
             try {
@@ -365,10 +369,14 @@ public class TowelParamsActivity extends BaseActivity implements LoaderManager.L
                 e.printStackTrace();
             }
         } else if (tag.getId() == LOADER_ID_BATH_TOWEL_UPDATE) {
-            JSONObject root = JSON.parseObject((String) result.data);
-            int code = root.getInteger("code");
-            if (code != 200) {
-                app.showToastMessage(this, "更新失败");
+            try {
+                JSONObject root = JSON.parseObject((String) result.data);
+                int code = root.getIntValue("code");
+                if (code != 200) {
+                    app.showToastMessage(this, "更新失败");
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         // The loader is destroyed after each result, so the next restartLoader with the same id
