@@ -141,7 +141,7 @@ public class BathtubSlider extends View {
 
         if (dY < 0) {
             // Under View.x axis
-            degrees = 180 - (Math.toDegrees(angle) - Math.toDegrees(startAngle)) + 180;
+            degrees = 180 - (Math.toDegrees(angle) + Math.toDegrees(startAngle)) + 180;
             angle = -angle;
         } else {
             degrees = Math.toDegrees(angle) - Math.toDegrees(startAngle);
@@ -226,8 +226,8 @@ public class BathtubSlider extends View {
         radius = ((right - left) / 2) - (borderThickness / 2) - padding;
 
         if (gradientColors != null) {
-            // The gradient centre is (radius, radius), not (centerX, centerY).
-            gradient = new SweepGradient(radius, radius, gradientColors, null);
+            // The gradient centre is the ring's centre (centerX, centerY).
+            gradient = new SweepGradient(centerX, centerY, gradientColors, null);
         }
 
         super.onSizeChanged(w, h, oldW, oldH);
@@ -296,9 +296,9 @@ public class BathtubSlider extends View {
             gradient = null;
         } else {
             gradientColors = Arrays.copyOf(colors, colors.length);
-            // Uses the current radius, so a gradient set before layout is centred at (0,0) until
+            // Uses the current centre, so a gradient set before layout is centred at (0,0) until
             // onSizeChanged rebuilds it.
-            gradient = new SweepGradient(radius, radius, gradientColors, null);
+            gradient = new SweepGradient(centerX, centerY, gradientColors, null);
         }
     }
 
