@@ -163,8 +163,12 @@ public class ColorRadioGroupView extends LinearLayout {
     }
 
     public void setSelectIndex(int index) {
-        // Only the stroke changes. The RadioGroup check and checkedListener are left untouched.
+        // The RadioGroup check and the stroke follow the index; checkedListener is not notified.
         this.selectedIndex = index;
+        OnColorCheckedListener listener = checkedListener;
+        checkedListener = null;
+        checkSelectedButton();
+        checkedListener = listener;
         updateSelectionStroke();
     }
 
