@@ -317,13 +317,12 @@ public class CurtainControlView extends View {
         // Changes of 0.001 or less are ignored, so repeated identical calls do not notify the
         // listener again.
         if (Math.abs(clampedRatio - openRatio) > 0.001f) {
-            // openRatio is set before the animation starts, yet the animator still starts from it.
-            // The animation therefore runs from the target to the target, and the slider jumps.
-            openRatio = clampedRatio;
-
+            // When animating, openRatio is left for the animator to move from its current value
+            // to the target.
             if (animate) {
                 animateOpenRatioTo(clampedRatio);
             } else {
+                openRatio = clampedRatio;
                 updateSliderFromRatio();
                 invalidate(); // 触发重绘
             }
@@ -332,7 +331,7 @@ public class CurtainControlView extends View {
             if (listener != null) {
                 // The listener gets the target ratio at once, even while the animation is still
                 // running.
-                listener.onOpenRatioChanged(openRatio);
+                listener.onOpenRatioChanged(clampedRatio);
             }
         }
     }
@@ -363,12 +362,12 @@ public class CurtainControlView extends View {
     private void endDrag() {
         isDragging = false;
 
+        // 根据滑块位置吸附到最近的边缘
+        snapToEdge();
+
         if (listener != null) {
             listener.onTouchingChanged(false);
         }
-
-        // 根据滑块位置吸附到最近的边缘
-        snapToEdge();
 
         // 启动平滑动画
         animateSliderToSnap();
@@ -393,8 +392,8 @@ public class CurtainControlView extends View {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 sliderY = (float) animation.getAnimatedValue();
-                // The ratio is derived from sliderY on each frame, but the listener is not told
-                // about snapped values.
+                // The ratio is derived from sliderY on each frame; the listener is told about
+                // snapped values in snapToEdge.
                 updateOpenRatio(); // 更新比例
                 invalidate();
             }
@@ -409,9 +408,15 @@ public class CurtainControlView extends View {
         if (sliderY < minY + threshold) {
             sliderY = minY;
             openRatio = 1;
+            if (listener != null) {
+                listener.onOpenRatioChanged(openRatio);
+            }
         } else if (sliderY > maxY - threshold) {
             sliderY = maxY ;
             openRatio = 0;
+            if (listener != null) {
+                listener.onOpenRatioChanged(openRatio);
+            }
         }
     }
 
