@@ -85,6 +85,7 @@ public class KnobView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.KnobView);
         startAngle = typedArray.getFloat(R.styleable.KnobView_startAngle, startAngle);
         sweepAngle = typedArray.getFloat(R.styleable.KnobView_sweepAngle, sweepAngle);
+        gearAngleStep = sweepAngle / gearCount;
         typedArray.recycle();
     }
 
