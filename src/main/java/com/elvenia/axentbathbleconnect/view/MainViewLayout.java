@@ -52,6 +52,9 @@ public class MainViewLayout extends LinearLayout {
             // The grid reloads after every tap so tile highlights pick up state the handler
             // stored. The callback reloads again for updates that finish later.
             loadFunctions();
+            if (externalItemClickListener != null) {
+                externalItemClickListener.onItemClick(parent, view, position, id);
+            }
         }
     };
 
