@@ -77,8 +77,8 @@ public class SeekBarWithLevel extends View {
         tickHeight = barHeight/2;
         tickWidth = DisplayUtil.dp2px(context,4);
 
-        thumbBitmapWidth =DisplayUtil.dp2px(context, (barHeight+10)*9/13);
-        thumbBitmapHeight =DisplayUtil.dp2px(context, (barHeight+10));
+        thumbBitmapWidth = (barHeight+10)*9/13;
+        thumbBitmapHeight = (barHeight+10);
         initialize();
 
     }
@@ -453,12 +453,14 @@ public class SeekBarWithLevel extends View {
     }
 
     /**
-     * Only stores the index. thumbPosition is recomputed in layoutGeometry, and the listener is
+     * Stores the index, moves the thumb to its tick and redraws. The listener is
      * not called.
      */
     public void setProgress(int progress){
         if(this.progress != progress){
             this.progress = progress;
+            this.thumbPosition[0] = thumbPositions[progress] - this.thumbBitmap.getWidth()/2;
+            invalidate();
         }
     }
 
