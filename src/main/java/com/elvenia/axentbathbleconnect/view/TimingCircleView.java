@@ -96,10 +96,11 @@ public class TimingCircleView extends View {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // 控件的高宽等于高宽的最小值
-        viewHeight = viewWidth = w > h ? h : w;
-        // 长半径等于高度的一半
-        outerRadius = viewWidth / 2;
+        // 控件的高宽等于实际的高宽
+        viewWidth = w;
+        viewHeight = h;
+        // 长半径等于高宽最小值的一半
+        outerRadius = (w > h ? h : w) / 2;
         // 表盘的半径等于长半径的一半
         innerRadius = outerRadius / 2;
     }
