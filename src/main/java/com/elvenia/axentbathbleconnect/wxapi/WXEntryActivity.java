@@ -37,7 +37,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     /**
      * The value 2 for "from" is the only one that makes onCreate send an auth request; any other
-     * or missing value (default 0) just closes the activity.
+     * or missing value (default 0) hands the intent to the API and closes the activity.
      */
     public static void start(Activity from) {
         if (from == null) {
@@ -74,6 +74,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (fromType == 2) {
             sendAuthRequest();
         } else {
+            handleIntent(getIntent());
             closeActivity();
         }
     }
@@ -153,9 +154,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 //用户同意
-                if (fromType == 2) {
+                if (resp instanceof SendAuth.Resp) {
 
-                    // Only fromType 2 sends a SendAuth.Req, so the cast is made only on that path.
+                    // The cast is made only when the response is an auth response.
                     SendAuth.Resp authResp = (SendAuth.Resp) resp;
                     String code = authResp.code;
                     // An empty code posts no event at all, neither success nor failure.
