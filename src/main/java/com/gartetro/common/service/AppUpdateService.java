@@ -109,7 +109,7 @@ public class AppUpdateService extends Service {
             stopSelf();
             return;
         }
-        String path = apkUri.getPath();
+        String path = getLocalPath(downLoadId, apkUri);
         String fileMD5 = Md5Utils.computeMd5(path);
         Log.e("AppUpdateService", "path=" + path);
         Log.e("AppUpdateService", "fileMD5=" + fileMD5);
@@ -121,6 +121,20 @@ public class AppUpdateService extends Service {
         }
         ApkInstaller.installApk(getApplicationContext(), apkUri);
         stopSelf();
+    }
+
+    private String getLocalPath(long downLoadId, Uri apkUri) {
+        Cursor c = null;
+        try {
+            c = downloadManager.query(new DownloadManager.Query().setFilterById(downLoadId));
+            if (c != null && c.moveToFirst()) {
+                String localUri = c.getString(c.getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_URI));
+                if (localUri != null) return Uri.parse(localUri).getPath();
+            }
+        } finally {
+            if (c != null) c.close();
+        }
+        return apkUri.getPath();
     }
 
     public final boolean isDownloading() {
