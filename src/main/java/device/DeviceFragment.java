@@ -328,7 +328,9 @@ public class DeviceFragment extends Fragment implements LoaderManager.LoaderCall
 
         // Registered here and unregistered in onDestroy; both the event bus and the receiver live
         // from view creation until the fragment is destroyed.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("ble_device_connected");
@@ -440,7 +442,7 @@ public class DeviceFragment extends Fragment implements LoaderManager.LoaderCall
 
     public void onLoadFinished(Loader loader, LoadResult result) {
         // Status 2 is treated as a failure: it shows the message, or a generic string when there
-        // is none, and returns without destroying the loader.
+        // is none, and returns after destroying the loader.
         if (result.status != 2) {
             if (loader.getId() == 42) {
                 JSONObject json1 = JSON.parseObject((String) result.data);
@@ -464,6 +466,7 @@ public class DeviceFragment extends Fragment implements LoaderManager.LoaderCall
             } else {
                 ToastUtil.showToast(getContext(), R.string.m3);
             }
+            getLoaderManager().destroyLoader(loader.getId());
             return;
         }
         // Each loader id is reused by initLoader, so it is destroyed after a result; otherwise the
@@ -678,6 +681,7 @@ public class DeviceFragment extends Fragment implements LoaderManager.LoaderCall
                         }
                     }
                 } else if (data[6] == 0) {
+                    dismissLoadingDialog();
                     MyApplication.getInstance().showToastMessage(getActivity(), DeviceResources.getDeviceLabel(getActivity(), deviceType) + getString((isAdd ? R.string.R : R.string.e6)));
                 }
 
@@ -953,12 +957,15 @@ public class DeviceFragment extends Fragment implements LoaderManager.LoaderCall
                     BathCommands2.requestTime();
                     Thread.sleep(500L);
                     // getActivity() is read after about 1.5 s in the background, so it is null if
-                    // the fragment was detached by then.
-                    getActivity().runOnUiThread(new Runnable() {
-                        public void run() {
-                            dismissLoadingDialog();
-                        }
-                    });
+                    // the fragment was detached by then; nothing is posted in that case.
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(new Runnable() {
+                            public void run() {
+                                dismissLoadingDialog();
+                            }
+                        });
+                    }
                 } catch (InterruptedException e) {
                     throw new RuntimeException(e);
                 }
@@ -1087,7 +1094,7 @@ public class DeviceFragment extends Fragment implements LoaderManager.LoaderCall
                 hintText.setText(R.string.y3);
                 hintSubText.setText(R.string.W);
                 deviceGrid.setVisibility(View.GONE);
-            } else if (!app.storage.isConnected() && (app.bleConnection != null && !app.bleConnection.isGattConnected())) {
+            } else if ((app.storage == null || !app.storage.isConnected()) && (app.bleConnection != null && !app.bleConnection.isGattConnected())) {
                 hintLayout.setVisibility(View.VISIBLE);
                 actionLayout.setVisibility(View.GONE);
                 actionButton.setVisibility(View.VISIBLE);
