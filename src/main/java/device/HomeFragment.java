@@ -108,7 +108,9 @@ public class HomeFragment extends Fragment implements LoaderManager.LoaderCallba
         mainApp = MyApplication.getInstance();
         initViews(view);
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         isLogin = (boolean) SpHelper.getInstance().getValue("isLogin", false);
         if (isLogin) {
@@ -407,9 +409,10 @@ public class HomeFragment extends Fragment implements LoaderManager.LoaderCallba
     }
 
     public void handleLoaderResult(Loader loader, LoadResult loadResult) {
-        // Code 2 shows the server message and returns before the loader is destroyed.
+        // Code 2 shows the server message, destroys the loader and returns.
         if (loadResult.status == 2) {
             MyApplication.getInstance().showToastMessage(getContext(), loadResult.errorMessage);
+            getLoaderManager().destroyLoader(loader.getId());
             return;
         } else if (10 == loader.getId()) {
             modeListBean = (PersonalListBean) loadResult.data;
@@ -419,6 +422,7 @@ public class HomeFragment extends Fragment implements LoaderManager.LoaderCallba
             combineAdapter.resetScenes();
 
             if (modeListBean == null || modeListBean.getData() == null) {
+                getLoaderManager().destroyLoader(loader.getId());
                 return;
             }
 
