@@ -68,9 +68,9 @@ public abstract class RetrofitClient {
             }
         });
 
-        // BODY level logs full request and response bodies, including tokens and phone numbers, to
-        // Logcat.
-        debugLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // NONE level keeps URLs and request and response bodies, including tokens and phone numbers,
+        // out of Logcat.
+        debugLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
 
         OkHttpClient client;
