@@ -73,6 +73,7 @@ public class OtaController {
         packetCount = (config.getFirmwareData().length + size - 1) / size;
         nextPacket = -1;
         endSent = false;
+        otaCharacteristic = null;
         lastProgress = -1;
         setState(OtaState.STARTED);
         if (servicesDiscovered) {
