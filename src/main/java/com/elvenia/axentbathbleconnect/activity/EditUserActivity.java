@@ -208,14 +208,14 @@ public class EditUserActivity extends BaseActivity
     }
 
     public void handleLoaderResult(Loader paramLoader, LoadResult paramLoadResult) {
-        // Status 2 is handled as a failed load; the early return skips destroyLoader below, so
-        // that loader id stays registered.
+        // Status 2 is handled as a failed load; the loader is destroyed before the early return.
         if (paramLoadResult.status == 2) {
             if (paramLoadResult.errorMessage != null) {
                 ToastUtil.showText(this, paramLoadResult.errorMessage);
             } else {
                 ToastUtil.showMessage(this, R.string.m3);
             }
+            getSupportLoaderManager().destroyLoader(paramLoader.getId());
             return;
         } else {
             int id = paramLoader.getId();

@@ -239,6 +239,7 @@ public class PanelNameEditActivity extends BaseActivity implements LoaderManager
 			}else {
 				ToastUtil.showResource(this, R.string.net_err);
 			}
+			getSupportLoaderManager().destroyLoader(loader.getId());
 			return;
 		}
 		if (loader.getId() == 15) {

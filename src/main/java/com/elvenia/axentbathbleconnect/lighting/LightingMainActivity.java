@@ -493,7 +493,7 @@ public class LightingMainActivity extends BaseActivity implements LoaderManager.
 
     public void handleLoaderResult(Loader loader, LoadResult loadData) {
         // Status 2 is a failure. The server message is shown when present, otherwise the generic
-        // text. This path returns before destroyLoader.
+        // text. This path destroys the loader before returning.
         if (loadData.status == 2) {
             String errMsg = loadData.errorMessage;
             if (errMsg != null) {
@@ -501,6 +501,7 @@ public class LightingMainActivity extends BaseActivity implements LoaderManager.
             } else {
                 ToastUtil.showToast(this, R.string.network_unavailable);
             }
+            getSupportLoaderManager().destroyLoader(loader.getId());
             return;
         }
         String respData = (String) loadData.data;

@@ -315,6 +315,7 @@ public class MirrorMainNewActivity extends BaseActivity implements LoaderManager
             } else {
                 ToastUtil.showToastResId(this, R.string.net_error);
             }
+            getSupportLoaderManager().destroyLoader(loader.getId());
             return;
         }
         if (loader.getId() == 108) {

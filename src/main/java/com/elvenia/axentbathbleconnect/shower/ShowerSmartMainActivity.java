@@ -560,7 +560,7 @@ public class ShowerSmartMainActivity extends BaseActivity implements LoaderManag
      */
     public void handleLoadResult(Loader loader, LoadResult result) {
         // Status 2 is treated as failure. The server message is shown if present, otherwise a
-        // generic string, and the loader is not destroyed on this path.
+        // generic string, and the loader is destroyed on this path too.
         if (result.status == 2) {
             String errMsg = result.errorMessage;
             if (errMsg != null) {
@@ -568,6 +568,7 @@ public class ShowerSmartMainActivity extends BaseActivity implements LoaderManag
             } else {
                 ToastUtil.show(this, R.string.m3);
             }
+            getSupportLoaderManager().destroyLoader(loader.getId());
             return;
         }
         if (loader.getId() == FEED_LIST_ID) {
