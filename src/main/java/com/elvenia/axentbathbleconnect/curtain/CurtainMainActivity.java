@@ -391,6 +391,6 @@ public class CurtainMainActivity extends BaseActivity implements LoaderManager.L
         args.putSerializable("loader_parameter", RequestParams2.curtainClose(curtainCloseRatio));
         LoaderManager lm = getSupportLoaderManager();
         // 120：设置关闭档位
-        lm.initLoader(120, args, this);
+        lm.restartLoader(120, args, this);
     }
 }

@@ -207,7 +207,7 @@ public class FlowMainActivity extends BaseActivity implements LoaderManager.Load
         }
         Bundle bundle = new Bundle();
         bundle.putSerializable("loader_parameter", RequestParams2.faucetWater(temperature, flow));
-        getSupportLoaderManager().initLoader(122, bundle, this);
+        getSupportLoaderManager().restartLoader(122, bundle, this);
     }
 
     private void refreshDisplay() {

@@ -439,7 +439,7 @@ public class TowelMainNewActivity extends BaseActivity
         Bundle params = new Bundle();
         params.putSerializable("loader_parameter", RequestParams2.towelSettings(temperatureEnum, setUpEnum));
         
-        getSupportLoaderManager().initLoader(112,
+        getSupportLoaderManager().restartLoader(112,
                 params, this);
     }
     
@@ -452,7 +452,7 @@ public class TowelMainNewActivity extends BaseActivity
         Bundle params = new Bundle();
         params.putSerializable("loader_parameter", RequestParams2.bathTowelHeat(temperatureEnum, setUpEnum));
         
-        getSupportLoaderManager().initLoader(113,
+        getSupportLoaderManager().restartLoader(113,
                 params, this);
     }
 
