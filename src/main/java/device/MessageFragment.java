@@ -65,7 +65,9 @@ public class MessageFragment extends Fragment implements LoaderManager.LoaderCal
         mainApp = MyApplication.getInstance();
         initViews();
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         loadMessages(0);
         return binding.getRoot();

@@ -82,7 +82,9 @@ public class MineFragment extends Fragment implements LoaderManager.LoaderCallba
         mainApp = MyApplication.getInstance();
         initViews(view);
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         refreshPage();
         return view;
