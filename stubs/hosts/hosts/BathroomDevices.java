@@ -470,9 +470,8 @@ public class BathroomDevices implements DeviceLink {
             case CURTAIN:
                 if (func == 0x01) {
                     if (p == 0x01) curtainPercent = Math.min(p1, 100);
-                    else if (p == 0x02) curtainPercent = 100;
-                    else curtainPercent = 0;
-                    curtainRunning = curtainPercent > 0;
+                    else if (p == 0x00) curtainPercent = 100;
+                    curtainRunning = p != 0x02 && curtainPercent > 0;
                 } else if (func == 0x02) {
                     curtainAngle = p;
                 }

@@ -306,7 +306,7 @@ public class CloudState {
         }
     }
 
-    synchronized void deleteBathroom(Bathroom b) {
+    public synchronized void deleteBathroom(Bathroom b) {
         for (Integer id : b.members) {
             addMessage(id, "BathroomDelete", "浴室“" + b.name + "”已被删除");
         }

@@ -127,9 +127,10 @@ public class AppJobsTest extends AccountJobBase {
     @Test
     public void job12_pushReloadsBathrooms() {
         start(SplashActivity.class);
-        start(MainActivity.class, started(MainActivity.class));
+        MainActivity activity = start(MainActivity.class, started(MainActivity.class));
         String alias = String.valueOf(cloud().account("13800000001").userId);
         int lists = requests("GET /suite/bathroom/list").size();
+        assertTrue(JPushInterface.deliverPush(alias, "Note", "Welcome home"));
         assertTrue(JPushInterface.deliverPush(alias, "Note", "{\"type\":\"Welcome\"}"));
         run(2000);
         assertEquals(lists, requests("GET /suite/bathroom/list").size());
@@ -137,6 +138,13 @@ public class AppJobsTest extends AccountJobBase {
         assertTrue(JPushInterface.deliverPush(alias, "Shared", "{\"type\":\"AddSubUser\"}"));
         until("list reloaded", () -> requests("GET /suite/bathroom/list").size() == lists + 1);
         until("three bathrooms", () -> main().scanResultList.size() == 3);
+
+        // the selected last bathroom is deleted elsewhere: the shorter list selects its first
+        select(activity, 2);
+        cloud().deleteBathroom(room("Kids bathroom"));
+        assertTrue(JPushInterface.deliverPush(alias, "Deleted", "{\"type\":\"BathroomDelete\"}"));
+        until("two bathrooms", () -> main().scanResultList.size() == 2);
+        assertEquals(0, main().selectedIndex);
     }
 
     /** Job 13: no new version says so in About; a published one opens the upgrade dialog at start and on demand. */

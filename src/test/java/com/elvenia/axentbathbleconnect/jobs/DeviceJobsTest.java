@@ -124,6 +124,12 @@ public class DeviceJobsTest extends PanelJobBase {
         screen.findViewById(R.id.blackout_button).performClick();
         run(1500);
         assertEquals(0, devices().curtainAngle);
+        screen.findViewById(R.id.all_open_button).performClick();
+        run(1500);
+        assertEquals("fully open", 0, devices().curtainPercent);
+        screen.findViewById(R.id.all_close_button).performClick();
+        run(1500);
+        assertEquals("fully closed", 100, devices().curtainPercent);
     }
 
     @Test

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvenia.axentbathbleconnect.MyApplication;
 import com.elvenia.axentbathbleconnect.R;
+import com.elvenia.axentbathbleconnect.activity.LoginActivity;
 import com.elvenia.axentbathbleconnect.activity.MainActivity;
 import com.elvenia.axentbathbleconnect.activity.NfcActivity;
 import com.elvenia.axentbathbleconnect.activity.PanelNameEditActivity;
@@ -29,6 +30,7 @@ import com.elvenia.axentbathbleconnect.activity.SplashActivity;
 import com.elvenia.axentbathbleconnect.activity.WifiNetworkActivity;
 import com.elvenia.axentbathbleconnect.ble.BleActivity2;
 
+import app.util.SpHelper;
 
 import hosts.BathroomDevices;
 import hosts.DeviceStandIn;
@@ -233,6 +235,16 @@ public class PanelSetupJobsTest extends PanelJobBase {
         run(4000);
         assertTrue(MyApplication.getInstance().bleConnection.isGattConnected());
         assertEquals(0, MyApplication.getInstance().selectedIndex);
+    }
+
+    // Job 27: logged out, the tag's launch goes on to the login
+    @Test
+    public void aTagLaunchWhileLoggedOutOpensTheLogin() {
+        nfcOn();
+        SpHelper.getInstance().putValue("isLogin", false);
+        start(SplashActivity.class, ndefLaunch(TAG_TEXT));
+        run(1000);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     // Job 27: a tag of a gateway not in my bathrooms, and a tag without a MAC

@@ -44,6 +44,7 @@ import com.elvenia.axentbathbleconnect.view.MainViewLayout;
 import java.util.List;
 import java.util.Map;
 
+import app.util.FrameBuilder;
 import app.util.SpHelper;
 import hosts.BathroomDevices;
 
@@ -247,6 +248,22 @@ public class ToiletJobsTest extends PanelJobBase {
     }
 
     @Test
+    public void job40_twoGearAutoFlushTimeOpensAtItsStoredGearFromTheSettings() {
+        ToiletMainActivity main = openToilet();
+        tap(main, "more");
+        MoreSettingsActivity more = follow(MoreSettingsActivity.class);
+        click(more, R.id.k3);
+        FunctionSettingActivity settings = follow(FunctionSettingActivity.class);
+        int i = 0;
+        while (!settings.settingInfos.get(i).getKey().equals("autoFlushTime")) i++;
+        ((RecyclerView) settings.findViewById(R.id.functionSettingList)).scrollToPosition(i);
+        row(settings, i).performClick();
+        AutoFlushTimeActivity time = follow(AutoFlushTimeActivity.class);
+        assertFalse(time.threeGear);
+        assertEquals(time.gearLabels.get(1), ((TextView) time.findViewById(R.id.title_text)).getText().toString());
+    }
+
+    @Test
     public void job41_changesToiletSettingsAndRemembersThem() {
         ToiletMainActivity main = openToilet();
         tap(main, "more");
@@ -329,6 +346,7 @@ public class ToiletJobsTest extends PanelJobBase {
         assertEquals(11, f[5]);
         assertTrue("two steps", f[10] != 0 && f[13] != 0);
         assertEquals(0, f[16]);
+        assertEquals("checksum", (byte) FrameBuilder.checksum(f), f[29]);
         assertEquals(6, toilet().toiletSettings.get(0x05).intValue());
 
         wash.findViewById(R.id.l).performClick();
