@@ -155,10 +155,15 @@ public class BathtubOrderActivity extends BaseActivity
             // and so 14:10, and 14:55 gives 15:00.
             int index = min / 5 + 1;
             minute = index * 5;
-            // Minute 60 becomes minute 0 of the next hour. For example, 14:57 becomes 15:00.
+            // Minute 60 becomes minute 0 of the next hour. For example, 14:57 becomes 15:00, and
+            // 23:57 becomes 00:00 of tomorrow.
             if (minute >= 60) {
                 minute = 0;
                 hour += 1;
+                if (hour >= 24) {
+                    hour = 0;
+                    dayIndex = 1;
+                }
             }
         } else {
             // Expects "date time" separated by a single space. A malformed value returns early,
