@@ -16,7 +16,6 @@ import app.util.ColorCodec;
 public class MirrorSettingActivity extends BaseActivity {
 
     public String windowType;
-    public MyApplication app15;
     public ItemSwitchLayout switchLight;
     public View lightPanel;
     public TextView lightLabel;
@@ -33,11 +32,11 @@ public class MirrorSettingActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        app15 = (MyApplication) getApplication();
-        app15.currentActivity = this;
+        app = (MyApplication) getApplication();
+        app.currentActivity = this;
         setContentView(R.layout.m0);
         // 标题
-        ActivityHelper.initTitleBar(app15, this, getString(R.string.T2), false);
+        ActivityHelper.initTitleBar(app, this, getString(R.string.T2), false);
         // 标题栏左按钮
         ActivityHelper.setLeftImage(this, R.drawable.t0);
         ActivityHelper.setRightImage(this, R.drawable.C0);
@@ -48,8 +47,8 @@ public class MirrorSettingActivity extends BaseActivity {
         // The stored fog duration is in minutes and the slider works in 5-minute steps, so 15
         // minutes becomes step 3; values that are not multiples of 5 are truncated by integer
         // division.
-        fogStep = app15.modeSetting.getMirrorFogDuration() / 5;
-        lightMode = app15.modeSetting.getMirrorLight();
+        fogStep = app.modeSetting.getMirrorFogDuration() / 5;
+        lightMode = app.modeSetting.getMirrorLight();
         initViews();
     }
 
@@ -59,14 +58,14 @@ public class MirrorSettingActivity extends BaseActivity {
         public void onClick(View v) {
             //灯光开关
             boolean switchState = switchLight.getSwitchState();
-            app15.modeSetting.setMirrorLightEnable(switchState ? 1 : 0);
+            app.modeSetting.setMirrorLightEnable(switchState ? 1 : 0);
             //除雾开关
             boolean fogSwitchState = frogSwitch.getSwitchState();
-            app15.modeSetting.setMirrorFrogEnable(fogSwitchState ? 1 : 0);
+            app.modeSetting.setMirrorFrogEnable(fogSwitchState ? 1 : 0);
             //更新镜灯模式
-            app15.modeSetting.setMirrorLight(lightMode);
+            app.modeSetting.setMirrorLight(lightMode);
             //除雾时长
-            app15.modeSetting.setMirrorFogDuration(fogStep * 5);
+            app.modeSetting.setMirrorFogDuration(fogStep * 5);
             finish();
         }
     };
@@ -74,7 +73,7 @@ public class MirrorSettingActivity extends BaseActivity {
     private void initViews() {
         //灯光模块
         switchLight = (ItemSwitchLayout) findViewById(R.id.e4);
-        boolean switchEnable = app15.modeSetting.getMirrorLightEnable() == 1 ? true : false;
+        boolean switchEnable = app.modeSetting.getMirrorLightEnable() == 1 ? true : false;
         //灯光开关
         switchLight.setSwitchChecked(switchEnable);
         // Views this listener uses are looked up further down in initViews, so it must not fire
@@ -107,7 +106,7 @@ public class MirrorSettingActivity extends BaseActivity {
 
         //除雾模块
         frogSwitch = (ItemSwitchLayout) findViewById(R.id.F1);
-        boolean frogSwitchEnable = app15.modeSetting.getMirrorFrogEnable() == 1 ? true : false;
+        boolean frogSwitchEnable = app.modeSetting.getMirrorFrogEnable() == 1 ? true : false;
         frogSwitch.setSwitchChecked(frogSwitchEnable);
         frogSwitch.setStateListener(new ItemSwitchLayout.OnSwitchStateListener() {
             @Override

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MyMaintainActivity extends BaseActivity {
-    public MyApplication app17;
     public FunctionSettingAdapter adapter;
     public Context context;
 
@@ -31,9 +30,9 @@ public class MyMaintainActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.f0);
-        app17 = MyApplication.getInstance();
+        app = MyApplication.getInstance();
         context = this;
-        ActivityHelper.initTitleBar(app17, this, getString(R.string.K5), false);
+        ActivityHelper.initTitleBar(app, this, getString(R.string.K5), false);
         buildFunctionList();
         initRecyclerView();
     }
@@ -73,7 +72,7 @@ public class MyMaintainActivity extends BaseActivity {
                 if ("key_light_test".equals(str)) {
                     // Either an available storage or a connected GATT link is enough. When both
                     // are null or unusable, only the j4 toast is shown.
-                    if ((app17.storage != null && app17.storage.isAvailable()) || (app17.bleConnection != null && app17.bleConnection.isGattConnected())) {
+                    if ((app.storage != null && app.storage.isAvailable()) || (app.bleConnection != null && app.bleConnection.isGattConnected())) {
                         Intent intent = new Intent(context, LightingTestActivity.class);
                         // NEW_TASK is set because the start goes through the stored context rather
                         // than the activity call itself.
@@ -86,7 +85,7 @@ public class MyMaintainActivity extends BaseActivity {
                     }
                 }
                 if ("key_exhibition".equals(str)) {
-                    if ((app17.storage != null && app17.storage.isAvailable()) || (app17.bleConnection != null && app17.bleConnection.isGattConnected())) {
+                    if ((app.storage != null && app.storage.isAvailable()) || (app.bleConnection != null && app.bleConnection.isGattConnected())) {
                         Intent intent2 = new Intent(context, ExhibitionModeActivity.class);
                         intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent2);

@@ -113,7 +113,6 @@ public class OTAUpdateActivity extends BaseActivity {
   public OtaUpdateManager otaManager;
   public ConfirmDialog busyDialog;
 
-  public MyApplication app19;
   public int selectedIndex = 0;
 
 
@@ -195,8 +194,8 @@ public class OTAUpdateActivity extends BaseActivity {
       if (action.equals("ble_device_disconnected")) {
         String devAddr = intent.getStringExtra("device_addr");
         if (subDeviceMacKnown) {
-          app19.modeChanged = false;
-          app19.bleConnection.connect(subDeviceMac);
+          app.modeChanged = false;
+          app.bleConnection.connect(subDeviceMac);
           if (progressDialog == null) {
             progressDialog = new LoadingDialog(OTAUpdateActivity.this,
                 "正在连接子设备", true);
@@ -205,19 +204,19 @@ public class OTAUpdateActivity extends BaseActivity {
           if (progressDialog != null) {
             progressDialog.dismiss();
           }
-          if (app19.modeChanged) {
-            otaManager.reportStatus(app19.lastDeviceAddress, 2);
+          if (app.modeChanged) {
+            otaManager.reportStatus(app.lastDeviceAddress, 2);
             otaManager.cancelUpdate();
           }
-          app19.otaUpgrading = false;
-          app19.showToastMessage(OTAUpdateActivity.this,
+          app.otaUpgrading = false;
+          app.showToastMessage(OTAUpdateActivity.this,
               devAddr + "设备蓝牙断开连接-");
         }
       } else if (action.equals(BluetoothAdapter.ACTION_STATE_CHANGED)) {
         int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
         if (state == BluetoothAdapter.STATE_OFF) {
           otaManager.cancelUpdate();
-          app19.otaUpgrading = false;
+          app.otaUpgrading = false;
         }
       } else if (action.equals("ble_device_connected")) {
         Handler handler = new Handler();
@@ -354,7 +353,7 @@ public class OTAUpdateActivity extends BaseActivity {
         downloadWrapper.setUpdateModule(parts);
         downloadWrapper.setHash(hash);
         downloadWrapper.setNewVersion(newVersion);
-        app19.historyList.add(downloadWrapper);
+        app.historyList.add(downloadWrapper);
 
         if (!parts.equals("BLE") && otaType != 3) {
           saveVersionInfo(newVersion, parts);
@@ -393,7 +392,7 @@ public class OTAUpdateActivity extends BaseActivity {
       ToastUtil.show(this, R.string.m3);
       return;
     }
-    if (!ProtocolUtil.isUrinalName(app19.deviceName)) {
+    if (!ProtocolUtil.isUrinalName(app.deviceName)) {
       if (mainCode != null) {
         pendingRequests++;
         if (cachedVersion != null && cachedVersion.contains(mainCode)) {
@@ -430,7 +429,7 @@ public class OTAUpdateActivity extends BaseActivity {
         }
       }
     }
-    if(ProtocolUtil.isUrinalName(app19.deviceName)) {
+    if(ProtocolUtil.isUrinalName(app.deviceName)) {
       return;
     }
     if (mwaveCode != null) {
@@ -463,15 +462,15 @@ public class OTAUpdateActivity extends BaseActivity {
 
   private void configureOtaMode() {
     if (OtaConfig.firmwarePath.toUpperCase().endsWith(".HEX")) {
-      app19.dialogShowing = false;
-      app19.modeChanged = true;
+      app.dialogShowing = false;
+      app.modeChanged = true;
     } else {
-      app19.dialogShowing = true;
-      app19.modeChanged = true;
+      app.dialogShowing = true;
+      app.modeChanged = true;
       TextFileReader fileReader = new TextFileReader(OtaConfig.firmwarePath);
       otaManager.setFirmwareBytes(fileReader.readAllBytes());
     }
-    Log.d(TAG3, "getOTAMode=" + app19.dialogShowing);
+    Log.d(TAG3, "getOTAMode=" + app.dialogShowing);
     beginUpdate();
   }
 
@@ -491,11 +490,11 @@ public class OTAUpdateActivity extends BaseActivity {
           String hashCode = FileHashUtil.computeSha1(file);
           if (firmwareHash.equals(hashCode)) {
             otaStatus = 1;
-            app19.showToastResId(context, R.string.h0);
+            app.showToastResId(context, R.string.h0);
             configureOtaMode();
           } else {
             otaStatus = 0;
-            app19.showToastResId(context, R.string.g0);
+            app.showToastResId(context, R.string.g0);
           }
           break;
         case 13:
@@ -559,7 +558,7 @@ public class OTAUpdateActivity extends BaseActivity {
         mainCode = cachedVersion;
       }
     }
-    if (app19.urinalMode) {
+    if (app.urinalMode) {
       ProtocolUtil.sendDefaultCommand();
       BaseActivity.lastActionTime = System.currentTimeMillis();
     } else {
@@ -608,12 +607,12 @@ public class OTAUpdateActivity extends BaseActivity {
               @Override
               public void run() {
                 resetUpdateButton();
-                if (app19.bleConnection != null && !app19.bleConnection.isGattConnected()) {
+                if (app.bleConnection != null && !app.bleConnection.isGattConnected()) {
                   return;
                 }
                 final String TAG = getLogTag();
-                LogUtil.logInfo(TAG, "getOldVersion newOTA" + app19.dialogShowing);
-                LogUtil.logInfo(TAG, "getOldVersion list" + app19.historyList.size());
+                LogUtil.logInfo(TAG, "getOldVersion newOTA" + app.dialogShowing);
+                LogUtil.logInfo(TAG, "getOldVersion list" + app.historyList.size());
               }
             });
           }
@@ -642,11 +641,11 @@ public class OTAUpdateActivity extends BaseActivity {
   }
 
   private OTADownloadUrlData findUpdateByModule(String module) {
-    for (int i = 0; i < app19.historyList.size(); i++) {
-      String moduleName = ((OTADownloadUrlData) app19.historyList.get(i)).getUpdateModule();
+    for (int i = 0; i < app.historyList.size(); i++) {
+      String moduleName = ((OTADownloadUrlData) app.historyList.get(i)).getUpdateModule();
       if (moduleName != null && moduleName.equals(module)) {
         selectedIndex = i;
-        return (OTADownloadUrlData) app19.historyList.get(i);
+        return (OTADownloadUrlData) app.historyList.get(i);
       }
     }
     return null;
@@ -668,13 +667,13 @@ public class OTAUpdateActivity extends BaseActivity {
           LogUtil.logInfo(TAG, "code obj: " + obj);
           try {
             if ((Integer) obj.get("code") != 200) {
-              app19.showToastResId(context, R.string.v5);
+              app.showToastResId(context, R.string.v5);
               return;
             }
             JSONObject data = (JSONObject) obj.get("data");
             JSONArray software = (JSONArray) data.get("software");
             if (software.length() == 0) {
-              app19.showToastResId(context, R.string.v5);
+              app.showToastResId(context, R.string.v5);
               return;
             }
             JSONObject item = (JSONObject) software.get(0);
@@ -684,14 +683,14 @@ public class OTAUpdateActivity extends BaseActivity {
             String hash = item.getString("fileHash");
             String parts = item.getString("parts");
             Log.d(TAG, "parts=" + parts);
-            app19.historyList.clear();
+            app.historyList.clear();
             OTADownloadUrlData downloadInfo = new OTADownloadUrlData();
             downloadInfo.setDownloadUrl(downloadLink);
             downloadInfo.setOtaType(otaType);
             downloadInfo.setHash(hash);
             downloadInfo.setNewVersion(code);
             downloadInfo.setUpdateModule(parts);
-            app19.historyList.add(downloadInfo);
+            app.historyList.add(downloadInfo);
 
             mainUpdateNeeded = false;
             bleUpdateNeeded = false;
@@ -732,17 +731,17 @@ public class OTAUpdateActivity extends BaseActivity {
     this.refreshButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        if (app19.bleConnection != null && !app19.bleConnection.isGattConnected()) {
+        if (app.bleConnection != null && !app.bleConnection.isGattConnected()) {
           ToastUtil.showText(context, getString(R.string.z5));
           OTAUpdateActivity.this.finish();
         } else {
-          app19.modeChanged = false;
-          app19.otaUpgrading = false;
+          app.modeChanged = false;
+          app.otaUpgrading = false;
           scannedCode = null;
           updateContainer.setVisibility(View.GONE);
-          app19.historyList.clear();
-          if (app19.bleConnection != null && !app19.bleConnection.isGattConnected() && subDeviceMac != null) {
-            app19.bleConnection.connect(subDeviceMac);
+          app.historyList.clear();
+          if (app.bleConnection != null && !app.bleConnection.isGattConnected() && subDeviceMac != null) {
+            app.bleConnection.connect(subDeviceMac);
             reconnectPending = true;
           }
           initOtaState();
@@ -763,8 +762,8 @@ public class OTAUpdateActivity extends BaseActivity {
           if (!writeGranted || !readGranted) {
             requestStoragePermission();
           } else {
-            app19.modeChanged = false;
-            app19.otaUpgrading = false;
+            app.modeChanged = false;
+            app.otaUpgrading = false;
             selectedIndex = 0;
             final PromptDialog dialog = new PromptDialog(
                 (Activity) context,
@@ -774,20 +773,20 @@ public class OTAUpdateActivity extends BaseActivity {
               @Override
               public void onConfirm(String code) {
                 if (code == null || code.length() != 12) {
-                  app19.showToastMessage(context, getResources().getString(R.string.b5));
+                  app.showToastMessage(context, getResources().getString(R.string.b5));
                 } else {
                   scannedCode = code;
                   if (code.startsWith("6200000310")) {
                     if (mainCode != null && mainCode.equals("620000021002")) {
-                      app19.showToastMessage(context, "请先升级主控软件到最新版本！");
+                      app.showToastMessage(context, "请先升级主控软件到最新版本！");
                       return;
                     }
                   }
                   if (subDeviceMac == null) {
                     BathCommands3.sendModeCommand(deviceType);
-                  } else if (app19.bleConnection != null && !app19.bleConnection.isGattConnected()) {
+                  } else if (app.bleConnection != null && !app.bleConnection.isGattConnected()) {
                     progressDialog = new LoadingDialog(context, "正在连接子设备...", true);
-                    app19.bleConnection.connect(subDeviceMac);
+                    app.bleConnection.connect(subDeviceMac);
                   } else {
                     requestVersionByCode(code);
                   }
@@ -797,8 +796,8 @@ public class OTAUpdateActivity extends BaseActivity {
             dialog.show();
           }
         } else {
-          app19.modeChanged = false;
-          app19.otaUpgrading = false;
+          app.modeChanged = false;
+          app.otaUpgrading = false;
           selectedIndex = 0;
           final PromptDialog dialog = new PromptDialog(
               (Activity) context,
@@ -808,20 +807,20 @@ public class OTAUpdateActivity extends BaseActivity {
             @Override
             public void onConfirm(String code) {
               if (code == null || code.length() != 12) {
-                app19.showToastMessage(context, getResources().getString(R.string.b5));
+                app.showToastMessage(context, getResources().getString(R.string.b5));
               } else {
                 scannedCode = code;
                 if (code.startsWith("6200000310")) {
                   if (mainCode != null && mainCode.equals("620000021002")) {
-                    app19.showToastMessage(context, "请先升级主控软件到最新版本！");
+                    app.showToastMessage(context, "请先升级主控软件到最新版本！");
                     return;
                   }
                 }
                 if (subDeviceMac == null) {
                   BathCommands3.sendModeCommand(deviceType);
-                } else if (app19.bleConnection != null && !app19.bleConnection.isGattConnected()) {
+                } else if (app.bleConnection != null && !app.bleConnection.isGattConnected()) {
                   progressDialog = new LoadingDialog(context, "正在连接子设备...", true);
-                  app19.bleConnection.connect(subDeviceMac);
+                  app.bleConnection.connect(subDeviceMac);
                 } else {
                   requestVersionByCode(code);
                 }
@@ -847,9 +846,9 @@ public class OTAUpdateActivity extends BaseActivity {
           } else {
             if (subDeviceMac == null) {
               BathCommands3.sendModeCommand(deviceType);
-            } else if (app19.bleConnection != null && !app19.bleConnection.isGattConnected()) {
+            } else if (app.bleConnection != null && !app.bleConnection.isGattConnected()) {
               progressDialog = new LoadingDialog(context, "正在连接子设备...", true);
-              app19.bleConnection.connect(subDeviceMac);
+              app.bleConnection.connect(subDeviceMac);
             } else {
               selectAndStartDownload();
             }
@@ -857,9 +856,9 @@ public class OTAUpdateActivity extends BaseActivity {
         } else {
           if (subDeviceMac == null) {
             BathCommands3.sendModeCommand(deviceType);
-          } else if (app19.bleConnection != null && !app19.bleConnection.isGattConnected()) {
+          } else if (app.bleConnection != null && !app.bleConnection.isGattConnected()) {
             progressDialog = new LoadingDialog(context, "正在连接子设备...", true);
-            app19.bleConnection.connect(subDeviceMac);
+            app.bleConnection.connect(subDeviceMac);
           } else {
             selectAndStartDownload();
           }
@@ -869,21 +868,21 @@ public class OTAUpdateActivity extends BaseActivity {
   }
 
   private void beginUpdate() {
-    if (!ProtocolUtil.isUrinalName(app19.deviceName)) {
-      if (!app19.commandBusy && !app19.loginRequired && mainCode != null && !app19.otaUpgrading) {
+    if (!ProtocolUtil.isUrinalName(app.deviceName)) {
+      if (!app.commandBusy && !app.loginRequired && mainCode != null && !app.otaUpgrading) {
         byte[] timeFrame = FrameBuilder.buildTimeFrame((byte) 0, (byte) 0);
-        app19.sendBytes(timeFrame);
+        app.sendBytes(timeFrame);
       }
     }
-    app19.hasNfcFlag = false;
+    app.hasNfcFlag = false;
     final String TAG = getLogTag();
-    LogUtil.logInfo(TAG, "onUpdateOTA isOTAUpgrading=" + app19.otaUpgrading);
-    if (app19.otaUpgrading) {
+    LogUtil.logInfo(TAG, "onUpdateOTA isOTAUpgrading=" + app.otaUpgrading);
+    if (app.otaUpgrading) {
       if (otaStatus == 0) {
-        app19.showToastResId(context, R.string.T3);
+        app.showToastResId(context, R.string.T3);
       } else {
-        otaType = ((OTADownloadUrlData) app19.historyList.get(selectedIndex)).getOtaType();
-        app19.lastDeviceAddress = ((OTADownloadUrlData) app19.historyList.get(selectedIndex)).getNewVersion();
+        otaType = ((OTADownloadUrlData) app.historyList.get(selectedIndex)).getOtaType();
+        app.lastDeviceAddress = ((OTADownloadUrlData) app.historyList.get(selectedIndex)).getNewVersion();
         Log.d(TAG, "mOtaType: " + otaType);
         if (otaType == 3) {
           connectOtaDevice();
@@ -1009,19 +1008,19 @@ public class OTAUpdateActivity extends BaseActivity {
       @Override
       public void onConfirm() {
         if (otaStatus == 0) {
-          app19.showToastResId(context, R.string.T3);
-        } else if (app19.historyList.size() == 0) {
+          app.showToastResId(context, R.string.T3);
+        } else if (app.historyList.size() == 0) {
           return;
         } else {
-          otaType = ((OTADownloadUrlData) app19.historyList.get(selectedIndex)).getOtaType();
-          app19.lastDeviceAddress = ((OTADownloadUrlData) app19.historyList.get(selectedIndex)).getNewVersion();
+          otaType = ((OTADownloadUrlData) app.historyList.get(selectedIndex)).getOtaType();
+          app.lastDeviceAddress = ((OTADownloadUrlData) app.historyList.get(selectedIndex)).getNewVersion();
           final String TAG = getLogTag();
           Log.d(TAG, "mOtaType: " + otaType);
           if (otaType == 3) {
             connectOtaDevice();
           } else {
             otaManager.registerListeners();
-            app19.otaUpgrading = true;
+            app.otaUpgrading = true;
             new Thread(new Runnable() {
               public void run() {
                 try {
@@ -1086,11 +1085,11 @@ public class OTAUpdateActivity extends BaseActivity {
     }
     if (module == null) return;
 
-    app19.logPrefix = module;
+    app.logPrefix = module;
     OTADownloadUrlData found = null;
     selectedIndex = 0;
-    if (app19.historyList != null && app19.historyList.size() == 1) {
-      found = (OTADownloadUrlData) app19.historyList.get(0);
+    if (app.historyList != null && app.historyList.size() == 1) {
+      found = (OTADownloadUrlData) app.historyList.get(0);
       if (found != null) {
         startDownload(found.getDownloadUrl());
         firmwareHash = found.getHash();
@@ -1117,11 +1116,11 @@ public class OTAUpdateActivity extends BaseActivity {
       otaController.connect(otaDevice);
       otaHandler.sendEmptyMessageDelayed(MSG_UPDATE, 1000);
       String title = "";
-      if (app19.logPrefix.equals("MAIN")) {
+      if (app.logPrefix.equals("MAIN")) {
         title = context.getString(R.string.c3);
-      } else if (app19.logPrefix.equals("BLE")) {
+      } else if (app.logPrefix.equals("BLE")) {
         title = context.getString(R.string.a3);
-      } else if (app19.logPrefix.equals("MWAVE")) {
+      } else if (app.logPrefix.equals("MWAVE")) {
         title = context.getString(R.string.f3);
       }
       connectDialog = new ProgressDialog(context, title + context.getString(R.string.f4), new ProgressDialog.Callback2() {
@@ -1133,9 +1132,9 @@ public class OTAUpdateActivity extends BaseActivity {
             public void onConfirm() {
               connectDialog.dismiss();
               connectDialog = null;
-              app19.otaUpgrading = false;
+              app.otaUpgrading = false;
               otaController.stopOta(true);
-              otaManager.reportStatus(((OTADownloadUrlData) app19.historyList.get(selectedIndex)).getNewVersion(), 3);
+              otaManager.reportStatus(((OTADownloadUrlData) app.historyList.get(selectedIndex)).getNewVersion(), 3);
             }
           });
           dialog.show();
@@ -1146,11 +1145,11 @@ public class OTAUpdateActivity extends BaseActivity {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void getSettingSuccess(MessageEvent event) {
-    if (!ProtocolUtil.isUrinalName(app19.deviceName)) return;
+    if (!ProtocolUtil.isUrinalName(app.deviceName)) return;
     String msg = event.getMessage();
     switch (msg) {
       case "recevieWaveCommand":
-        app19.loginRequired = false;
+        app.loginRequired = false;
         long delta = System.currentTimeMillis() - BaseActivity.lastActionTime;
         Log.d("xx", "time=" + delta);
         if (delta > 1000) {
@@ -1177,17 +1176,17 @@ public class OTAUpdateActivity extends BaseActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-    app19 = MyApplication.getInstance();
+    app = MyApplication.getInstance();
     context = this;
     appPreferences = PreferenceManager.getDefaultSharedPreferences(this);
     setContentView(R.layout.W);
     deviceType = getIntent().getIntExtra("deviceType", 0);
-    app19.retryCounter = deviceType;
+    app.retryCounter = deviceType;
     String label = DeviceResources.getDeviceLabel(this, deviceType);
-    ActivityHelper.initTitleBar(app19, this, label + getString(R.string.Z3), false);
+    ActivityHelper.initTitleBar(app, this, label + getString(R.string.Z3), false);
     bindViews();
     otaManager = new OtaUpdateManager(this);
-    app19.updating = true;
+    app.updating = true;
     EventBus.getDefault().register(this);
     IntentFilter filter = new IntentFilter();
     filter.addAction("ble_device_disconnected");
@@ -1202,20 +1201,20 @@ public class OTAUpdateActivity extends BaseActivity {
     super.onDestroy();
     EventBus.getDefault().unregister(this);
     unregisterReceiver(connectionReceiver3);
-    app19.modeChanged = false;
-    app19.dialogShowing = false;
-    app19.updating = false;
-    app19.loginRequired = false;
-    app19.hasNfcFlag = false;
-    app19.wifiConnected = false;
-    app19.historyList.clear();
-    app19.retryCounter = 0;
-    app19.subDeviceUpgrade = false;
-    if (app19.bleConnection != null) {
-      BluetoothDevice device = app19.bleConnection.getBluetoothDevice();
+    app.modeChanged = false;
+    app.dialogShowing = false;
+    app.updating = false;
+    app.loginRequired = false;
+    app.hasNfcFlag = false;
+    app.wifiConnected = false;
+    app.historyList.clear();
+    app.retryCounter = 0;
+    app.subDeviceUpgrade = false;
+    if (app.bleConnection != null) {
+      BluetoothDevice device = app.bleConnection.getBluetoothDevice();
       String address = device.getAddress();
-      if (!address.equals(app19.bleAddress)) {
-        app19.bleConnection.disconnect();
+      if (!address.equals(app.bleAddress)) {
+        app.bleConnection.disconnect();
       }
     }
     if (busyDialog != null && busyDialog.isShowing()) {
@@ -1226,11 +1225,11 @@ public class OTAUpdateActivity extends BaseActivity {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onFinishUpdateMessage(OTAUpdateMessage event) {
     if (event.getMessage().equals("ota sucess")) {
-      app19.loginRequired = false;
-      app19.modeChanged = false;
-      app19.otaUpgrading = false;
-      if (selectedIndex < app19.historyList.size()) {
-        app19.historyList.remove(selectedIndex);
+      app.loginRequired = false;
+      app.modeChanged = false;
+      app.otaUpgrading = false;
+      if (selectedIndex < app.historyList.size()) {
+        app.historyList.remove(selectedIndex);
       }
       selectedIndex = 0;
       BaseActivity.lastActionTime = System.currentTimeMillis();
@@ -1241,41 +1240,41 @@ public class OTAUpdateActivity extends BaseActivity {
         @Override
         public void onConfirm() {
           initOtaState();
-          removeSavedVersion(app19.logPrefix);
+          removeSavedVersion(app.logPrefix);
         }
       });
       dialog.show();
     } else if (event.getMessage().equals("ota_update_init")) {
-      if (app19.urinalMode) {
+      if (app.urinalMode) {
         RequestParams params = new RequestParams("https://ota.firmware.example/ur/create");
         final String TAG = getLogTag();
-        LogUtil.logInfo(TAG, "lastData=" + ((OTADownloadUrlData) app19.historyList.get(selectedIndex)).getNewVersion());
+        LogUtil.logInfo(TAG, "lastData=" + ((OTADownloadUrlData) app.historyList.get(selectedIndex)).getNewVersion());
         params.addParameter("type", "Update");
-        params.addParameter("deviceName", app19.deviceName);
-        params.addParameter("lastData", ((OTADownloadUrlData) app19.historyList.get(selectedIndex)).getNewVersion());
+        params.addParameter("deviceName", app.deviceName);
+        params.addParameter("lastData", ((OTADownloadUrlData) app.historyList.get(selectedIndex)).getNewVersion());
         postThread = new HttpPostThread(this, params, postHandler);
         postThread.start();
       }
     } else if (event.getMessage().equals("ota next")) {
-      removeSavedVersion(app19.logPrefix);
-      app19.historyList.remove(selectedIndex);
+      removeSavedVersion(app.logPrefix);
+      app.historyList.remove(selectedIndex);
       selectedIndex = 0;
-      if (app19.logPrefix.equals("MAIN")) {
+      if (app.logPrefix.equals("MAIN")) {
         mainUpdateNeeded = false;
-      } else if (app19.logPrefix.equals("BLE")) {
+      } else if (app.logPrefix.equals("BLE")) {
         bleUpdateNeeded = false;
-      } else if (app19.logPrefix.equals("MWAVE")) {
+      } else if (app.logPrefix.equals("MWAVE")) {
         waveUpdateNeeded = false;
       }
-      if (app19.historyList.size() != 0) {
+      if (app.historyList.size() != 0) {
         selectAndStartDownload();
       }
     } else if (event.getMessage().equals("ota_update_cancel")) {
-      app19.modeChanged = false;
-      app19.otaUpgrading = false;
-      app19.historyList.clear();
+      app.modeChanged = false;
+      app.otaUpgrading = false;
+      app.historyList.clear();
       updateContainer.setVisibility(View.GONE);
-      if (app19.bleConnection.isGattConnected()) {
+      if (app.bleConnection.isGattConnected()) {
         initOtaState();
       }
     }
@@ -1287,7 +1286,7 @@ public class OTAUpdateActivity extends BaseActivity {
       byte[] data = event.getValue();
       if (deviceType != data[5]) return;
       String macStr = SubDeviceParser.formatMacAddress(data, 6);
-      app19.bleConnection.disconnect();
+      app.bleConnection.disconnect();
       subDeviceMacKnown = true;
       if (macStr != null) {
         subDeviceMac = macStr;
@@ -1356,8 +1355,8 @@ public class OTAUpdateActivity extends BaseActivity {
   @Override
   public void onResume() {
     super.onResume();
-    app19.currentActivity = this;
-    app19.wifiConnected = false;
+    app.currentActivity = this;
+    app.wifiConnected = false;
   }
 
   public OtaController.Listener otaListener = new OtaController.Listener() {
@@ -1422,16 +1421,16 @@ public class OTAUpdateActivity extends BaseActivity {
           if (state.isFinished()) {
             connectDialog.dismiss();
             connectDialog = null;
-            app19.otaUpgrading = false;
+            app.otaUpgrading = false;
             if (state == OtaState.SUCCESS) {
-              otaManager.reportStatus(((OTADownloadUrlData) app19.historyList.get(selectedIndex)).getNewVersion(), 1);
-              app19.historyList.remove(selectedIndex);
+              otaManager.reportStatus(((OTADownloadUrlData) app.historyList.get(selectedIndex)).getNewVersion(), 1);
+              app.historyList.remove(selectedIndex);
               selectedIndex = 0;
-              if (app19.logPrefix.equals("MAIN")) {
+              if (app.logPrefix.equals("MAIN")) {
                 mainUpdateNeeded = false;
-              } else if (app19.logPrefix.equals("BLE")) {
+              } else if (app.logPrefix.equals("BLE")) {
                 bleUpdateNeeded = false;
-              } else if (app19.logPrefix.equals("MWAVE")) {
+              } else if (app.logPrefix.equals("MWAVE")) {
                 waveUpdateNeeded = false;
               }
               OTAUpdateActivity context = OTAUpdateActivity.this;
@@ -1444,9 +1443,9 @@ public class OTAUpdateActivity extends BaseActivity {
               dialog.show();
             } else {
               Toast.makeText(OTAUpdateActivity.this, R.string.b4, Toast.LENGTH_SHORT).show();
-              int size = app19.historyList.size();
+              int size = app.historyList.size();
               if (size >= 1 && selectedIndex <= size - 1) {
-                otaManager.reportStatus(((OTADownloadUrlData) app19.historyList.get(selectedIndex)).getNewVersion(), 2);
+                otaManager.reportStatus(((OTADownloadUrlData) app.historyList.get(selectedIndex)).getNewVersion(), 2);
               }
             }
           }
@@ -1463,7 +1462,7 @@ public class OTAUpdateActivity extends BaseActivity {
     if (event.getMessage().equals("get_serial_number")) {
       byte deviceCode = event.getType();
       int moduleId = event.getModule();
-      if (app19.bleConnection != null && app19.bleConnection.getBluetoothDevice().getAddress().equals(app19.bleAddress)) {
+      if (app.bleConnection != null && app.bleConnection.getBluetoothDevice().getAddress().equals(app.bleAddress)) {
         return;
       }
       if (deviceCode == (byte) 0x10) {

@@ -39,7 +39,6 @@ public class OtaListActivity extends BaseActivity {
 
     public List deviceList = new ArrayList();
     public LoadingDialog connectDialog;
-    public MyApplication app21;
 
     private void loadDeviceList() {
         deviceList.clear();
@@ -50,8 +49,8 @@ public class OtaListActivity extends BaseActivity {
         info0.setTitle("网关");
         info0.setState(true);
         deviceList.add(info0);
-        for (int i = 0; i < app21.deviceList.size(); i++) {
-            SubDeviceBean subDeviceBean = (SubDeviceBean) app21.deviceList.get(i);
+        for (int i = 0; i < app.deviceList.size(); i++) {
+            SubDeviceBean subDeviceBean = (SubDeviceBean) app.deviceList.get(i);
             int deviceType = subDeviceBean.getDeviceType();
             // Sub-devices of types 9, 8, 15, 25, 5 and 21 never appear in the OTA list. The device
             // type itself becomes the row key.
@@ -71,22 +70,22 @@ public class OtaListActivity extends BaseActivity {
         adapter = new SettingListAdapter(this, deviceList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((adapterView, view, i, j) -> {
-            BleConnectionManager connectionManager = app21.bleConnection;
+            BleConnectionManager connectionManager = app.bleConnection;
             // State 0 starts a connect and shows the loading dialog without opening OTA. Any state
             // other than 2 only shows a toast. If bleConnection is null, both checks are skipped
             // and OTA opens.
             if (connectionManager != null && connectionManager.getConnectionState() == 0) {
-                app21.bleConnection.connect(app21.bleAddress);
+                app.bleConnection.connect(app.bleAddress);
                 connectDialog = new LoadingDialog(this, "正在连接网关蓝牙...", true);
                 return;
             }
-            BleConnectionManager connectionManager2 = app21.bleConnection;
+            BleConnectionManager connectionManager2 = app.bleConnection;
             if (connectionManager2 != null && connectionManager2.getConnectionState() != 2) {
-                app21.showToastMessage(OtaListActivity.this, "网关蓝牙正在连接，请稍后重试！");
+                app.showToastMessage(OtaListActivity.this, "网关蓝牙正在连接，请稍后重试！");
                 return;
             }
             // otaMode is set before either OTA screen starts and is not cleared here.
-            app21.otaMode = true;
+            app.otaMode = true;
             FunctionSettingInfo item2 = (FunctionSettingInfo) deviceList.get(i);
             // Key 0, the gateway, opens the panel screen. Every other key opens OTAUpdateActivity
             // with that device type.
@@ -106,13 +105,13 @@ public class OtaListActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.U);
-        app21 = MyApplication.getInstance();
-        ActivityHelper.initTitleBar(app21, this, R.string.Z3, false);
+        app = MyApplication.getInstance();
+        ActivityHelper.initTitleBar(app, this, R.string.Z3, false);
         loadDeviceList();
         initListView();
         // With no cached sub-devices, a device-info request is sent. Its GET_SUB_DEVICE_LIST reply
         // rebuilds the list in onGetSerialMessage.
-        if (app21.deviceList.isEmpty()) {
+        if (app.deviceList.isEmpty()) {
             BathCommands2.requestDeviceInfo();
         }
         // Registered after initListView, so the adapter already exists when an event arrives.
@@ -129,7 +128,7 @@ public class OtaListActivity extends BaseActivity {
     public void onGetSerialMessage(MessageEvent messageEvent) {
         String message = messageEvent.getMessage();
         if (message.equals("GET_SUB_DEVICE_LIST")) {
-            // The parsed sub-devices fill app21.deviceList before loadDeviceList rebuilds the rows
+            // The parsed sub-devices fill app.deviceList before loadDeviceList rebuilds the rows
             // from it.
             SubDeviceParser.buildSubDevices(this, messageEvent.getValue());
             loadDeviceList();
@@ -175,11 +174,11 @@ public class OtaListActivity extends BaseActivity {
         intentFilter.addAction("ble_device_disconnected");
         intentFilter.addAction("ble_device_connected");
         registerReceiver(connectionReceiver4, intentFilter);
-        BleConnectionManager connectionManager = app21.bleConnection;
+        BleConnectionManager connectionManager = app.bleConnection;
         // Every resume with state 0 starts a new connect and replaces connectDialog with a fresh
         // dialog.
         if (connectionManager != null && connectionManager.getConnectionState() == 0) {
-            app21.bleConnection.connect(app21.bleAddress);
+            app.bleConnection.connect(app.bleAddress);
             connectDialog = new LoadingDialog(this, "正在连接网关蓝牙...", true);
         }
     }

@@ -52,7 +52,6 @@ public class BathBurgerMainNewActivity extends BaseActivity
     public GridView functionGrid;
     public FunctionDetailAdapter functionAdapter;
     public OrderBean orderInfo;
-    public final MyApplication app31 = MyApplication.getInstance();
 
     public Timer delayTimer;
     public long lastSyncTime = 0L;
@@ -76,8 +75,8 @@ public class BathBurgerMainNewActivity extends BaseActivity
                     scheduleDelayedApply();
                     final String key =
                             functionAdapter.getItems().get(position).getFunctionKey();
-                    final int blow = app31.userParams.getBathBurgerBlow();
-                    final int duration = app31.userParams.getBurgerDuration();
+                    final int blow = app.userParams.getBathBurgerBlow();
+                    final int duration = app.userParams.getBurgerDuration();
 
                     if ("func_key_burger_fan".equals(key)) {
                         if (isChecked) {
@@ -208,10 +207,10 @@ public class BathBurgerMainNewActivity extends BaseActivity
      * 从应用状态加载开关状态
      */
     private void loadSwitchStates() {
-        airOn = app31.modeStateSync.isBurgerAirOn();
-        dehumOn = app31.modeStateSync.isBurgerDehumOn();
-        swingOn = app31.modeStateSync.isBurgerSwingOn();
-        fanOn = app31.modeStateSync.isBurgerFanOn();
+        airOn = app.modeStateSync.isBurgerAirOn();
+        dehumOn = app.modeStateSync.isBurgerDehumOn();
+        swingOn = app.modeStateSync.isBurgerSwingOn();
+        fanOn = app.modeStateSync.isBurgerFanOn();
     }
 
     @Override
@@ -286,10 +285,10 @@ public class BathBurgerMainNewActivity extends BaseActivity
     private List<SubDeviceFuncInfo> buildFunctionList() {
         List<SubDeviceFuncInfo> list = new ArrayList<>();
 
-        String fanValue = getBlowLabel(app31.userParams.getBathBurgerBlow());
-        int fanDuration = toDurationMinutes(app31.userParams.getBurgerDuration());
+        String fanValue = getBlowLabel(app.userParams.getBathBurgerBlow());
+        int fanDuration = toDurationMinutes(app.userParams.getBurgerDuration());
 
-        String str = app31.pendingName;
+        String str = app.pendingName;
         // The order tile exists only when a pending device name is set, and it is then always
         // first in the list. The push receiver relies on index 0 being this tile.
         boolean hasPendingDevice = (str != null && !str.isEmpty());
@@ -354,7 +353,7 @@ public class BathBurgerMainNewActivity extends BaseActivity
      * 0 = 暖风，1 = 风干，2 = 排风，3 = 净风，4 = 净风加强
      */
     public final void applyWindMode(int fanMode) {
-        final int duration = app31.userParams.getBurgerDuration();
+        final int duration = app.userParams.getBurgerDuration();
         switch (fanMode) {
             // Warm air sends no command of its own here.
             case 0:
@@ -438,8 +437,8 @@ public class BathBurgerMainNewActivity extends BaseActivity
         super.onResume();
         // The order is refreshed on every resume so that changes made in the order screen show on
         // return. Device type 7 matches the type checked by the push receiver.
-        if (app31.pendingName != null&&!app31.pendingName.isEmpty()) {
-            startLoader(app31.pendingName, 7);
+        if (app.pendingName != null&&!app.pendingName.isEmpty()) {
+            startLoader(app.pendingName, 7);
         }
         functionAdapter.setItems(buildFunctionList());
     }
@@ -561,10 +560,10 @@ public class BathBurgerMainNewActivity extends BaseActivity
                 if (data != null && !data.isEmpty()) {
                     int burgerBlow = data.getInteger("bathBurgerBlow");
                     int burgerDuration = data.getInteger("burgerDuration");
-                    app31.userParams.setBathBurgerBlow(burgerBlow);
-                    app31.userParams.setBurgerDuration(burgerDuration);
+                    app.userParams.setBathBurgerBlow(burgerBlow);
+                    app.userParams.setBurgerDuration(burgerDuration);
                     int user_id = (Integer) SpHelper.getInstance().getValue("user_id", 0);
-                    app31.saveUserId(user_id);
+                    app.saveUserId(user_id);
                     functionAdapter.setItems(buildFunctionList());
                 }
             } catch (Exception e) {
@@ -574,7 +573,7 @@ public class BathBurgerMainNewActivity extends BaseActivity
             JSONObject parser = JSON.parseObject((String) result.data);
             int code = parser.getInteger("code");
             if (code != 200) {
-                app31.showToastMessage(this, "更新失败");
+                app.showToastMessage(this, "更新失败");
             }
         }
         // Each loader is destroyed after its result is handled so the same id can run again with

@@ -31,7 +31,6 @@ public class ToiletMainActivity extends BaseActivity {
     public final int pageCount = 3;
     public LinearLayout indicatorLayout;
     public LayoutInflater inflater;
-    public MyApplication app51;
     public MainViewLayout mainView;
     public ScrollLayout scrollLayout;
     public AbnormalTipView tipView;
@@ -59,7 +58,7 @@ public class ToiletMainActivity extends BaseActivity {
         ActivityHelper.initTitleBar(MyApplication.getInstance(), this,
                 getString(R.string.toilet_title), false);
 
-        app51 = MyApplication.getInstance();
+        app = MyApplication.getInstance();
 
         initViews();
 
@@ -89,13 +88,13 @@ public class ToiletMainActivity extends BaseActivity {
         } else if (message.getMessage().equals("GET_ERROR")) {
             // The tip banner shows only while settingList has entries. This also re-shows it after
             // the user hid it via onSecondaryClick.
-            tipView.setVisibility(app51.settingList.isEmpty() ? View.GONE : View.VISIBLE);
+            tipView.setVisibility(app.settingList.isEmpty() ? View.GONE : View.VISIBLE);
         }
     }
 
     private void initViews() {
         tipView = (AbnormalTipView) findViewById(R.id.warn_view);
-        tipView.setVisibility(app51.settingList.isEmpty() ? View.GONE : View.VISIBLE);
+        tipView.setVisibility(app.settingList.isEmpty() ? View.GONE : View.VISIBLE);
         tipView.setClickListener(new AbnormalTipView.TipActionListener() {
             @Override
             public void onPrimaryClick() {
@@ -136,7 +135,7 @@ public class ToiletMainActivity extends BaseActivity {
      * onResume, so it must tolerate repeated calls.
      */
     public final void refreshViewMode() {
-        if (app51.currentFunction.getSetting() == null) {
+        if (app.currentFunction.getSetting() == null) {
             viewMode = 1;
         } else {
             viewMode = 2;

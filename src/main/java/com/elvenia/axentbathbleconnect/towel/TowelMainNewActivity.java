@@ -48,7 +48,6 @@ import com.alibaba.fastjson.JSONObject;
  */
 public class TowelMainNewActivity extends BaseActivity
         implements LoaderManager.LoaderCallbacks {
-    public final MyApplication app52 = MyApplication.getInstance();
     public String            windowType;
     public Timer             timer;
     
@@ -88,9 +87,9 @@ public class TowelMainNewActivity extends BaseActivity
 
     private void syncOnState() {
         if ("towel".equals(windowType)) {
-            isOn = app52.modeStateSync.isTowel1On();
+            isOn = app.modeStateSync.isTowel1On();
         } else {
-            isOn = app52.modeStateSync.isTowel2On();
+            isOn = app.modeStateSync.isTowel2On();
         }
         funcAdapter.setItems(buildFuncList());
     }
@@ -130,13 +129,13 @@ public class TowelMainNewActivity extends BaseActivity
 
     private void loadSettings() {
         if ("towel".equals(windowType)) {
-            temperatureGear = app52.userParams.getTowelTemperature();
-            heatHours = app52.userParams.getTowelHeatTime();
-            isOn = app52.modeStateSync.isTowel1On();
+            temperatureGear = app.userParams.getTowelTemperature();
+            heatHours = app.userParams.getTowelHeatTime();
+            isOn = app.modeStateSync.isTowel1On();
         } else {
-            temperatureGear = app52.userParams.getBathTowelTemperature();
-            heatHours = app52.userParams.getBathTowelHeatTime();
-            isOn = app52.modeStateSync.isTowel2On();
+            temperatureGear = app.userParams.getBathTowelTemperature();
+            heatHours = app.userParams.getBathTowelHeatTime();
+            isOn = app.modeStateSync.isTowel2On();
         }
     }
 
@@ -223,18 +222,18 @@ public class TowelMainNewActivity extends BaseActivity
                 // without a windowType extra.
                 boolean isTowel = windowType.equals("towel");
                 if (isTowel) {
-                    tempGear = app52.userParams.getTowelTemperature();
+                    tempGear = app.userParams.getTowelTemperature();
                 } else {
-                    tempGear = app52.userParams.getBathTowelTemperature();
+                    tempGear = app.userParams.getBathTowelTemperature();
                 }
                 // This uses the current on-screen knob value, not the stored user parameters.
                 // temperatureGear is written back to them only in onDestroy or by a server load.
                 int temperature = gearToTemperature(temperatureGear);
                 int heatTime = 1;
                 if (windowType.equals("towel")) {
-                    heatTime = app52.userParams.getTowelHeatTime();
+                    heatTime = app.userParams.getTowelHeatTime();
                 } else {
-                    heatTime = app52.userParams.getBathTowelHeatTime();
+                    heatTime = app.userParams.getBathTowelHeatTime();
                 }
                 // The hours and temperature sent with the switch come from the current on-screen
                 // values.
@@ -292,14 +291,14 @@ public class TowelMainNewActivity extends BaseActivity
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if ("towel".equals(windowType)) {
-            app52.userParams.setTowelTemperature(temperatureGear);
-            app52.userParams.setTowelHeatTime(heatHours);
+            app.userParams.setTowelTemperature(temperatureGear);
+            app.userParams.setTowelHeatTime(heatHours);
         } else {
-            app52.userParams.setBathTowelTemperature(temperatureGear);
-            app52.userParams.setBathTowelHeatTime(heatHours);
+            app.userParams.setBathTowelTemperature(temperatureGear);
+            app.userParams.setBathTowelHeatTime(heatHours);
         }
         // Also resets the saved user id to 0 each time this screen is destroyed.
-        app52.saveUserId(0);
+        app.saveUserId(0);
     }
     
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -394,7 +393,7 @@ public class TowelMainNewActivity extends BaseActivity
             JSONObject json = JSON.parseObject((String) result.data);
             int code = json.getInteger("code");
             if (code != 200) {
-                app52.showToastMessage(this, "更新失败");
+                app.showToastMessage(this, "更新失败");
             }
         } else if (loader.getId()
                 == 103) {
@@ -415,7 +414,7 @@ public class TowelMainNewActivity extends BaseActivity
             JSONObject json = JSON.parseObject((String)result.data);
             int code = json.getInteger("code");
             if (code != 200) {
-                app52.showToastMessage(this, "更新失败");
+                app.showToastMessage(this, "更新失败");
             }
         }
         // Destroys the loader so the same id can be started again on the next request.
