@@ -37,79 +37,79 @@ public abstract class FunctionCommands {
      */
     public static void setSprayParams(int index) {
         MyApplication app = MyApplication.getInstance();
-        byte[] caac86 = null;
+        byte[] frame = null;
 
         if (index == 1) {
-            caac86 = FrameBuilder.buildControlFrame(0x69, 40, 40, 0);
+            frame = FrameBuilder.buildControlFrame(0x69, 40, 40, 0);
         } else if (index == 2) {
-            caac86 = FrameBuilder.buildControlFrame(0x87, 50, 50, 0);
+            frame = FrameBuilder.buildControlFrame(0x87, 50, 50, 0);
         } else {
-            caac86 = FrameBuilder.buildControlFrame(0x55, 30, 30, 1);
+            frame = FrameBuilder.buildControlFrame(0x55, 30, 30, 1);
         }
 
         if (app.bleConnection != null && app.bleConnection.isGattConnected()) {
-            app.sendBytes(caac86);
+            app.sendBytes(frame);
         } else {
-            app.storage.sendString(HexUtils.bytesToHex(caac86));
+            app.storage.sendString(HexUtils.bytesToHex(frame));
         }
     }
 
     static public void setPowerSaving(int index){
         MyApplication app = MyApplication.getInstance();
-        byte[] caac86 = null;
+        byte[] frame = null;
 
         // 根据选择设置节电模式
         if (index == 0) {
-            caac86 = FrameBuilder.buildTimeFrame((byte) 0x29, (byte) 0x00);
+            frame = FrameBuilder.buildTimeFrame((byte) 0x29, (byte) 0x00);
         } else if (index == 1) {
-            caac86 = FrameBuilder.buildTimeFrame((byte) 0x29, (byte) 0x01);
+            frame = FrameBuilder.buildTimeFrame((byte) 0x29, (byte) 0x01);
         } else if (index == 2) {
-            caac86 = FrameBuilder.buildTimeFrame((byte) 0x29, (byte) 0x02);
+            frame = FrameBuilder.buildTimeFrame((byte) 0x29, (byte) 0x02);
         } else if (index == 3) {
-            caac86 = FrameBuilder.buildTimeFrame((byte) 0x29, (byte) 0x03);
+            frame = FrameBuilder.buildTimeFrame((byte) 0x29, (byte) 0x03);
         } else if (index == 4) {
-            caac86 = FrameBuilder.buildTimeFrame((byte) 0x29, (byte) 0x04);
+            frame = FrameBuilder.buildTimeFrame((byte) 0x29, (byte) 0x04);
         } else if (index == 5) {
-            caac86 = FrameBuilder.buildTimeFrame((byte) 0x29, (byte) 0x05);
+            frame = FrameBuilder.buildTimeFrame((byte) 0x29, (byte) 0x05);
         }
 
         // 发送蓝牙数据
         if (app.bleConnection != null && app.bleConnection.isGattConnected()) {
-            app.sendBytes(caac86);
+            app.sendBytes(frame);
         } else {
-            app.storage.sendString(HexUtils.bytesToHex(caac86));
+            app.storage.sendString(HexUtils.bytesToHex(frame));
         }
     }
 
     static public void setSeatHeating(boolean value) {
         MyApplication app = MyApplication.getInstance();
-        byte[] caac86 = null;
+        byte[] frame = null;
         if (value) {
-            caac86 = FrameBuilder.buildTimeFrame((byte) 0x19, (byte) 0x03);
+            frame = FrameBuilder.buildTimeFrame((byte) 0x19, (byte) 0x03);
         } else {
-            caac86 = FrameBuilder.buildTimeFrame((byte) 0x19, (byte) 0x02);
+            frame = FrameBuilder.buildTimeFrame((byte) 0x19, (byte) 0x02);
         }
 
         if (app.bleConnection != null && app.bleConnection.isGattConnected()) {
-            app.sendBytes(caac86);
+            app.sendBytes(frame);
         } else {
-            app.storage.sendString(HexUtils.bytesToHex(caac86));
+            app.storage.sendString(HexUtils.bytesToHex(frame));
         }
     }
 
     static public void setFlushEnabled(boolean value) {
         MyApplication app = MyApplication.getInstance();
-        byte[] caac86 = null;
+        byte[] frame = null;
         if (value) {
-            caac86 = FrameBuilder.buildTimeFrame((byte) 0x19, (byte) 0x01);
+            frame = FrameBuilder.buildTimeFrame((byte) 0x19, (byte) 0x01);
         } else {
-            caac86 = FrameBuilder.buildTimeFrame((byte) 0x19, (byte) 0x00);
+            frame = FrameBuilder.buildTimeFrame((byte) 0x19, (byte) 0x00);
         }
 
         if (app.bleConnection != null && app.bleConnection.isGattConnected()) {
-            app.sendBytes(caac86);
+            app.sendBytes(frame);
         } else {
-            app.storage.sendString(HexUtils.bytesToHex(caac86));
+            app.storage.sendString(HexUtils.bytesToHex(frame));
         }
     }
 
@@ -932,42 +932,42 @@ public abstract class FunctionCommands {
 
     public static void setSeatSensor(boolean value) {
         MyApplication app = MyApplication.getInstance();
-        byte[] caac86;
+        byte[] frame;
 
         if (value) {
-            caac86 = FrameBuilder.buildTimeFrame((byte) 0x2A, (byte) 0x23);
+            frame = FrameBuilder.buildTimeFrame((byte) 0x2A, (byte) 0x23);
         } else {
-            caac86 = FrameBuilder.buildTimeFrame((byte) 0x2A, (byte) 0x22);
+            frame = FrameBuilder.buildTimeFrame((byte) 0x2A, (byte) 0x22);
         }
 
         if (app.bleConnection != null && app.bleConnection.isGattConnected()) {
-            app.sendBytes(caac86);
+            app.sendBytes(frame);
         } else {
-            app.storage.sendString(HexUtils.bytesToHex(caac86));
+            app.storage.sendString(HexUtils.bytesToHex(frame));
         }
     }
 
     static public void startPeopleSense() {
         MyApplication app = MyApplication.getInstance();
-        byte[] caac86;
+        byte[] frame;
 
-        caac86 = FrameBuilder.buildTimeFrame((byte) 0x2F, (byte) 0x28);
+        frame = FrameBuilder.buildTimeFrame((byte) 0x2F, (byte) 0x28);
         if (app.bleConnection != null && app.bleConnection.isGattConnected()) {
-            app.sendBytes(caac86);
+            app.sendBytes(frame);
         } else {
-            app.storage.sendString(HexUtils.bytesToHex(caac86));
+            app.storage.sendString(HexUtils.bytesToHex(frame));
         }
     }
 
     public static void startHalfFlush() {
         MyApplication app = MyApplication.getInstance();
-        byte[] caac86;
+        byte[] frame;
 
-        caac86 = FrameBuilder.buildTimeFrame((byte) 0x09, (byte) 0x01);
+        frame = FrameBuilder.buildTimeFrame((byte) 0x09, (byte) 0x01);
         if (app.bleConnection != null && app.bleConnection.isGattConnected()) {
-            app.sendBytes(caac86);
+            app.sendBytes(frame);
         } else {
-            app.storage.sendString(HexUtils.bytesToHex(caac86));
+            app.storage.sendString(HexUtils.bytesToHex(frame));
         }
     }
 
@@ -1045,11 +1045,11 @@ public abstract class FunctionCommands {
 
     public static void stopSeatDryer() {
         MyApplication app = MyApplication.getInstance();
-        byte[] caac86 = FrameBuilder.buildTimeFrame((byte) 0x57, (byte) 0x03);
+        byte[] frame = FrameBuilder.buildTimeFrame((byte) 0x57, (byte) 0x03);
         if (app.bleConnection != null && app.bleConnection.isGattConnected()) {
-            app.sendBytes(caac86);
+            app.sendBytes(frame);
         } else {
-            app.storage.sendString(HexUtils.bytesToHex(caac86));
+            app.storage.sendString(HexUtils.bytesToHex(frame));
         }
     }
 
@@ -1079,13 +1079,13 @@ public abstract class FunctionCommands {
 
     public static void setStandBy(Context context) {
         MyApplication app = MyApplication.getInstance();
-        byte[] caac86;
+        byte[] frame;
 
-        caac86 = FrameBuilder.buildTimeFrame((byte) 0x20, (byte) 0x01);
+        frame = FrameBuilder.buildTimeFrame((byte) 0x20, (byte) 0x01);
         if (app.bleConnection != null && app.bleConnection.isGattConnected()) {
-            app.sendBytes(caac86);
+            app.sendBytes(frame);
         } else {
-            app.storage.sendString(HexUtils.bytesToHex(caac86));
+            app.storage.sendString(HexUtils.bytesToHex(frame));
         }
     }
 
@@ -1243,17 +1243,17 @@ public abstract class FunctionCommands {
 
     public static void setSelfCleanMode(boolean value) {
         MyApplication app = MyApplication.getInstance();
-        byte[] caac86;
+        byte[] frame;
         if (value) {
-            caac86 = FrameBuilder.buildTimeFrame((byte) 0x2A, (byte) 0x02);
+            frame = FrameBuilder.buildTimeFrame((byte) 0x2A, (byte) 0x02);
         } else {
-            caac86 = FrameBuilder.buildTimeFrame((byte) 0x2A, (byte) 0x01);
+            frame = FrameBuilder.buildTimeFrame((byte) 0x2A, (byte) 0x01);
         }
 
         if (app.bleConnection != null && app.bleConnection.isGattConnected()) {
-            app.sendBytes(caac86);
+            app.sendBytes(frame);
         } else {
-            app.storage.sendString(HexUtils.bytesToHex(caac86));
+            app.storage.sendString(HexUtils.bytesToHex(frame));
         }
     }
 
