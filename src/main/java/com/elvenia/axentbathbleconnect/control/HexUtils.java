@@ -24,13 +24,12 @@ public abstract class HexUtils {
     return byteArray;
   }
 
-  public static String extractAsciiField(String hexDump, int startByte, int byteCount) {
+  public static String extractAsciiField(String hexDump, int startChar, int byteCount) {
     byte[] blank = new byte[byteCount];
     Arrays.fill(blank, (byte) 0);
 
-    // The start is multiplied by 1, not 2, so startByte acts as a character index into the hex
-    // dump.
-    String hexSlice = hexDump.substring(startByte * 1, startByte * 1 + byteCount * 2);
+    // The start is a character index into the hex dump, so byte n starts at 2n.
+    String hexSlice = hexDump.substring(startChar, startChar + byteCount * 2);
     // An all-zero field, such as "0000" for two bytes, gives an empty string.
     return hexSlice.equals(bytesToHex(blank)) ? "" : decodeHexAsAscii(hexSlice);
   }
