@@ -65,7 +65,7 @@ public class SplashActivity extends BaseActivity implements LoaderManager.Loader
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Splash screen API is installed only on Android 12 and later; the exit listener only
             // removes the splash view, so the system animation is not customised.
-            SplashScreen.installSplashScreen(this).setOnExitAnimationListener(SplashActivity::noOpCallback);
+            SplashScreen.installSplashScreen(this).setOnExitAnimationListener(SplashActivity::removeSplashView);
             setTheme(R.style.SplashTheme);
         }
 
@@ -335,7 +335,7 @@ public class SplashActivity extends BaseActivity implements LoaderManager.Loader
         getSupportLoaderManager().destroyLoader(loader.getId());
     }
 
-    public static void noOpCallback(SplashScreenViewProvider result) {
+    public static void removeSplashView(SplashScreenViewProvider result) {
         result.remove();
     }
 
