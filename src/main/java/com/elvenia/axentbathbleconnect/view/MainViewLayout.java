@@ -266,7 +266,7 @@ public class MainViewLayout extends LinearLayout {
         loadFunctions();
     }
 
-    public void setmListener(AdapterView.OnItemClickListener listener) {
+    public void setItemClickListener(AdapterView.OnItemClickListener listener) {
         this.externalItemClickListener = listener;
     }
 }
