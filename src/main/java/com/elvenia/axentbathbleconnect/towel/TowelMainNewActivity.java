@@ -217,24 +217,9 @@ public class TowelMainNewActivity extends BaseActivity
                 if ("towel".equals(windowType)) {
                     deviceType = 5;
                 }
-                int tempGear = 1;
-                // Unlike the null-safe checks elsewhere, this throws if the activity was started
-                // without a windowType extra.
-                boolean isTowel = windowType.equals("towel");
-                if (isTowel) {
-                    tempGear = app.userParams.getTowelTemperature();
-                } else {
-                    tempGear = app.userParams.getBathTowelTemperature();
-                }
                 // This uses the current on-screen knob value, not the stored user parameters.
                 // temperatureGear is written back to them only in onDestroy or by a server load.
                 int temperature = gearToTemperature(temperatureGear);
-                int heatTime = 1;
-                if (windowType.equals("towel")) {
-                    heatTime = app.userParams.getTowelHeatTime();
-                } else {
-                    heatTime = app.userParams.getBathTowelHeatTime();
-                }
                 // The hours and temperature sent with the switch come from the current on-screen
                 // values.
                 BathCommands2.setDeviceSwitchPair(deviceType, toggledOn, temperature, heatHours);
