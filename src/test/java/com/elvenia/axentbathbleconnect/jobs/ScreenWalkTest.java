@@ -77,7 +77,9 @@ public class ScreenWalkTest extends AccountJobBase {
             run(1500);
             controls(main.getWindow().getDecorView());
         }
-        touch(((GridView) main.findViewById(R.id.r3)).getChildAt(0));
+        GridView tiles = main.findViewById(R.id.r3);
+        until("device tiles", () -> tiles.getChildCount() > 0);
+        touch(tiles.getChildAt(0));
         Intent tile = nextStarted();
         assertNotNull("a tile opens its device", tile);
         controls(start(Class.forName(tile.getComponent().getClassName()).asSubclass(Activity.class), tile).getWindow().getDecorView());
