@@ -1,6 +1,5 @@
 package com.elvenia.axentbathbleconnect.jobs;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
