@@ -1,6 +1,7 @@
 // Stands in for an NFC tag held to the phone: an android.nfc.Tag whose tag service (INfcTag) is
 // this object, so that the app's Ndef / NdefFormatable calls reach it. A blank tag is formatable
-// and takes its first message through formatNdef; either kind keeps the last message written.
+// and takes its first message through formatNdef, unless formatFails (a tag that refuses it);
+// either kind keeps the last message written.
 package hosts;
 
 import android.nfc.INfcTag;
@@ -15,6 +16,7 @@ import java.lang.reflect.Proxy;
 public class NfcTagStandIn {
 
     public volatile NdefMessage written;
+    public volatile boolean formatFails;
     public final Tag tag;
 
     public NfcTagStandIn(boolean blank) {
@@ -30,6 +32,7 @@ public class NfcTagStandIn {
                             written = (NdefMessage) args[1];
                             return 0;
                         case "formatNdef":
+                            return formatFails ? -1 : 0; // ErrorCodes.ERROR_IO
                         case "connect":
                         case "reconnect":
                             return 0;

@@ -165,12 +165,20 @@ public class NfcActivity extends BaseActivity {
                             try {
                                 ndefFormatable.connect();
                                 ndefFormatable.format(buildNdefMessage());
+                                runOnUiThread(() -> {
+                                    progressDialog.dismiss();
+                                    ConfirmDialog resultDialog = new ConfirmDialog(NfcActivity.this, getString(R.string.s), getString(R.string.s3));
+                                    resultDialog.initViews();
+                                    resultDialog.show();
+                                });
                             } catch (Exception e) {
                                 LogUtil.logDebug(TAG, e.getMessage());
-                                progressDialog.dismiss();
-                                ConfirmDialog resultDialog = new ConfirmDialog(NfcActivity.this, getString(R.string.s), getString(R.string.r3));
-                                resultDialog.initViews();
-                                resultDialog.show();
+                                runOnUiThread(() -> {
+                                    progressDialog.dismiss();
+                                    ConfirmDialog resultDialog = new ConfirmDialog(NfcActivity.this, getString(R.string.s), getString(R.string.r3));
+                                    resultDialog.initViews();
+                                    resultDialog.show();
+                                });
                             }
                         } finally {
                             try {
@@ -181,6 +189,7 @@ public class NfcActivity extends BaseActivity {
                         }
                     }
                 }).start();
+                return;
             } else {
                 Ndef ndef = Ndef.get(tag);
                 if (ndef == null) {

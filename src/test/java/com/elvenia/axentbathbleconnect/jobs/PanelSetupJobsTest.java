@@ -219,6 +219,16 @@ public class PanelSetupJobsTest extends PanelJobBase {
         controller.newIntent(new Intent(dispatch).putExtra(NfcAdapter.EXTRA_TAG, blank.tag));
         for (int i = 0; i < 50 && blank.written == null; i++) Thread.sleep(20);
         assertEquals(tag.written, blank.written);
+        for (int i = 0; i < 50 && find(dialogView(), nfc.getString(R.string.s3)) == null; i++) run(100);
+        assertNotNull(find(dialogView(), nfc.getString(R.string.s3)));
+
+        // a blank tag that refuses the format ends in the failure dialog, not the success
+        nfc.findViewById(R.id.m5).performClick();
+        NfcTagStandIn refusing = new NfcTagStandIn(true);
+        refusing.formatFails = true;
+        controller.newIntent(new Intent(dispatch).putExtra(NfcAdapter.EXTRA_TAG, refusing.tag));
+        for (int i = 0; i < 50 && find(dialogView(), nfc.getString(R.string.r3)) == null; i++) run(100);
+        assertNotNull(find(dialogView(), nfc.getString(R.string.r3)));
     }
 
     // Job 27
