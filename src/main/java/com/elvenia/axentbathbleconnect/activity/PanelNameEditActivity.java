@@ -182,6 +182,7 @@ public class PanelNameEditActivity extends BaseActivity implements LoaderManager
 	public void requestBindName(String panelName) {
 		if (!NetworkUtil.isConnected()) {
 			ToastUtil.showResource(this, R.string.net_err);
+			mLoadingDialog.dismiss();
 			return;
 		}
 		Bundle bundle = new Bundle();

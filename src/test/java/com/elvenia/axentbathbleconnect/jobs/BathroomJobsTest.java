@@ -13,6 +13,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 
@@ -183,6 +185,13 @@ public class BathroomJobsTest extends JobTest {
         run(1500);
         assertTrue(toastShown("该浴室已存在，请更换名称"));
         edit.etPanelName.setText("Kids bathroom");
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        edit.btnNext.performClick();
+        run(500);
+        assertFalse("offline: the loading dialog is closed again", edit.mLoadingDialog.isShowing());
+        shadowOf(network).setActiveNetworkInfo(online);
         edit.btnNext.performClick();
         run(1500);
 
