@@ -114,8 +114,8 @@ public class BathLightView extends LinearLayout {
                     refreshColorButtons();
                     return;
                 }
-                // Each button id maps to a mode here. Some mappings differ from those in
-                // checkSelectedButton; for example, index 1 checks R.id.wa here but R.id.q3 there.
+                // Each button id maps to a mode here, the same index that checkSelectedButton
+                // checks it for.
                 if (checkedId == R.id.v6) {
                     selectedIndex = 0;
                     app.currentMode = 1;
@@ -157,8 +157,8 @@ public class BathLightView extends LinearLayout {
     }
 
     /**
-     * clearCheck and check both fire the listener above. That listener overwrites selectedIndex
-     * and app.currentMode with the button's own mapping.
+     * clearCheck and check both fire the listener above. That listener sets selectedIndex and
+     * app.currentMode again from the checked button, to the same values.
      */
     public final void checkSelectedButton() {
         radioGroup.clearCheck();
@@ -169,19 +169,19 @@ public class BathLightView extends LinearLayout {
                 radioGroup.check(R.id.v6);
                 break;
             case 1:
-                radioGroup.check(R.id.wa);
+                radioGroup.check(R.id.q3);
                 break;
             case 2:
-                radioGroup.check(R.id.Y5);
-                break;
-            case 3:
-                radioGroup.check(R.id.m6);
-                break;
-            case 4:
                 radioGroup.check(R.id.d0);
                 break;
+            case 3:
+                radioGroup.check(R.id.wa);
+                break;
+            case 4:
+                radioGroup.check(R.id.m6);
+                break;
             case 5:
-                radioGroup.check(R.id.q3);
+                radioGroup.check(R.id.Y5);
                 break;
             case 6:
                 radioGroup.check(R.id.X2);
@@ -202,8 +202,6 @@ public class BathLightView extends LinearLayout {
     public final void highlightSelectedButton() {
         refreshColorButtons();
         if (selectedIndex != -1) {
-            // Some mappings differ between the two switch tables, so this button can differ from
-            // the one checked.
             RadioButton selectedRdBtn = (RadioButton) radioGroup.getChildAt(selectedIndex);
             LayerDrawable selectBgLayer = (LayerDrawable) selectedRdBtn.getButtonDrawable();
             GradientDrawable selectShape = (GradientDrawable) selectBgLayer.findDrawableByLayerId(R.id.c7);
