@@ -1380,6 +1380,8 @@ public class OTAUpdateActivity extends BaseActivity {
 
       if (state == 2) {
         otaConnected = true;
+        otaHandler.removeMessages(MSG_UPDATE);
+        otaHandler.sendEmptyMessageDelayed(MSG_UPDATE, 1000);
       } else {
         otaConnected = false;
       }
