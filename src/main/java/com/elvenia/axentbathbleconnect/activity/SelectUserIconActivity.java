@@ -624,12 +624,13 @@ public class SelectUserIconActivity extends FragmentActivity implements LoaderMa
             }
 
             // For media URIs the last path segment is used as the row id; for provider documents
-            // it is the part after ':' in the document id.
+            // it is the part after the first ':' in the document id, or the whole id without one.
             if (authority.equals("media")) {
                 String mediaUri = uri.toString();
                 docId = mediaUri.substring(mediaUri.lastIndexOf('/') + 1);
             } else if (authority.startsWith("com.android.providers")) {
-                docId = DocumentsContract.getDocumentId(uri).split(":")[1];
+                String documentId = DocumentsContract.getDocumentId(uri);
+                docId = documentId.substring(documentId.indexOf(':') + 1);
             } else {
                 docId = "";
             }

@@ -177,7 +177,7 @@ public class AccountJobsTest extends AccountJobBase {
         until("avatar drawn", () -> mine.userIcon.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
     }
 
-    /** Job 9 from the gallery, and its stops: no camera app, a cancelled crop sends nothing. */
+    /** Job 9 from the gallery, and its stops: no camera app, a cancelled crop and a downloads pick send nothing. */
     @Test
     public void job09_avatarFromGalleryAndStops() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
@@ -196,6 +196,11 @@ public class AccountJobsTest extends AccountJobBase {
                 new Intent().setData(Uri.parse("content://com.android.externalstorage.documents/document/primary:DCIM/beach.jpg")));
         ShadowActivity.IntentForResult cropRequest = forResult(icon, "com.android.camera.action.CROP");
         shadowOf(icon).receiveResult(cropRequest.intent, Activity.RESULT_CANCELED, null);
+        icon.findViewById(R.id.gallery_text).performClick();
+        gallery = forResult(icon, Intent.ACTION_OPEN_DOCUMENT);
+        shadowOf(icon).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.providers.downloads.documents/document/1234")));
+        assertNull(shadowOf(icon).getNextStartedActivityForResult());
         run(1000);
         assertTrue(requests("POST /user/avatar").isEmpty());
         assertFalse(icon.isFinishing());
