@@ -80,6 +80,10 @@ public class SelectUserIconActivity extends FragmentActivity implements LoaderMa
 
         TransitionUtils.applyEnterTransition(this, 0);
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            currentImagePath = savedInstanceState.getString("currentImagePath");
+            cropImagePath = savedInstanceState.getString("cropImagePath");
+        }
         setContentView(R.layout.activity_select_user_icon);
         bindViews();
         // The panel is shown after a 200 ms delay on a worker thread, presumably so panelView has
@@ -104,19 +108,28 @@ public class SelectUserIconActivity extends FragmentActivity implements LoaderMa
     }
     
     /**
-     * Both temp directories are emptied on every destroy, so photo and crop files never outlive
-     * this screen.
+     * Both temp directories are emptied when the screen finishes, so photo and crop files never
+     * outlive this screen; a destroy for a recreate keeps them for the new instance.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         TransitionUtils.applyExitTransition(this, 0);
+        if (!isFinishing()) {
+            return;
+        }
         FileUtils.clearDirectory(FileUtils.getTakePhotoDir());
 
         //删除裁剪目录
         FileUtils.clearDirectory(FileUtils.getCropImageDir());
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentImagePath", currentImagePath);
+        outState.putString("cropImagePath", cropImagePath);
+    }
 
     @Override
     public void onLoadFinished(Loader loader, Object o) {

@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
@@ -37,7 +38,9 @@ import java.util.Arrays;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Jobs 6-9 for a returning user: the session at start, logout and account cancel, nickname, avatar. */
@@ -159,11 +162,16 @@ public class AccountJobsTest extends AccountJobBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         installApp(MediaStore.ACTION_IMAGE_CAPTURE, "com.example.camera");
         main.findViewById(R.id.mine_user_icon).performClick();
-        SelectUserIconActivity icon = start(SelectUserIconActivity.class, started(SelectUserIconActivity.class));
+        ActivityController<SelectUserIconActivity> screen = Robolectric.buildActivity(SelectUserIconActivity.class, started(SelectUserIconActivity.class)).setup();
+        run(1000);
+        SelectUserIconActivity icon = screen.get();
         icon.findViewById(R.id.camera_text).performClick();
         ShadowActivity.IntentForResult camera = forResult(icon, MediaStore.ACTION_IMAGE_CAPTURE);
         assertTrue(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT) instanceof Uri);
         write(icon.currentImagePath, "photo".getBytes());
+        Bundle state = new Bundle(); // rotated while the camera was in front: a new screen from the saved state
+        screen.pause().stop().saveInstanceState(state).destroy();
+        icon = Robolectric.buildActivity(SelectUserIconActivity.class, icon.getIntent()).setup(state).get();
         shadowOf(icon).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
 
         byte[] cropped = crop(icon);
