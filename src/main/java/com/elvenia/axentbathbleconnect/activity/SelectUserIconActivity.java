@@ -335,6 +335,7 @@ public class SelectUserIconActivity extends FragmentActivity implements LoaderMa
 
         } catch (Exception e) {
             LogUtil.logDebug("SelectUserIconActivity", e.toString());
+            ToastUtil.show(this, R.string.upload_icon_failed);
         }catch (Error error) {
             error.printStackTrace();
         }

@@ -185,7 +185,7 @@ public class AccountJobsTest extends AccountJobBase {
         until("avatar drawn", () -> mine.userIcon.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
     }
 
-    /** Job 9 from the gallery, and its stops: no camera app, a cancelled crop and a downloads pick send nothing. */
+    /** Job 9 from the gallery, and its stops: no camera app, a cancelled crop, a downloads pick and no crop app send nothing. */
     @Test
     public void job09_avatarFromGalleryAndStops() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
@@ -209,6 +209,12 @@ public class AccountJobsTest extends AccountJobBase {
         shadowOf(icon).receiveResult(gallery.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://com.android.providers.downloads.documents/document/1234")));
         assertNull(shadowOf(icon).getNextStartedActivityForResult());
+        icon.findViewById(R.id.gallery_text).performClick();
+        gallery = forResult(icon, Intent.ACTION_OPEN_DOCUMENT);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no crop app on the phone
+        shadowOf(icon).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.externalstorage.documents/document/primary:DCIM/beach.jpg")));
+        untilToast(icon.getString(R.string.upload_icon_failed));
         run(1000);
         assertTrue(requests("POST /user/avatar").isEmpty());
         assertFalse(icon.isFinishing());
