@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
@@ -37,7 +38,9 @@ import java.util.Arrays;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Jobs 6-9 for a returning user: the session at start, logout and account cancel, nickname, avatar. */
@@ -159,11 +162,16 @@ public class AccountJobsTest extends AccountJobBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         installApp(MediaStore.ACTION_IMAGE_CAPTURE, "com.example.camera");
         main.findViewById(R.id.mine_user_icon).performClick();
-        SelectUserIconActivity icon = start(SelectUserIconActivity.class, started(SelectUserIconActivity.class));
+        ActivityController<SelectUserIconActivity> screen = Robolectric.buildActivity(SelectUserIconActivity.class, started(SelectUserIconActivity.class)).setup();
+        run(1000);
+        SelectUserIconActivity icon = screen.get();
         icon.findViewById(R.id.camera_text).performClick();
         ShadowActivity.IntentForResult camera = forResult(icon, MediaStore.ACTION_IMAGE_CAPTURE);
         assertTrue(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT) instanceof Uri);
         write(icon.currentImagePath, "photo".getBytes());
+        Bundle state = new Bundle(); // rotated while the camera was in front: a new screen from the saved state
+        screen.pause().stop().saveInstanceState(state).destroy();
+        icon = Robolectric.buildActivity(SelectUserIconActivity.class, icon.getIntent()).setup(state).get();
         shadowOf(icon).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
 
         byte[] cropped = crop(icon);
@@ -177,7 +185,7 @@ public class AccountJobsTest extends AccountJobBase {
         until("avatar drawn", () -> mine.userIcon.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
     }
 
-    /** Job 9 from the gallery, and its stops: no camera app, a cancelled crop sends nothing. */
+    /** Job 9 from the gallery, and its stops: no camera app, a cancelled crop, a downloads pick and no crop app send nothing. */
     @Test
     public void job09_avatarFromGalleryAndStops() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
@@ -196,6 +204,17 @@ public class AccountJobsTest extends AccountJobBase {
                 new Intent().setData(Uri.parse("content://com.android.externalstorage.documents/document/primary:DCIM/beach.jpg")));
         ShadowActivity.IntentForResult cropRequest = forResult(icon, "com.android.camera.action.CROP");
         shadowOf(icon).receiveResult(cropRequest.intent, Activity.RESULT_CANCELED, null);
+        icon.findViewById(R.id.gallery_text).performClick();
+        gallery = forResult(icon, Intent.ACTION_OPEN_DOCUMENT);
+        shadowOf(icon).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.providers.downloads.documents/document/1234")));
+        assertNull(shadowOf(icon).getNextStartedActivityForResult());
+        icon.findViewById(R.id.gallery_text).performClick();
+        gallery = forResult(icon, Intent.ACTION_OPEN_DOCUMENT);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no crop app on the phone
+        shadowOf(icon).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.externalstorage.documents/document/primary:DCIM/beach.jpg")));
+        untilToast(icon.getString(R.string.upload_icon_failed));
         run(1000);
         assertTrue(requests("POST /user/avatar").isEmpty());
         assertFalse(icon.isFinishing());
