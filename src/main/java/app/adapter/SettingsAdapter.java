@@ -190,6 +190,11 @@ public class SettingsAdapter extends BaseAdapter {
         // Every branch sets the visibility of each view it touches in both directions, because a
         // recycled row may still carry the settings of another function.
         if (context.getString(R.string.e2).equals(function)) {
+            holder.tempLayout.setVisibility(View.GONE);
+            holder.positionLayout.setVisibility(View.GONE);
+            holder.waterLabel.setVisibility(View.GONE);
+            holder.tempLabel.setVisibility(View.GONE);
+            holder.positionLabel.setVisibility(View.GONE);
             holder.timeLayout.setVisibility(View.GONE);
             holder.massageLabel.setVisibility(View.GONE);
             holder.waterLayout.setVisibility(View.GONE);
@@ -201,6 +206,7 @@ public class SettingsAdapter extends BaseAdapter {
             holder.waterLabel.setVisibility(View.GONE);
             holder.tempLabel.setVisibility(View.GONE);
             holder.positionLabel.setText(R.string.f);
+            holder.positionLabel.setVisibility(View.VISIBLE);
             holder.waterLayout.setVisibility(View.VISIBLE);
             holder.timeLayout.setVisibility(View.VISIBLE);
             holder.massageLabel.setVisibility(View.VISIBLE);
@@ -211,6 +217,7 @@ public class SettingsAdapter extends BaseAdapter {
             holder.waterLabel.setVisibility(View.VISIBLE);
             holder.tempLabel.setVisibility(View.VISIBLE);
             holder.positionLabel.setText(R.string.B6);
+            holder.positionLabel.setVisibility(View.VISIBLE);
             holder.timeLayout.setVisibility(View.VISIBLE);
             holder.massageLabel.setVisibility(View.VISIBLE);
             holder.modeLayout.setVisibility(View.GONE);

@@ -352,6 +352,18 @@ public class ToiletJobsTest extends PanelJobBase {
         wash.findViewById(R.id.l).performClick();
         run(500);
         assertEquals(text(R.string.E5), toast());
+
+        // On a knob-synced model the flush step shows no temperature or position, also in a
+        // recycled row of the wash step.
+        app().currentFunction.getOther().setSyncToKnob(true);
+        ListView washRows = oneSet.washFragment.listView;
+        for (View row : new View[] {null, oneSet.washFragment.adapter.getView(0, null, washRows)}) {
+            View flush = oneSet.washFragment.adapter.getView(1, row, washRows);
+            assertEquals(View.GONE, flush.findViewById(R.id.N9).getVisibility());
+            assertEquals(View.GONE, flush.findViewById(R.id.a6).getVisibility());
+            View back = oneSet.washFragment.adapter.getView(0, flush, washRows);
+            assertEquals(View.VISIBLE, back.findViewById(R.id.Y9).getVisibility());
+        }
     }
 
     @Test
