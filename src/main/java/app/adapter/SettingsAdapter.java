@@ -164,6 +164,8 @@ public class SettingsAdapter extends BaseAdapter {
             // Listeners stay muted while the saved choice is restored, so restoring it is not
             // taken as a user change.
             massageController.setSuppressed(true);
+            holder.massageGroupA.setOnCheckedChangeListener(massageController.checkListener);
+            holder.massageGroupB.setOnCheckedChangeListener(massageController.checkListener);
             int massageIndex = (int) (((Map) settingsList.get(position)).get("massage"));
             massageController.refreshColors();
             // massage 0-1 are in the first group, 2-3 in the second
@@ -183,8 +185,6 @@ public class SettingsAdapter extends BaseAdapter {
                 default:
                     break;
             }
-            holder.massageGroupA.setOnCheckedChangeListener(massageController.checkListener);
-            holder.massageGroupB.setOnCheckedChangeListener(massageController.checkListener);
             massageController.setSuppressed(false);
         }
         // Every branch sets the visibility of each view it touches in both directions, because a

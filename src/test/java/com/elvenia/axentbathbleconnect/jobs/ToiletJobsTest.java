@@ -364,6 +364,20 @@ public class ToiletJobsTest extends PanelJobBase {
             View back = oneSet.washFragment.adapter.getView(0, flush, washRows);
             assertEquals(View.VISIBLE, back.findViewById(R.id.Y9).getVisibility());
         }
+
+        // Bidet tab: rebinding the first row's view for the second row leaves the first row's
+        // massage choice alone.
+        click(oneSet, R.id.R);
+        oneSet.bidetFragment.addButton.performClick();
+        run(500);
+        confirmDialog(R.id.u5);
+        ListView bidetRows = oneSet.bidetFragment.listView;
+        oneSet.bidetFragment.adapter.getView(1, null, bidetRows).findViewById(R.id.s5).performClick();
+        View first = oneSet.bidetFragment.adapter.getView(0, null, bidetRows);
+        first.findViewById(R.id.a5).performClick();
+        oneSet.bidetFragment.adapter.getView(1, first, bidetRows);
+        assertEquals(3, app().bidetItemList.get(0).getMassage());
+        assertEquals(3, ((Map) oneSet.bidetFragment.adapter.getItem(0)).get("massage"));
     }
 
     @Test
