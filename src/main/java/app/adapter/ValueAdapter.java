@@ -61,14 +61,14 @@ public class ValueAdapter extends BaseAdapter {
             holder = new ValueHolder();
             holder.divider = (DivideView) view.findViewById(R.id.K3);
             holder.amountView = (AmountView) view.findViewById(R.id.t);
-            // The change listener is attached only when the row is first inflated, so a recycled
-            // row keeps the listener of the item it was created for.
-            if(((MotoValue)items.get(i)).listener!=null) {
-                holder.amountView.setOnAmountChangeListener(((MotoValue) items.get(i)).listener);
-            }
             view.setTag(holder);
         } else
             holder = (ValueHolder) view.getTag();
+        // The item's listener is attached on every bind, so a recycled row reports to the item it
+        // now shows; an item without a listener leaves the row's previous one in place.
+        if(((MotoValue)items.get(i)).listener!=null) {
+            holder.amountView.setOnAmountChangeListener(((MotoValue) items.get(i)).listener);
+        }
 
         LogUtil.logInfo(TAG,((MotoValue)items.get(i)).getTitle()+",pos="+i);
         // The last row hides its divider; every other row must set it visible again, because

@@ -461,11 +461,17 @@ public class ToiletJobsTest extends PanelJobBase {
         assertEquals(0, toilet().lidState);
 
         ListView values = flip.findViewById(R.id.q4);
-        values.getAdapter().getView(0, null, values).findViewById(R.id.w0).performClick();
+        View row = values.getAdapter().getView(0, null, values);
+        row.findViewById(R.id.w0).performClick();
         run(800);
         assertEquals(0x0C, lastToiletFrame(0x37)[4]);
         assertEquals(toilet().factoryValues[0], app().factoryDebugValues.getCoverOpenValue());
         assertEquals(toilet().factoryValues[1], app().factoryDebugValues.getCoverCloseValue());
+
+        // The row recycled for the second value steps the second value.
+        values.getAdapter().getView(1, row, values).findViewById(R.id.w0).performClick();
+        run(800);
+        assertEquals(0x0E, lastToiletFrame(0x37)[4]);
     }
 
     @Test
