@@ -164,6 +164,8 @@ public class SettingsAdapter extends BaseAdapter {
             // Listeners stay muted while the saved choice is restored, so restoring it is not
             // taken as a user change.
             massageController.setSuppressed(true);
+            holder.massageGroupA.setOnCheckedChangeListener(massageController.checkListener);
+            holder.massageGroupB.setOnCheckedChangeListener(massageController.checkListener);
             int massageIndex = (int) (((Map) settingsList.get(position)).get("massage"));
             massageController.refreshColors();
             // massage 0-1 are in the first group, 2-3 in the second
@@ -183,13 +185,16 @@ public class SettingsAdapter extends BaseAdapter {
                 default:
                     break;
             }
-            holder.massageGroupA.setOnCheckedChangeListener(massageController.checkListener);
-            holder.massageGroupB.setOnCheckedChangeListener(massageController.checkListener);
             massageController.setSuppressed(false);
         }
         // Every branch sets the visibility of each view it touches in both directions, because a
         // recycled row may still carry the settings of another function.
         if (context.getString(R.string.e2).equals(function)) {
+            holder.tempLayout.setVisibility(View.GONE);
+            holder.positionLayout.setVisibility(View.GONE);
+            holder.waterLabel.setVisibility(View.GONE);
+            holder.tempLabel.setVisibility(View.GONE);
+            holder.positionLabel.setVisibility(View.GONE);
             holder.timeLayout.setVisibility(View.GONE);
             holder.massageLabel.setVisibility(View.GONE);
             holder.waterLayout.setVisibility(View.GONE);
@@ -201,6 +206,7 @@ public class SettingsAdapter extends BaseAdapter {
             holder.waterLabel.setVisibility(View.GONE);
             holder.tempLabel.setVisibility(View.GONE);
             holder.positionLabel.setText(R.string.f);
+            holder.positionLabel.setVisibility(View.VISIBLE);
             holder.waterLayout.setVisibility(View.VISIBLE);
             holder.timeLayout.setVisibility(View.VISIBLE);
             holder.massageLabel.setVisibility(View.VISIBLE);
@@ -211,6 +217,7 @@ public class SettingsAdapter extends BaseAdapter {
             holder.waterLabel.setVisibility(View.VISIBLE);
             holder.tempLabel.setVisibility(View.VISIBLE);
             holder.positionLabel.setText(R.string.B6);
+            holder.positionLabel.setVisibility(View.VISIBLE);
             holder.timeLayout.setVisibility(View.VISIBLE);
             holder.massageLabel.setVisibility(View.VISIBLE);
             holder.modeLayout.setVisibility(View.GONE);

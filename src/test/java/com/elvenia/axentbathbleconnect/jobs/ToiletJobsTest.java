@@ -352,6 +352,32 @@ public class ToiletJobsTest extends PanelJobBase {
         wash.findViewById(R.id.l).performClick();
         run(500);
         assertEquals(text(R.string.E5), toast());
+
+        // On a knob-synced model the flush step shows no temperature or position, also in a
+        // recycled row of the wash step.
+        app().currentFunction.getOther().setSyncToKnob(true);
+        ListView washRows = oneSet.washFragment.listView;
+        for (View row : new View[] {null, oneSet.washFragment.adapter.getView(0, null, washRows)}) {
+            View flush = oneSet.washFragment.adapter.getView(1, row, washRows);
+            assertEquals(View.GONE, flush.findViewById(R.id.N9).getVisibility());
+            assertEquals(View.GONE, flush.findViewById(R.id.a6).getVisibility());
+            View back = oneSet.washFragment.adapter.getView(0, flush, washRows);
+            assertEquals(View.VISIBLE, back.findViewById(R.id.Y9).getVisibility());
+        }
+
+        // Bidet tab: rebinding the first row's view for the second row leaves the first row's
+        // massage choice alone.
+        click(oneSet, R.id.R);
+        oneSet.bidetFragment.addButton.performClick();
+        run(500);
+        confirmDialog(R.id.u5);
+        ListView bidetRows = oneSet.bidetFragment.listView;
+        oneSet.bidetFragment.adapter.getView(1, null, bidetRows).findViewById(R.id.s5).performClick();
+        View first = oneSet.bidetFragment.adapter.getView(0, null, bidetRows);
+        first.findViewById(R.id.a5).performClick();
+        oneSet.bidetFragment.adapter.getView(1, first, bidetRows);
+        assertEquals(3, app().bidetItemList.get(0).getMassage());
+        assertEquals(3, ((Map) oneSet.bidetFragment.adapter.getItem(0)).get("massage"));
     }
 
     @Test
@@ -435,11 +461,17 @@ public class ToiletJobsTest extends PanelJobBase {
         assertEquals(0, toilet().lidState);
 
         ListView values = flip.findViewById(R.id.q4);
-        values.getAdapter().getView(0, null, values).findViewById(R.id.w0).performClick();
+        View row = values.getAdapter().getView(0, null, values);
+        row.findViewById(R.id.w0).performClick();
         run(800);
         assertEquals(0x0C, lastToiletFrame(0x37)[4]);
         assertEquals(toilet().factoryValues[0], app().factoryDebugValues.getCoverOpenValue());
         assertEquals(toilet().factoryValues[1], app().factoryDebugValues.getCoverCloseValue());
+
+        // The row recycled for the second value steps the second value.
+        values.getAdapter().getView(1, row, values).findViewById(R.id.w0).performClick();
+        run(800);
+        assertEquals(0x0E, lastToiletFrame(0x37)[4]);
     }
 
     @Test
